@@ -1,0 +1,4 @@
+package com.zalvivan.doubleDefense.http.resp;
+
+public class LoginResp {
+}

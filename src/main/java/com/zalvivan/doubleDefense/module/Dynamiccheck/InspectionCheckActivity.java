@@ -1,0 +1,42 @@
+package com.zalvivan.doubleDefense.module.Dynamiccheck;
+
+import com.dortevio.mobile.common.ui.BaseFragment;
+import com.dortevio.mobile.common.ui.SingleFragmentActivity;
+import com.zalvivan.doubleDefense.R;
+
+/**
+ * 巡检排查
+ */
+public class InspectionCheckActivity extends SingleFragmentActivity {
+    private String inspectionTaskSn;
+    private String riskAreaName;
+    private String riskAreaSn;
+
+    @Override
+    public BaseFragment createFragment() {
+        return InspectionCheckFragment.newInstance(inspectionTaskSn,riskAreaName,riskAreaSn);
+    }
+
+    /**
+     * Without extras, all three fields stay null and are passed unchanged to
+     * InspectionCheckFragment.newInstance in createFragment.
+     */
+    @Override
+    public void getIntentExtras() {
+        if (getIntent().getExtras()!=null){
+            inspectionTaskSn=getIntent().getExtras().getString("inspectionTaskSn");
+            riskAreaName=getIntent().getExtras().getString("riskAreaName");
+            riskAreaSn=getIntent().getExtras().getString("riskAreaSn");
+        }
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return R.color.white;
+    }
+
+    @Override
+    public boolean statusBarIsLightMode() {
+        return false;
+    }
+}

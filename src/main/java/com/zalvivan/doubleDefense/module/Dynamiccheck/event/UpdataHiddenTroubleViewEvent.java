@@ -1,0 +1,25 @@
+package com.zalvivan.doubleDefense.module.Dynamiccheck.event;
+
+import com.dortevio.mobile.common.event.BaseEvent;
+import com.zalvivan.doubleDefense.module.Dynamiccheck.bean.DynamicCheckHiddenTroubleBean;
+
+/**
+ * Carries the hidden-trouble bean to subscribers by reference, so later changes to that bean are
+ * visible through the event.
+ */
+public class UpdataHiddenTroubleViewEvent extends BaseEvent {
+
+    private DynamicCheckHiddenTroubleBean mSubmitBean;
+
+    public UpdataHiddenTroubleViewEvent(DynamicCheckHiddenTroubleBean mSubmitBean) {
+        this.mSubmitBean = mSubmitBean;
+    }
+
+    public DynamicCheckHiddenTroubleBean getmSubmitBean() {
+        return mSubmitBean;
+    }
+
+    public void setmSubmitBean(DynamicCheckHiddenTroubleBean mSubmitBean) {
+        this.mSubmitBean = mSubmitBean;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalvivan.doubleDefense.module.location.view;
+
+import com.dortevio.mobile.common.mvp.IBaseView;
+import com.zalvivan.doubleDefense.module.location.bean.LocationInfo;
+
+import java.util.List;
+
+public interface ILocationListView extends IBaseView {
+
+    void updateSearchList(int mAddType, List<LocationInfo> mList);
+
+    void onFailed(String resultMsg);
+
+}

@@ -1,0 +1,26 @@
+package com.zalvivan.doubleDefense.module.violations;
+
+import com.dortevio.mobile.common.ui.BaseFragment;
+import com.dortevio.mobile.common.ui.SingleFragmentActivity;
+import com.zalvivan.doubleDefense.R;
+
+/**
+ * Hosts the three-violations review list fragment, with a transparent status bar and light mode
+ * turned off.
+ */
+public class ThreeViolationsExamineListActivity extends SingleFragmentActivity {
+    @Override
+    public BaseFragment createFragment() {
+        return ThreeViolationsExamineListFragment.newInstance();
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return R.color.transparent;
+    }
+
+    @Override
+    public boolean statusBarIsLightMode() {
+        return false;
+    }
+}
