@@ -22,6 +22,8 @@ public class BaseInit {
     private String mAppId;
     private String mEnvService;
     private String mTencentCosAppId;
+    private String mBaseUrl;
+    private String mUpdateUrl;
 
     private String mTencentCosRegion;
     private String mTencentCosBucket;
@@ -61,6 +63,8 @@ public class BaseInit {
             mEnvService = applicationInfo.metaData.getString("ENV_SERVICE");
             mAppId = applicationInfo.metaData.getString("msc_app_id");
             mTencentCosAppId=applicationInfo.metaData.getString("tencent_cos_app_id");
+            mBaseUrl = applicationInfo.metaData.getString("BASE_URL");
+            mUpdateUrl = applicationInfo.metaData.getString("UPDATE_URL");
             if ("dev".equals(mEnvService)) {
                 mDevelopMode = true;
             } else {
@@ -108,6 +112,13 @@ public class BaseInit {
      */
     private void initAnQuanUrl() {
         TaskUrl.getInstance().setDevelopMode(mDevelopMode).init();
+        // 配置了服务器地址时以配置为准
+        if (mBaseUrl != null) {
+            TaskUrl.getInstance().baseUrl = mBaseUrl;
+        }
+        if (mUpdateUrl != null) {
+            TaskUrl.getInstance().appUpdateUrl = mUpdateUrl;
+        }
     }
 
     /**

@@ -1,0 +1,23 @@
+package com.zalvivan.doubleDefense.http.resp;
+
+/**
+ * 接口返回的统一结构 {code, message, data}，code 为 0 表示成功
+ */
+public class BaseHttpResult<T> {
+
+    private int code;
+    private String message;
+    private T data;
+
+    public int isCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

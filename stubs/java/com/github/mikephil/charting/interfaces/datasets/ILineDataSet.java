@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart (not served by any registry here): a data set drawn as a line.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+
+    LineDataSet.Mode getMode();
+
+    float getLineWidth();
+
+    float getCircleRadius();
+
+    int getCircleColor();
+
+    boolean isDrawCirclesEnabled();
+
+    boolean isDrawCircleHoleEnabled();
+
+    boolean isDrawFilledEnabled();
+
+    int getFillColor();
+}

@@ -1,0 +1,18 @@
+// Stand-in for Tencent COS (not served by any registry here): asks the app for credentials and keeps them until they expire.
+package com.tencent.qcloud.core.auth;
+
+import com.tencent.qcloud.core.common.QCloudClientException;
+
+public abstract class BasicLifecycleCredentialProvider {
+
+    private QCloudLifecycleCredentials credentials;
+
+    protected abstract QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException;
+
+    public synchronized QCloudLifecycleCredentials getCredentials() throws QCloudClientException {
+        if (credentials == null || !credentials.isValid()) {
+            credentials = fetchNewCredentials();
+        }
+        return credentials;
+    }
+}
