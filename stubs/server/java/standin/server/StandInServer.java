@@ -46,6 +46,10 @@ public final class StandInServer {
             "standin.server.routes.JobTicketRoutes",    // M job tickets
             "standin.server.routes.StatisticsRoutes",   // N statistics
             "standin.server.routes.FileRoutes",         // O files: COS store, credential, update JSON
+            "standin.server.routes.HiddenLedgerRoutes", // F hidden-danger ledger, warnings, my reports (issue 11)
+            "standin.server.routes.NoticeBoardRoutes",  // L notices (issue 11)
+            "standin.server.routes.UnsafeBehaviorRoutes", // K three-violations records (issue 11)
+            "standin.server.routes.PickerRoutes",       // shared pickers: risk areas, locations (issue 5; last: leaves a route another area serves to it)
     };
 
     private static HttpServer server;
@@ -116,26 +120,29 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port + "/";
     }
 
-    /** -Dstandin.seed, else stubs/server/seed under the working folder or above the compiled classes. */
+    /** -Dstandin.seed, else stubs/server/seed in or above the working folder, else above the compiled classes. */
     static Path findSeedDir() {
         String prop = System.getProperty("standin.seed");
         if (prop != null) {
             return Paths.get(prop);
         }
-        Path p = Paths.get("stubs", "server", "seed").toAbsolutePath();
-        if (Files.isDirectory(p)) {
-            return p;
-        }
-        try {
-            Path dir = Paths.get(StandInServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; dir != null; dir = dir.getParent()) {
-                Path c = dir.resolve("stubs").resolve("server").resolve("seed");
-                if (Files.isDirectory(c)) {
-                    return c;
-                }
+        Path found = seedAbove(Paths.get("").toAbsolutePath());
+        if (found == null) {
+            try {
+                found = seedAbove(Paths.get(StandInServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+            } catch (URISyntaxException | RuntimeException ignored) {
+                // no code source location
             }
-        } catch (URISyntaxException | RuntimeException ignored) {
-            // no code source location
+        }
+        return found;
+    }
+
+    private static Path seedAbove(Path dir) {
+        for (; dir != null; dir = dir.getParent()) {
+            Path c = dir.resolve("stubs").resolve("server").resolve("seed");
+            if (Files.isDirectory(c)) {
+                return c;
+            }
         }
         return null;
     }

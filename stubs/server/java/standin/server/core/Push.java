@@ -34,9 +34,9 @@ public final class Push {
                 "messagePullTime", now,
                 "date", now,
                 "token", null);
-        JsonObject dept = Org.department(s, Org.defaultDepartment(user));
-        row.addProperty("unitSn", from != null ? from.unitSn : Json.str(dept, "unitSn"));
-        row.addProperty("topUnitSn", from != null ? from.topUnitSn : null);
+        String unitSn = from != null ? from.unitSn : Json.str(Org.department(s, Org.defaultDepartment(user)), "unitSn");
+        row.addProperty("unitSn", unitSn);
+        row.addProperty("topUnitSn", from != null ? from.topUnitSn : Json.str(Org.unit(s, unitSn), "topUnitSn"));
         return s.table("tencentMessageRecord").insert(row, from);
     }
 }

@@ -93,7 +93,8 @@ public class Store {
     /**
      * Loads every {@code *.json} file of the folder (name order). A file is an object of table
      * name to array of rows: {@code {"user":[{...}], "department":[...]}}; rows keep their own
-     * serials/ids, missing ones are generated. A key starting with "_" is a comment and skipped.
+     * serials/ids, missing ones are generated. {@code "_sn": {"hotWork": "id"}} names a table's
+     * serial field when it is not {@code <table>Sn}; any other key starting with "_" is a comment.
      */
     public void loadSeed(Path dir) throws IOException {
         seedDir = dir;
@@ -116,6 +117,12 @@ public class Store {
             }
             if (!root.isJsonObject()) {
                 throw new IOException("seed file " + p + " must hold an object of table -> rows");
+            }
+            JsonElement sn = root.getAsJsonObject().get("_sn");
+            if (sn != null && sn.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : sn.getAsJsonObject().entrySet()) {
+                    table(e.getKey(), e.getValue().getAsString());
+                }
             }
             for (Map.Entry<String, JsonElement> e : root.getAsJsonObject().entrySet()) {
                 if (e.getKey().startsWith("_") || !e.getValue().isJsonArray()) {

@@ -73,6 +73,8 @@ public final class DashboardRoutes {
     }
 
     public static void register(Router r, Store s) {
+        // a fresh start forgets earlier providers; the areas that provide figures register after this one
+        PROVIDED.clear();
         r.post("defense/homepagerule/appTop", req -> hiddenTaskInfo(req));
         r.get("defense/homepagerule/count", req -> hiddenTaskInfo(req));
         r.get("defense/homepagerule/noticeCount", req -> Json.obj(

@@ -38,6 +38,7 @@ public final class FileRoutes {
     }
 
     public static void register(Router r, Store s) {
+        setUpdate(null, false);
         s.table("cosObject");
         r.get("basics/cos/credential", req -> credential());
         r.rawPrefix("PUT", "/cos/", FileRoutes::putObject);

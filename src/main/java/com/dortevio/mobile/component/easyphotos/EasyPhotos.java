@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
@@ -134,7 +133,7 @@ public class EasyPhotos {
             Intent camera = null;
             if (mBuilder.mIsShowCamera) {
                 String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".jpg";
-                mCameraFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+                mCameraFile = new File(context.getCacheDir(), name);
                 Uri uri = FileProvider.getUriForFile(context, mBuilder.mFileProviderAuthority, mCameraFile);
                 camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 camera.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -78,7 +78,7 @@ public class WheelView extends View {
                 lastScrollY = 0;
                 isFling = true;
                 scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
-                post(animation);
+                postOnAnimation(animation);
                 return true;
             }
         });
@@ -95,7 +95,7 @@ public class WheelView extends View {
             doScroll(y - lastScrollY);
             lastScrollY = y;
             if (more && !scroller.isFinished()) {
-                post(this);
+                postOnAnimation(this);
             } else if (isFling) {
                 isFling = false;
                 justify();
@@ -224,7 +224,7 @@ public class WheelView extends View {
         }
         lastScrollY = 0;
         scroller.startScroll(0, 0, 0, delta, SNAP_DURATION);
-        post(animation);
+        postOnAnimation(animation);
     }
 
     @Override

@@ -301,7 +301,7 @@ public class InspectionTaskRecordListFragment extends AnQuanBaseFragment {
                         HttpLayer.createRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxHttpResult.<List<InspectionTaskRecordBean>>subscriberResponseWithPage(
+                .subscribe(RxHttpResult.<InspectionTaskRecordBean>subscriberResponseWithPage(
                         new RxHttpResult.PageHttpCallback<List<InspectionTaskRecordBean>>() {
 
                             @Override

@@ -403,7 +403,7 @@ public class HiddenExamineListFragment extends AnQuanBaseFragment {
                 .getHiddenExamineList(BaseApplication.getInstance().getAuthToken(), HttpLayer.createRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxHttpResult.<List<HiddenExamine>>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<HiddenExamine>>() {
+                .subscribe(RxHttpResult.<HiddenExamine>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<HiddenExamine>>() {
                     @Override
                     public void onSucccess(int total, List<HiddenExamine> data, String message) {
                         if (mIsFinish) {

@@ -281,4 +281,14 @@ public class MineSetViewpagerListFragment extends AnQuanMVPFragment<TaskIMineSet
             getPresenter().getList(String.valueOf(1), mState,mSearchView.getText().toString());
         }
     }
+
+    @Override
+    public int getStatusBarColor() {
+        return 0;
+    }
+
+    @Override
+    public boolean statusBarIsLightMode() {
+        return false;
+    }
 }

@@ -20,6 +20,7 @@ import com.dortevio.mobile.component.gridview.GridViewForScrollView;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
+import com.zalvivan.doubleDefense.http.resp.BaseHttpResult;
 import com.zalvivan.doubleDefense.http.resp.LoginTask;
 import com.zalvivan.doubleDefense.http.rx.RxHttpResult;
 import com.zalvivan.doubleDefense.module.Dynamiccheck.bean.DynamicCheckHiddenTroubleBean;
@@ -32,7 +33,7 @@ import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 import com.zalvivan.doubleDefense.upload.utils.PhotoUtils;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -369,7 +370,7 @@ public class MySuperviseTaskDetailsFragment extends HiddenPhotoFragment {
         // Only photos that have finished uploading are attached. A photo still uploading at submit
         // time is not included.
         map.put("hiddenTroubleAttachment", getAttachmentList());
-        Observable<String> observable = HttpLayer.getInstance().getMyReviewTaskApi()
+        Flowable<BaseHttpResult<String>> observable = HttpLayer.getInstance().getMyReviewTaskApi()
                 .postSuperviseReport(BaseApplication.getInstance().getAuthToken(),
                         HttpLayer.createRequestBody(map));
         observable.subscribeOn(Schedulers.io())
@@ -411,7 +412,7 @@ public class MySuperviseTaskDetailsFragment extends HiddenPhotoFragment {
      * Loads earlier supervise reports for this hazard and task into the report tab list.
      */
     private void getRectificationSuperviseList() {
-        Observable<List<RectificationSuperviseBean>> observable = HttpLayer.getInstance().getMyReviewTaskApi()
+        Flowable<BaseHttpResult<List<RectificationSuperviseBean>>> observable = HttpLayer.getInstance().getMyReviewTaskApi()
                 .getMyReport(BaseApplication.getInstance().getAuthToken(),
                         mHiddenTroubleTaskSn, mTaskSn);
         observable.subscribeOn(Schedulers.io())
@@ -462,7 +463,7 @@ public class MySuperviseTaskDetailsFragment extends HiddenPhotoFragment {
      * Loads the implement records for the hazard into the first tab list.
      */
     private void getRectificationTaskImplementList() {
-        Observable<List<RectificationImplementListBean>> observable = HttpLayer.getInstance().
+        Flowable<BaseHttpResult<List<RectificationImplementListBean>>> observable = HttpLayer.getInstance().
                 getHiddenExamineApi().getRectificationTaskImplementList
                         (BaseApplication.getInstance().getAuthToken(), mHiddenTroubleTaskSn);
         observable.subscribeOn(Schedulers.io())
@@ -502,7 +503,7 @@ public class MySuperviseTaskDetailsFragment extends HiddenPhotoFragment {
      * Loads the rectification details for the hazard and passes them to setValue.
      */
     private void getRectificationTaskDetails() {
-        Observable<RectificationDetails> observable = HttpLayer.getInstance().getHiddenExamineApi().getRectificationTaskDetails
+        Flowable<BaseHttpResult<RectificationDetails>> observable = HttpLayer.getInstance().getHiddenExamineApi().getRectificationTaskDetails
                 (BaseApplication.getInstance().getAuthToken(), mHiddenTroubleTaskSn);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

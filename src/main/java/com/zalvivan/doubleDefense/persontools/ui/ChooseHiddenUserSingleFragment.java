@@ -269,7 +269,7 @@ public class ChooseHiddenUserSingleFragment extends AnQuanBaseFragment {
                 .getUserSingle(BaseApplication.getInstance().getAuthToken(), HttpLayer.createRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxHttpResult.<List<UserSingelBean>>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<UserSingelBean>>() {
+                .subscribe(RxHttpResult.<UserSingelBean>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<UserSingelBean>>() {
                     @Override
                     public void onSucccess(int total, List<UserSingelBean> userSingelBeans, String message) {
                         if(mIsFinish){
@@ -308,7 +308,7 @@ public class ChooseHiddenUserSingleFragment extends AnQuanBaseFragment {
                 .getCommonlyUserSingle(BaseApplication.getInstance().getAuthToken(), HttpLayer.createRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxHttpResult.<List<UserSingelBean>>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<UserSingelBean>>() {
+                .subscribe(RxHttpResult.<UserSingelBean>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<UserSingelBean>>() {
                     @Override
                     public void onSucccess(int total, List<UserSingelBean> userSingelBeans, String message) {
                         if(mIsFinish){

@@ -452,4 +452,14 @@ public class DevelopMainTasksFragment extends AnQuanMVPFragment<DevelopMainTasks
             }
         }
     };
+
+    @Override
+    public int getStatusBarColor() {
+        return 0;
+    }
+
+    @Override
+    public boolean statusBarIsLightMode() {
+        return false;
+    }
 }

@@ -171,4 +171,14 @@ public class FinishTaskFragment extends AnQuanMVPFragment<CompleteTaskPresenter>
             }
         }
     }
+
+    @Override
+    public int getStatusBarColor() {
+        return 0;
+    }
+
+    @Override
+    public boolean statusBarIsLightMode() {
+        return false;
+    }
 }

@@ -1,0 +1,195 @@
+package com.zalvivan.doubleDefense.module.inspectionTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dortevio.mobile.common.utils.EventBusUtils;
+import com.google.gson.JsonObject;
+import com.zalvivan.doubleDefense.AppTestBase;
+import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.server.StandInServer;
+import standin.server.core.Json;
+import standin.server.core.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Screening jobs J26-J28 as seed user u003 王工 (department D003 采矿一班, whose responsible user
+ * u002 李班长 audits the hidden dangers found): the periodic checklist, the task list, and
+ * filling in a screening task.
+ */
+public class ScreeningJobsTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        login("13800000003", PASSWORD);
+    }
+
+    /** J26: the day tab lists the department's daily checklist; 前往排查 starts the day's task and opens it. */
+    @Test
+    public void periodicChecklistStartsTheCycleTask() {
+        Activity a = startActivity(MyCheckListActivity.class);
+        waitForCalls();
+        RecyclerView tabs = a.findViewById(R.id.tabHost);
+        assertEquals(7, tabs.getAdapter().getItemCount());
+        View day = page(a, 0);
+        assertNotNull(findText(day, "顶板浮石冒落"));
+        assertNotNull(findText(day, "待排查"));
+
+        tap(day.findViewById(R.id.submit));
+        waitForCalls();
+        JsonObject task = store().table("screeningTask").query().eq("screeningTaskDepartmentSn", "D003")
+                .eq("dataSources", 1).eq("searchCycle", 0).first();
+        assertNotNull(task);
+        Activity detail = openStarted();
+        waitForCalls();
+        assertEquals("排查任务填报", ((TextView) detail.findViewById(R.id.title_name)).getText().toString());
+        assertNotNull(findText(detail.getWindow().getDecorView(), "任务1"));
+        assertEquals(1, store().table("screeningTaskSourceOfDanger").query()
+                .eq("screeningTaskSn", Json.str(task, "screeningTaskSn")).count());
+    }
+
+    /** J27: 待排查 lists the tasks issued to me; a row opens the task. */
+    @Test
+    public void myScreeningTasksOpenFromThePendingTab() {
+        Activity a = startActivity(MyInspectionTaskActivity.class);
+        waitForCalls();
+        View pending = page(a, 0);
+        View row = findText(pending, "排查编号：PC-2025-004");
+        assertNotNull(row);
+        tap(row);
+        Activity detail = openStarted();
+        assertEquals("ST004", detail.getIntent().getStringExtra("screeningTaskSn"));
+        assertEquals("0", detail.getIntent().getStringExtra("type"));
+    }
+
+    /**
+     * J28: item 1 gets a hidden danger (description, on-site performance, location, responsible
+     * director) and goes to audit; item 2 has none; the task is then screened.
+     */
+    @Test
+    public void screeningResultSendsTheHiddenDangerToAudit() {
+        Activity a = openTask("ST003");
+        View item1 = page(a, 0);
+        tap(item1.findViewById(R.id.hidden_danger_layout));
+        tap(item1.findViewById(R.id.addHiddenDanger));
+        Activity add = openStarted();
+        waitForCalls();
+        assertEquals("李班长", ((TextView) add.findViewById(R.id.supervisor)).getText().toString());
+        // what the location picker (LocationListActivity) hands back
+        EventBusUtils.post(new LocationEvent("一号采场", "L-TEST-1"));
+        ((EditText) add.findViewById(R.id.descriptionOfHiddenDangers)).setText("顶板有浮石");
+        tap(add.findViewById(R.id.complete));
+        assertTrue(add.isFinishing());
+
+        assertNotNull(findText(item1, "顶板有浮石"));
+        tap(item1.findViewById(R.id.submit));
+        waitForCalls();
+        assertEquals("已提交", ((TextView) item1.findViewById(R.id.submit)).getText().toString());
+        JsonObject trouble = store().table("hiddenTrouble").query().eq("screeningTaskSourceOfDangerSn", "STI301").first();
+        assertEquals("顶板有浮石", Json.str(trouble, "hiddenTroubleDescribe"));
+        assertEquals("顶板浮石冒落", Json.str(trouble, "outOfControlPerformance"));
+        assertEquals("L-TEST-1", Json.str(trouble, "hiddenTroubleLocationSn"));
+        assertEquals("0", Json.str(trouble, "dataSources"));
+        JsonObject audit = store().table("hiddenTroubleTask").get(Json.str(trouble, "hiddenTroubleTaskSn"));
+        assertEquals("u002", Json.str(audit, "hiddenTroubleTaskUserSn"));
+        assertEquals("0", Json.str(audit, "hiddenTroubleTaskStatus"));
+
+        View item2 = page(a, 1);
+        tap(item2.findViewById(R.id.noHidden_danger_layout));
+        tap(item2.findViewById(R.id.submit));
+        waitForCalls();
+        assertEquals("0", Json.str(store().table("screeningTaskSourceOfDanger").get("STI302"), "isHiddenTrouble"));
+        assertEquals("2", Json.str(store().table("screeningTask").get("ST003"), "screeningTaskStatus"));
+    }
+
+    /** A hidden danger without a description is refused and nothing is handed back. */
+    @Test
+    public void hiddenDangerNeedsADescription() {
+        Activity a = openTask("ST004");
+        View item = page(a, 0);
+        tap(item.findViewById(R.id.addHiddenDanger));
+        Activity add = openStarted();
+        waitForCalls();
+        EventBusUtils.post(new LocationEvent("一号采场", "L-TEST-2"));
+        tap(add.findViewById(R.id.complete));
+        assertEquals("请输入隐患描述", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+        assertNull(store().table("hiddenTrouble").query().eq("hiddenTroubleLocationSn", "L-TEST-2").first());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private Activity openTask(String screeningTaskSn) {
+        Bundle b = new Bundle();
+        b.putString("screeningTaskSn", screeningTaskSn);
+        b.putString("startTime", "2025-06-01 08:00:00");
+        b.putString("endTime", "2030-12-31 18:00:00");
+        b.putString("type", "0");
+        Activity a = startActivity(InspectionTaskDetailActivity.class, b);
+        waitForCalls();
+        return a;
+    }
+
+    static Store store() {
+        return StandInServer.store();
+    }
+
+    /** The view of page i of the screen's pager (R.id.list), shown first. */
+    static View page(Activity a, int i) {
+        ViewPager pager = a.findViewById(R.id.list);
+        pager.setCurrentItem(i, false);
+        waitForCalls();
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        assertNotNull("page " + i, f.getView());
+        return f.getView();
+    }
+
+    /** A click, a second after the last one (ClickUtil drops faster ones). */
+    static void tap(View v) {
+        assertNotNull(v);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        waitForCalls();
+    }
+
+    /** The first view under root showing this text, or the row (RecyclerView item) holding it. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return g instanceof RecyclerView ? g.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+}
