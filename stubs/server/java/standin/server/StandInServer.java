@@ -48,6 +48,7 @@ public final class StandInServer {
             "standin.server.routes.FileRoutes",         // O files: COS store, credential, update JSON
             "standin.server.routes.HiddenLedgerRoutes", // F hidden-danger ledger, warnings, my reports (issue 11)
             "standin.server.routes.NoticeBoardRoutes",  // L notices (issue 11)
+            "standin.server.routes.DocumentRoutes",     // L archive files, post duties, work-flow cards (issue 7)
             "standin.server.routes.UnsafeBehaviorRoutes", // K three-violations records (issue 11)
             "standin.server.routes.PickerRoutes",       // shared pickers: risk areas, locations (issue 5; last: leaves a route another area serves to it)
     };

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,7 +45,8 @@ import standin.server.StandInServer;
  * Shared base of the app's Robolectric tests.
  * <ul>
  * <li>The stand-in backend (stubs/server) runs in this JVM on 127.0.0.1:30000, the address of the
- * manifest's BASE_URL, UPDATE_URL and COS_HOST. It is started once; its data lives as long as the
+ * manifest's BASE_URL, UPDATE_URL and COS_HOST (on another port, put into them, when 30000 is
+ * taken). It is started once; its data lives as long as the
  * JVM, so a test changes only what it creates itself, or works as a seed user no other test
  * uses. {@code StandInServer.store()} gives its tables.</li>
  * <li>{@link #initApp()}: the app as SplashFragment leaves it once the terms were accepted
@@ -74,7 +76,12 @@ public abstract class AppTestBase {
     public static void startServer() throws IOException {
         synchronized (StandInServer.class) {
             if (StandInServer.store() == null) {
-                StandInServer.start(PORT);
+                try {
+                    StandInServer.start(PORT);
+                } catch (BindException e) {
+                    // 30000 taken (a server started by hand, another test run): any free port
+                    StandInServer.start(0);
+                }
             }
         }
         if (!rxCounted) {
@@ -120,9 +127,21 @@ public abstract class AppTestBase {
     /** Terms accepted earlier ("isAgree"), SDKs, server address and Retrofit set up (initStant). */
     protected static BaseApplication initApp() {
         BaseApplication app = BaseApplication.getInstance();
+        if (StandInServer.port() != PORT) {
+            pointAtServer(app);
+        }
         SharedPreferencesUtils.save(app, "isAgree", "true");
         app.initStant(true);
         return app;
+    }
+
+    /** The manifest's server addresses with the port the server got instead of 30000. */
+    private static void pointAtServer(BaseApplication app) {
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData;
+        for (String key : new String[]{"BASE_URL", "UPDATE_URL", "COS_HOST"}) {
+            metaData.putString(key, metaData.getString(key).replace(":" + PORT + "/", ":" + StandInServer.port() + "/"));
+        }
     }
 
     /** {@link #USER} logged in. */

@@ -26,9 +26,8 @@ package standin.server.routes;
  *  hiddenTroubleRectificationOpinions issuing opinions.
  * Lookups (seed/governance.json): hiddenTroubleType, hiddenTroubleGrading, measures, measuresContent.
  *
- * Other areas create dangers with report(store, session, row) (audit tasks go to row.chargeUser, else
- * to the responsible users of the reporter's department); a row put into hiddenTrouble without any
- * task is picked up the same way the next time audit tasks are read.
+ * The reporting routes (ScreeningRoutes) store the danger (consequence 0, status 7, appearUserName,
+ * reportingTime) with its audit task (taskType 1, status 0 for the chosen auditor).
  */
 
 import com.google.gson.JsonArray;
@@ -148,83 +147,12 @@ public final class HiddenTroubleRoutes {
                 .eq("hiddenTroubleSn", req.q("hiddenTroubleSn", "-")).newestFirst().list());
         r.get("defense/hiddentroublesuperviserecordrule/select", req -> req.store.table(SUPERVISE_RECORD).query()
                 .eq("hiddenTroubleSn", req.q("hiddenTroubleSn", "-")).eq("taskSn", req.q("taskSn")).newestFirst().list());
-
-        DashboardRoutes.provide("myExamineCount", (st, me) -> {
-            adoptReported(st);
-            return st.table(TASK).query().eq("hiddenTroubleTaskUserSn", me.userSn).eq("taskType", AUDIT)
-                    .eq("hiddenTroubleTaskStatus", 0).count();
-        });
-    }
-
-    // ------------------------------------------------------------------ report (for the reporting areas)
-
-    /**
-     * Stores a reported hidden danger and gives its audit task to {@code row.chargeUser} (else to the
-     * responsible users of the reporter's department or the nearest one above). Returns the stored row.
-     */
-    public static JsonObject report(Store s, Session from, JsonObject row) {
-        row.addProperty("consequence", 0);
-        row.addProperty("status", 7);
-        if (!row.has("hiddenTroubleAttachment") || !row.get("hiddenTroubleAttachment").isJsonArray()) {
-            row.add("hiddenTroubleAttachment", new JsonArray());
-        }
-        JsonObject t = s.table(TROUBLE).insert(row, from);
-        prepare(s, t);
-        return t;
-    }
-
-    /** Number, attachments, first audit record and audit tasks of a newly stored danger. */
-    private static void prepare(Store s, JsonObject t) {
-        if (Json.empty(t, "hiddenTroubleNumber")) {
-            String day = Json.format(new java.util.Date(), "yyyyMMdd");
-            int n = s.table(TROUBLE).query().like("hiddenTroubleNumber", "YH" + day).count() + 1;
-            t.addProperty("hiddenTroubleNumber", String.format("YH%s%03d", day, n));
-        }
-        if (!t.has("consequence") || t.get("consequence").isJsonNull()) {
-            t.addProperty("consequence", 0);
-        }
-        if (Json.empty(t, "status")) {
-            t.addProperty("status", 7);
-        }
-        attachments(s, t, Json.arr(t, "hiddenTroubleAttachment"));
-        String reporter = Json.str(t, "createUserSn");
-        record(t, Json.str(t, "createTime", Json.now()), Org.userName(s, reporter), "上报隐患", Json.str(t, "comment"));
-        log(s, t, reporter, "上报隐患", 0, null, null);
-        List<String> auditors = new ArrayList<>();
-        if (!Json.empty(t, "chargeUser")) {
-            auditors.add(Json.str(t, "chargeUser"));
-        } else {
-            String dept = Org.defaultDepartment(Org.user(s, reporter));
-            List<String> chain = new ArrayList<>();
-            chain.add(dept);
-            chain.addAll(Org.ancestors(s, dept));
-            for (String d : chain) {
-                auditors.addAll(Json.strings(Json.arr(Org.department(s, d), "chargeUserSns")));
-                if (!auditors.isEmpty()) {
-                    break;
-                }
-            }
-        }
-        for (String a : auditors) {
-            newTask(s, null, t, a, AUDIT, 0);
-        }
-    }
-
-    /** Dangers stored by another area without any task get their audit tasks now. */
-    static void adoptReported(Store s) {
-        for (JsonObject t : new ArrayList<>(s.table(TROUBLE).all())) {
-            String sn = Json.str(t, "hiddenTroubleSn");
-            if (Json.integer(t, "consequence", 0) == 0 && s.table(TASK).where("hiddenTroubleSn", sn).count() == 0) {
-                prepare(s, t);
-            }
-        }
     }
 
     // ------------------------------------------------------------------ audit
 
     /** body {current,size,hiddenTroubleNumber,startTime,endTime,type 0 待审核|1 已上报|2 已审核}. */
     static Object auditList(Req req) {
-        adoptReported(req.store);
         int type = req.paramInt("type", 0);
         String[] states = type == 1 ? new String[]{"2"} : type == 2 ? new String[]{"1", "3"} : new String[]{"0"};
         String from = req.param("startTime");
@@ -643,6 +571,8 @@ public final class HiddenTroubleRoutes {
         out.add(Json.obj("typeName", status == 2 ? "已销号" : STATUS_NAMES[status], "userName", String.join(",", waiting),
                 "time", null, "progress", 0, "controlMeasures", null, "hiddenTroubleAttachment", new JsonArray()));
         out.addAll(s.table(LOG).query().eq("hiddenTroubleSn", sn).newestFirst().list());
+        out.add(Json.obj("typeName", "上报隐患", "userName", reporterName(s, t), "time", reportingTime(t), "progress", 0,
+                "controlMeasures", Json.str(t, "hiddenTroubleDescribe"), "hiddenTroubleAttachment", Json.arr(t, "hiddenTroubleAttachment")));
         return out;
     }
 
@@ -656,12 +586,13 @@ public final class HiddenTroubleRoutes {
             a.add("directorUsers", users(s, Json.str(task, "directorSn")));
         }
         o.add("hiddenTroubleAudit", a);
-        String reporter = Json.str(t, "createUserSn");
-        o.addProperty("reportingTime", Json.str(t, "createTime"));
-        o.addProperty("appearUserName", Org.userName(s, reporter));
-        o.addProperty("checkUserName", Org.userName(s, reporter));
+        o.addProperty("reportingTime", reportingTime(t));
+        o.addProperty("appearUserName", reporterName(s, t));
+        o.addProperty("checkUserName", reporterName(s, t));
         o.addProperty("defineUserName", Org.userName(s, Json.str(t, "defineUserSn")));
-        o.addProperty("auditUserName", Org.userName(s, Json.str(t, "defineUserSn")));
+        if (!Json.empty(t, "defineUserSn")) {
+            o.addProperty("auditUserName", Org.userName(s, Json.str(t, "defineUserSn")));
+        }
         o.addProperty("troubleshootName", names(s, Json.str(a, "rectificationUser")));
         o.addProperty("reviewUserName", names(s, Json.str(a, "reexaminationUser")));
         o.addProperty("superviseUserName", names(s, Json.str(a, "superviseUser")));
@@ -674,6 +605,8 @@ public final class HiddenTroubleRoutes {
         o.addProperty("hiddenTroubleGrade", Json.integer(t, "hiddenTroubleGrade", 0));
         o.addProperty("type", Json.integer(a, "type", 0));
         JsonArray records = new JsonArray();
+        records.add(Json.obj("time", reportingTime(t), "auditRecordName", reporterName(s, t), "describe", "上报隐患",
+                "explain", Json.str(t, "comment")));
         for (JsonElement e : Json.arr(t, "auditRecords")) {
             records.add(e.deepCopy());
         }
@@ -728,6 +661,15 @@ public final class HiddenTroubleRoutes {
 
     // ------------------------------------------------------------------ helpers
 
+    static String reportingTime(JsonObject t) {
+        return Json.str(t, "reportingTime", Json.str(t, "createTime"));
+    }
+
+    /** As the report stored it (匿名 for anonymous staff reports), else the reporter's name. */
+    static String reporterName(Store s, JsonObject t) {
+        return Json.empty(t, "appearUserName") ? Org.userName(s, Json.str(t, "createUserSn")) : Json.str(t, "appearUserName");
+    }
+
     static JsonObject trouble(Store s, String sn) {
         return s.table(TROUBLE).require(sn);
     }
@@ -772,12 +714,8 @@ public final class HiddenTroubleRoutes {
         }
         JsonObject task = Json.obj("hiddenTroubleSn", Json.str(t, "hiddenTroubleSn"), "hiddenTroubleTaskUserSn", userSn,
                 "taskType", taskType, "hiddenTroubleTaskStatus", status);
-        if (from == null) {
-            task.addProperty("unitSn", Json.str(t, "unitSn"));
-            task.addProperty("topUnitSn", Json.str(t, "topUnitSn"));
-        }
         s.table(TASK).insert(task, from);
-        Push.send(s, from, userSn, taskType == AUDIT ? 1 : taskType, pushTitle(taskType), Json.str(t, "hiddenTroubleNumber"),
+        Push.send(s, from, userSn, taskType, pushTitle(taskType), Json.str(t, "hiddenTroubleNumber"),
                 Json.str(t, "hiddenTroubleSn"));
         return task;
     }

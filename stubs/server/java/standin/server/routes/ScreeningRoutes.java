@@ -113,6 +113,11 @@ public final class ScreeningRoutes {
         r.post("defense/inspectionTask/page", ScreeningRoutes::records);
         r.get("defense/inspectionTask/inspectionRecordDetail", ScreeningRoutes::recordDetail);
         r.get("defense/area", req -> req.store.table("riskArea").require(req.q("riskAreaSn")));
+        // the risk-area picker of the hidden-danger forms; served here unless the risk area's file does
+        if (!r.has("POST", "defense/area/list")) {
+            r.post("defense/area/list", req -> req.store.table("riskArea").query().eq("unitSn", req.unitSn())
+                    .eq("status", req.param("status")).page(req));
+        }
 
         DashboardRoutes.provide("myCheckPlanCount", ScreeningRoutes::pendingCheckItems);
         DashboardRoutes.provide("inspectionCount", ScreeningRoutes::pendingSheets);

@@ -160,7 +160,7 @@ public class IntegralFragment extends AnQuanBaseFragment {
                 HttpLayer.createRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxHttpResult.<List<Integral>>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<Integral>>() {
+                .subscribe(RxHttpResult.<Integral>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<Integral>>() {
                     @Override
                     public void onSucccess(int errorCode, List<Integral> list, String errorMsg) {
                         if (mIsFinish) {

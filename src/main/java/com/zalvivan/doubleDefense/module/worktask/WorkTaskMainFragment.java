@@ -667,7 +667,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
             commonFuncItem.setFunIconRes(obtainTypedArray.getResourceId(i, 0));
             // The warning report shows the same overtime-hidden count that initWorkCommonlyList
             // puts on 隐患预警.
-            if (stringArray[i].equals("隐患预警报表")){
+            if (stringArray[i].equals("隐患预警")){
                 commonFuncItem.setNumberMsg(info.getOverTimeHidden());
             }
             list.add(commonFuncItem);

@@ -35,7 +35,7 @@ import standin.server.core.Store;
 
 /**
  * J41 ledger, J42 overdue warnings, J43 my reports. Three dangers of unit U001 are put in the
- * server's hiddenTrouble table as the governance flows leave them: one open and 3 days overdue
+ * server's hiddenTrouble table as the governance flows (HiddenTroubleRoutes) leave them: one open and 3 days overdue
  * (reported by u001, rectifier 李班长), one rejected and 30 hours overdue (reported by u002,
  * rectifier 周机电), one rectified (closed).
  */
@@ -65,7 +65,8 @@ public class HiddenReportsTest extends AppTestBase {
         return JsonParser.parseString("{hiddenTroubleSn:'" + sn + "',hiddenTroubleNumber:'" + sn + "',unitSn:'U001',"
                 + "createUserSn:'" + reporter + "',createTime:'2024-11-01 08:00:00',status:" + status + ",consequence:2,"
                 + "hiddenTroubleGrade:" + grade + ",checkSource:'4',hiddenTroubleDescribe:'" + describe + "',"
-                + "hiddenTroubleLocationName:'一号皮带',deadlineTime:'" + time + "',rectificationUser:'" + rectifier + "'}")
+                + "hiddenTroubleLocationName:'一号皮带',deadlineTime:'" + time + "',"
+                + "audit:{type:1,rectificationUser:'" + rectifier + "',departmentSns:['D003']}}")
                 .getAsJsonObject();
     }
 

@@ -154,12 +154,12 @@ public class ScreeningJobsTest extends AppTestBase {
         return a;
     }
 
-    static Store store() {
+    public static Store store() {
         return StandInServer.store();
     }
 
     /** The view of page i of the screen's pager (R.id.list), shown first. */
-    static View page(Activity a, int i) {
+    public static View page(Activity a, int i) {
         ViewPager pager = a.findViewById(R.id.list);
         pager.setCurrentItem(i, false);
         waitForCalls();
@@ -169,7 +169,7 @@ public class ScreeningJobsTest extends AppTestBase {
     }
 
     /** A click, a second after the last one (ClickUtil drops faster ones). */
-    static void tap(View v) {
+    public static void tap(View v) {
         assertNotNull(v);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         v.performClick();
@@ -177,7 +177,7 @@ public class ScreeningJobsTest extends AppTestBase {
     }
 
     /** The first view under root showing this text, or the row (RecyclerView item) holding it. */
-    static View findText(View root, String text) {
+    public static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

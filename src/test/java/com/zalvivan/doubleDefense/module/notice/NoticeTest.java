@@ -1,5 +1,6 @@
 package com.zalvivan.doubleDefense.module.notice;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class NoticeTest extends AppTestBase {
         waitForCalls();
         String unread = ScreenText.of(tab(list, "未读"));
         assertTrue(unread, unread.contains(WINTER) && unread.contains(POWER_CUT));
-        assertTrue(!ScreenText.of(tab(list, "已读")).contains(WINTER));
+        assertFalse(ScreenText.of(tab(list, "已读")).contains(WINTER));
 
         EditText search = tab(list, "未读").findViewById(R.id.edittext_search);
         search.setText("冬季");
@@ -69,6 +70,6 @@ public class NoticeTest extends AppTestBase {
         FragmentActivity again = (FragmentActivity) startActivity(NoticeActivity.class);
         waitForCalls();
         assertTrue(ScreenText.of(tab(again, "已读")).contains(WINTER));
-        assertTrue(!ScreenText.of(tab(again, "未读")).contains(WINTER));
+        assertFalse(ScreenText.of(tab(again, "未读")).contains(WINTER));
     }
 }

@@ -87,7 +87,7 @@ public class ThreeViolationsTest extends AppTestBase {
         assertTrue("no risk areas from defense/area/list", areas.getAdapter().getItemCount() > 0);
         ScreenText.tap(areas.findViewHolderForAdapterPosition(0).itemView);
         // what LocationListActivity and ChooseDepartmentActivity answer
-        EventBus.getDefault().postSticky(new LocationEvent("一号皮带", "LOC-I11"));
+        EventBus.getDefault().postSticky(new LocationEvent("一号矿区主井口", "LOC001"));
         ((EditText) add.findViewById(R.id.violations_shift_tv)).setText("早班");
         ScreenText.tap(add.findViewById(R.id.violations_unit_tv));
         pickDepartment("采矿一班");
@@ -114,7 +114,7 @@ public class ThreeViolationsTest extends AppTestBase {
         assertTrue(add.isFinishing());
         JsonObject row = stored(FACT);
         assertNotNull(row);
-        assertEquals("D003 u002 1 1 D001 u005 1 LOC-I11", String.join(" ", Json.str(row, "violationUnit"),
+        assertEquals("D003 u002 1 1 D001 u005 1 LOC001", String.join(" ", Json.str(row, "violationUnit"),
                 Json.str(row, "violationUser"), Json.str(row, "violationClassify"), Json.str(row, "threeViolationsLevel"),
                 Json.str(row, "investigateUnit"), Json.str(row, "stopUser"), Json.str(row, "includeEducation"),
                 Json.str(row, "riskLocation")));
@@ -134,6 +134,7 @@ public class ThreeViolationsTest extends AppTestBase {
         Activity details = openStarted();
         waitForCalls();
         shown = ScreenText.of(details.findViewById(android.R.id.content));
-        assertTrue(shown, shown.contains(FACT) && shown.contains("较大三违") && shown.contains("孙复查") && shown.contains("教育"));
+        assertTrue(shown, shown.contains(FACT) && shown.contains("一号矿区主井口") && shown.contains("较大三违")
+                && shown.contains("孙复查") && shown.contains("教育"));
     }
 }

@@ -16,11 +16,12 @@ import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.base.AnQuanBaseFragment;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
+import com.zalvivan.doubleDefense.http.resp.BaseHttpResult;
 import com.zalvivan.doubleDefense.http.resp.LoginTask;
 import com.zalvivan.doubleDefense.http.rx.RxHttpResult;
 import com.zalvivan.doubleDefense.module.notice.postflowcard.bean.PostCardBean;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,7 +107,7 @@ public class PostcardFragment extends AnQuanBaseFragment {
 
     //初始化作业流程
     private void getPostCard() {
-        Observable<List<PostCardBean>> mObservable = HttpLayer.getInstance().getNoticeApi().getPostCard(BaseApplication.getInstance().getAuthToken());
+        Flowable<BaseHttpResult<List<PostCardBean>>> mObservable = HttpLayer.getInstance().getNoticeApi().getPostCard(BaseApplication.getInstance().getAuthToken());
         mObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<PostCardBean>>() {

@@ -1,0 +1,242 @@
+package com.zalvivan.doubleDefense.module.Dynamiccheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.findText;
+import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.store;
+import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.tap;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dortevio.mobile.common.utils.EventBusUtils;
+import com.google.gson.JsonObject;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.zalvivan.doubleDefense.AppTestBase;
+import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.application.BaseApplication;
+import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
+import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.server.core.Json;
+
+/**
+ * Dynamic check and GPS patrol jobs J29-J32 as seed user u003 王工 (department D003). Each test
+ * runs its own patrol sheet (IS004-IS007, points 1 at POINT(102.7123 25.0456) and 2 at
+ * POINT(102.7133 25.0462), check radius 30 m). Hidden dangers go to audit by D003's responsible
+ * user u002 李班长.
+ */
+public class PatrolJobsTest extends AppTestBase {
+
+    private static final String SHEET = "IS004";
+
+    @Before
+    public void signIn() {
+        login("13800000003", PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** J29: 动态排查 - a hidden danger with its area, location, level and remark is reported and goes to audit. */
+    @Test
+    public void dynamicCheckReportsTheHiddenDanger() {
+        Activity list = startActivity(DynamicCheckActivity.class);
+        tap(list.findViewById(R.id.add));
+        Activity add = openStarted();
+        waitForCalls();
+        tap(add.findViewById(R.id.riskLocation));
+        PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(findText(areas.getContentView(), "一号矿区"));
+        assertEquals("一号矿区", ((TextView) add.findViewById(R.id.riskLocation)).getText().toString());
+        EventBusUtils.post(new LocationEvent("破碎平台", "L-DYN-1"));
+        ((EditText) add.findViewById(R.id.outOfControlPerformance)).setText("平台边缘无护栏");
+        ((EditText) add.findViewById(R.id.descriptionOfHiddenDangers)).setText("护栏缺失");
+        tap(add.findViewById(R.id.complete));
+        assertTrue(add.isFinishing());
+
+        assertNotNull(findText(list.getWindow().getDecorView(), "护栏缺失"));
+        ((EditText) list.findViewById(R.id.remark)).setText("月度检查");
+        tap(list.findViewById(R.id.submit));
+        assertTrue(list.isFinishing());
+        JsonObject h = store().table("hiddenTrouble").query().eq("hiddenTroubleLocationSn", "L-DYN-1").first();
+        assertEquals("3", Json.str(h, "dataSources"));
+        assertEquals("RA001", Json.str(h, "riskAreaSn"));
+        assertEquals("月度检查", Json.str(h, "comment"));
+        assertEquals("u002", Json.str(h, "chargeUser"));
+        assertEquals("0", Json.str(store().table("hiddenTroubleTask").get(Json.str(h, "hiddenTroubleTaskSn")), "hiddenTroubleTaskStatus"));
+    }
+
+    /**
+     * J30: the map shows the sheet's points; 开始巡检 starts the patrol and the GPS fix at point 1
+     * clocks it in; a manual check-in outside point 2's radius is confirmed; 完成巡检 ends it.
+     */
+    @Test
+    public void gpsPatrolTracksClocksInAndCompletes() {
+        Activity a = openPatrol(SHEET);
+        MapView map = a.findViewById(R.id.mapview);
+        assertEquals(2, map.getSymbols().size());
+        TextView start = a.findViewById(R.id.startInspection);
+        moveTo(102.7123, 25.0456);
+        tap(start);
+        JsonObject task = store().table("inspectionTask").query().eq("inspectionSheetSn", SHEET).eq("status", 1).first();
+        assertNotNull(task);
+        String taskSn = Json.str(task, "inspectionTaskSn");
+        // the upload timer sends the fix at once; within 30 m of point 1, so it is clocked in
+        waitUntil("track upload", () -> clock(taskSn, 1) != null);
+        waitForCalls();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.signInPageView).getVisibility());
+        assertEquals("巡检点1打卡成功", ShadowToast.getTextOfLatestToast());
+
+        moveTo(102.7200, 25.0500);
+        tap(a.findViewById(R.id.signInAndClockIn));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.txtContent)).getText().toString().contains("不在巡检点2签到范围内"));
+        tap(confirm.findViewById(R.id.btnRight));
+        assertEquals("0", Json.str(clock(taskSn, 2), "isClock"));
+
+        tap(a.findViewById(R.id.completeInspection));
+        assertTrue(a.isFinishing());
+        task = store().table("inspectionTask").get(taskSn);
+        assertEquals("2", Json.str(task, "status"));
+        assertEquals("2", Json.str(task, "result"));
+    }
+
+    /** J31: a hidden danger reported during a patrol carries the patrol and goes to audit. */
+    @Test
+    public void hiddenDangerDuringPatrolGoesToAudit() {
+        String taskSn = HttpLayer.getInstance().getInspectionApi()
+                .startInspection(BaseApplication.getInstance().getAuthToken(), "IS005", "1")
+                .blockingFirst().getData().getInspectionTaskSn();
+        Bundle b = new Bundle();
+        b.putString("inspectionTaskSn", taskSn);
+        b.putString("riskAreaName", "一号矿区");
+        b.putString("riskAreaSn", "RA001");
+        Activity list = startActivity(InspectionCheckActivity.class, b);
+        tap(list.findViewById(R.id.add));
+        Activity add = openStarted();
+        waitForCalls();
+        assertEquals("一号矿区", ((TextView) add.findViewById(R.id.riskLocation)).getText().toString());
+        EventBusUtils.post(new LocationEvent("二号巷道", "L-PAT-1"));
+        ((EditText) add.findViewById(R.id.descriptionOfHiddenDangers)).setText("巷道积水");
+        tap(add.findViewById(R.id.complete));
+        tap(list.findViewById(R.id.submit));
+        assertTrue(list.isFinishing());
+        JsonObject h = store().table("hiddenTrouble").query().eq("hiddenTroubleLocationSn", "L-PAT-1").first();
+        assertEquals("4", Json.str(h, "dataSources"));
+        assertEquals(taskSn, Json.str(h, "inspectionTaskSn"));
+        assertEquals("u002", Json.str(h, "chargeUser"));
+    }
+
+    /** J32: a finished patrol is listed; its record replays the track with the check-in points and lists the check-ins. */
+    @Test
+    public void pastPatrolShowsTrackAndCheckIns() {
+        String taskSn = finishedPatrol("IS006");
+        Activity records = startActivity(InspectionTaskRecordListActivity.class);
+        waitForCalls();
+        View row = findText(records.getWindow().getDecorView(), "采场通风巡检");
+        assertNotNull(row);
+        tap(row);
+        Activity detail = openStarted();
+        waitForCalls();
+        assertEquals(taskSn, detail.getIntent().getStringExtra("inspectionTaskSn"));
+        MapView map = detail.findViewById(R.id.mapview);
+        // two point labels and one check-in marker
+        assertEquals(3, map.getSymbols().size());
+        // the track line starts as the whole recorded track (two fixes)
+        MapboxMap[] shown = new MapboxMap[1];
+        map.getMapAsync(m -> shown[0] = m);
+        GeoJsonSource line = shown[0].getStyle().getSourceAs("line-bg-source-id");
+        assertEquals(2, ((com.mapbox.geojson.LineString) line.getFeatures().get(0).geometry()).coordinates().size());
+
+        tap(detail.findViewById(R.id.signIn_record));
+        Activity signIns = openStarted();
+        waitForCalls();
+        assertNotNull(findText(signIns.getWindow().getDecorView(), "已签到"));
+        assertNotNull(findText(signIns.getWindow().getDecorView(), "未签到"));
+    }
+
+    /** Once every point is signed, another check-in is refused with the server's message. */
+    @Test
+    public void checkInAfterTheLastPointIsRefused() {
+        Activity a = openPatrol("IS007");
+        moveTo(102.7200, 25.0500);
+        tap(a.findViewById(R.id.startInspection));
+        for (int i = 0; i < 2; i++) {
+            tap(a.findViewById(R.id.signInAndClockIn));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        }
+        tap(a.findViewById(R.id.signInAndClockIn));
+        assertEquals("巡检点已全部签到", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private Activity openPatrol(String sheetSn) {
+        Bundle b = new Bundle();
+        b.putString("inspectionSheetSn", sheetSn);
+        b.putString("riskAreaSn", "RA001");
+        Activity a = startActivity(InspectionTaskDetailActivity.class, b);
+        waitForCalls();
+        return a;
+    }
+
+    /** A patrol of the sheet run and finished through the app's InspectionApi: two fixes, point 1 clocked in. */
+    private String finishedPatrol(String sheetSn) {
+        String token = BaseApplication.getInstance().getAuthToken();
+        String taskSn = HttpLayer.getInstance().getInspectionApi().startInspection(token, sheetSn, "1")
+                .blockingFirst().getData().getInspectionTaskSn();
+        for (String at : new String[]{"POINT(102.7123 25.0456)", "POINT(102.7128 25.0459)"}) {
+            Map<String, Object> fix = new HashMap<>();
+            fix.put("inspectionTaskSn", taskSn);
+            fix.put("inspectionSheetSn", sheetSn);
+            fix.put("coordinate", at);
+            HttpLayer.getInstance().getInspectionApi().addTrack(token, HttpLayer.createRequestBody(fix)).blockingFirst();
+        }
+        HttpLayer.getInstance().getInspectionApi().completeInspection(token, taskSn).blockingFirst();
+        return taskSn;
+    }
+
+    private static JsonObject clock(String taskSn, int pointOrder) {
+        return store().table("inspectionCheckRecord").query().eq("inspectionTaskSn", taskSn).eq("pointOrder", pointOrder).first();
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** A GPS fix, as the device's location provider reports it. */
+    private static void moveTo(double lng, double lat) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLongitude(lng);
+        l.setLatitude(lat);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager()).simulateLocation(l);
+        idle();
+    }
+}

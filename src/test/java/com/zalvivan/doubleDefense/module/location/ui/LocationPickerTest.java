@@ -1,0 +1,48 @@
+package com.zalvivan.doubleDefense.module.location.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zalvivan.doubleDefense.AppTestBase;
+import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
+import com.zalvivan.doubleDefense.persontools.Screen;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+/** The location picker: locations of the risk area given, searched by name; the tapped one goes back by event. */
+public class LocationPickerTest extends AppTestBase {
+
+    @Test
+    public void searchedLocationGoesBackByEvent() {
+        login();
+        Bundle b = new Bundle();
+        b.putString("riskAreaSn", "RA001");
+        Activity a = startActivity(LocationListActivity.class, b);
+        waitForCalls();
+        View list = a.findViewById(R.id.rv_location_search_result);
+        assertNotNull(Screen.find(list, "一号矿区主井口"));
+        assertNull(Screen.find(list, "选矿厂破碎车间"));
+
+        EditText key = a.findViewById(R.id.et_search_key);
+        key.setText("配电");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForCalls();
+        assertNull(Screen.find(list, "一号矿区主井口"));
+        Screen.tap(Screen.find(list, "一号矿区配电室"));
+
+        LocationEvent picked = EventBus.getDefault().getStickyEvent(LocationEvent.class);
+        assertEquals("一号矿区配电室", picked.getLocationName());
+        assertEquals("LOC003", picked.getLocationsN());
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.zalvivan.doubleDefense.module.statistics.group.ui;
+
+import static com.zalvivan.doubleDefense.module.statistics.StoredRecords.hidden;
+import static com.zalvivan.doubleDefense.module.statistics.StoredRecords.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalvivan.doubleDefense.AppTestBase;
+import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
+import com.zalvivan.doubleDefense.module.statistics.group.bean.GreatOrGeneralHazardBean;
+import com.zalvivan.doubleDefense.module.statistics.group.bean.HiddenStatisticsBean;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.server.core.Json;
+
+/**
+ * J52 下属单位 of the group user 钱总 (G001): the hidden-danger statistics of the units below, the unit
+ * of a section picked in 选择单位名称, with or without the units below it.
+ */
+public class GroupStatisticsTest extends AppTestBase {
+
+    private static boolean listed(List<GreatOrGeneralHazardBean> rows, String describe) {
+        return rows.stream().anyMatch(r -> describe.equals(r.getHiddenTroubleDescribe()));
+    }
+
+    private static int great(Activity a, String unitName) {
+        List<HiddenStatisticsBean> rows = rows(a, R.id.hiddenSmartTable);
+        return rows.stream().filter(r -> unitName.equals(r.getUnitName())).findFirst().get().getGreat();
+    }
+
+    @Test
+    public void greatHazardsOfTheUnitPickedWithOrWithoutItsLowerUnits() {
+        login("13800000900", PASSWORD);
+        Activity before = startActivity(GroupHiddenStatisticsActivity.class);
+        waitForCalls();
+        int great = great(before, "第一矿业公司选矿厂");
+
+        // a 重大 hidden danger of U003 选矿厂, below U001 第一矿业公司
+        hidden(1, "选矿厂旧料场", Json.now(), "hiddenTroubleDescribe", "下属单位测试重大隐患", "hiddenTroubleNumber", "YH-TJ-001");
+        Activity a = startActivity(GroupHiddenStatisticsActivity.class);
+        waitForCalls();
+        assertEquals(great + 1, great(a, "第一矿业公司选矿厂"));
+
+        ScreenText.tap(a.findViewById(R.id.greatHazardTimeSelectionView));
+        Activity choose = openStarted();
+        waitForCalls();
+        ScreenText.tap(choose.findViewById(R.id.list_view), "第一矿业公司");
+        waitForCalls();
+        assertTrue(choose.isFinishing());
+        assertEquals("第一矿业公司", ((TextView) a.findViewById(R.id.greatHazardTimeSelectionTv)).getText().toString());
+        assertTrue(!listed(rows(a, R.id.greatHazardSmartTable), "下属单位测试重大隐患"));
+
+        ScreenText.tap(a.findViewById(R.id.greatHazardCheckbox));
+        waitForCalls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(listed(rows(a, R.id.greatHazardSmartTable), "下属单位测试重大隐患"));
+    }
+}

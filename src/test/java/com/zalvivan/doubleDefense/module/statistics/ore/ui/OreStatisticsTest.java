@@ -1,0 +1,127 @@
+package com.zalvivan.doubleDefense.module.statistics.ore.ui;
+
+import static com.zalvivan.doubleDefense.module.statistics.StoredRecords.U003_USER;
+import static com.zalvivan.doubleDefense.module.statistics.StoredRecords.add;
+import static com.zalvivan.doubleDefense.module.statistics.StoredRecords.hidden;
+import static com.zalvivan.doubleDefense.module.statistics.StoredRecords.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.zalvivan.doubleDefense.AppTestBase;
+import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.module.statistics.ore.bean.MajorRiskBean;
+import com.zalvivan.doubleDefense.module.statistics.ore.bean.MonthRiskBean;
+import com.zalvivan.doubleDefense.module.statistics.ore.bean.RiskWaringBean;
+import com.zalvivan.doubleDefense.module.statistics.ore.bean.ThreeViolationsClassifyBean;
+import com.zalvivan.doubleDefense.module.statistics.ore.bean.YearRiskBean;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.server.core.Json;
+
+/**
+ * J50 风险预警 and J51 决策分析 of 冯工 (unit U003): the figures come from the hidden dangers, violations
+ * and risks stored in the server, so a record stored after the first look changes them.
+ */
+public class OreStatisticsTest extends AppTestBase {
+
+    private Activity open(Class<? extends Activity> screen) {
+        Activity a = startActivity(screen);
+        waitForCalls();
+        // the charts animate
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return a;
+    }
+
+    private static <T> T first(List<T> rows, Predicate<T> p) {
+        return rows.stream().filter(p).findFirst().orElse(null);
+    }
+
+    private static int work(Activity a) {
+        ThreeViolationsClassifyBean row = first(rows(a, R.id.threeViolationsClassifySmartTable),
+                (ThreeViolationsClassifyBean r) -> "选矿工段".equals(r.getViolationUnit()));
+        return row == null ? 0 : row.getWork();
+    }
+
+    @Test
+    public void riskWarningCountsTheStoredHiddenDangersAndViolations() {
+        login(U003_USER, PASSWORD);
+        Activity before = open(OreRiskWarningActivity.class);
+        int work = work(before);
+        assertNull(first(rows(before, R.id.hiddenDangerSmartTable), (RiskWaringBean r) -> "预警测试井口".equals(r.getLocationName())));
+
+        hidden(1, "预警测试井口", Json.now());
+        hidden(0, "预警测试井口", (LocalDate.now().getYear() - 1) + "-06-01 08:00:00");
+        add("unsafeBehavior", "violationDate", LocalDate.now().toString(), "riskLocation", "LOC004", "violationUnit", "D201",
+                "violationUser", "u201", "violationClassify", "1", "threeViolationsLevel", "2", "deleted", "0",
+                "investigateUnit", "D201");
+
+        Activity after = open(OreRiskWarningActivity.class);
+        RiskWaringBean place = first(rows(after, R.id.hiddenDangerSmartTable), (RiskWaringBean r) -> "预警测试井口".equals(r.getLocationName()));
+        assertNotNull(place);
+        // last year's one is outside the default range (this year up to today)
+        assertEquals(1, place.getGreat());
+        assertEquals(0, place.getOrdinary());
+        assertEquals(work + 1, work(after));
+    }
+
+    @Test
+    public void decisionAnalysisCountsTheStoredRisksAndHiddenDangers() {
+        login(U003_USER, PASSWORD);
+        String today = LocalDate.now().toString();
+        Activity before = open(OreStrategicAnalysisActivity.class);
+        MonthRiskBean dept = first(rows(before, R.id.monthRiskSmartTable), (MonthRiskBean r) -> "选矿工段".equals(r.getMonth()));
+        MajorRiskBean day = first(rows(before, R.id.majorRiskSmartTable), (MajorRiskBean r) -> today.equals(r.getDay()));
+        YearRiskBean month = first(rows(before, R.id.yearRiskSmartTable), (YearRiskBean r) -> today.startsWith(r.getMonth()));
+        int risks = dept.getRiskCount();
+        int hiddens = dept.getHiddenTroubleCount();
+        int major = day.getRiskCount();
+        int yearRisks = month.getRiskCount();
+        int yearMajorHidden = month.getMajorHiddenTroubleCount();
+
+        add("riskList", "riskPointName", "统计测试破碎机", "identifyDepartmentSn", "D201", "sourceOfDangerGrade", "重大风险",
+                "status", 1, "createTime", Json.now());
+        hidden(1, "选矿厂破碎车间", Json.now(), "departmentSn", "D201");
+
+        Activity after = open(OreStrategicAnalysisActivity.class);
+        dept = first(rows(after, R.id.monthRiskSmartTable), (MonthRiskBean r) -> "选矿工段".equals(r.getMonth()));
+        assertEquals(risks + 1, dept.getRiskCount());
+        assertEquals(hiddens + 1, dept.getHiddenTroubleCount());
+        day = first(rows(after, R.id.majorRiskSmartTable), (MajorRiskBean r) -> today.equals(r.getDay()));
+        assertEquals(major + 1, day.getRiskCount());
+        month = first(rows(after, R.id.yearRiskSmartTable), (YearRiskBean r) -> today.startsWith(r.getMonth()));
+        assertEquals(yearRisks + 1, month.getRiskCount());
+        assertEquals(yearMajorHidden + 1, month.getMajorHiddenTroubleCount());
+    }
+
+    @Test
+    public void yearTableLeavesOutTheMonthsNotBegunYet() {
+        login(U003_USER, PASSWORD);
+        Activity a = open(OreStrategicAnalysisActivity.class);
+        assertEquals(LocalDate.now().getMonthValue(), rows(a, R.id.yearRiskSmartTable).size());
+
+        // what the year picker asks for when next year is chosen: no month has begun
+        OreStrategicAnalysisFragment screen = fragmentOf((FragmentActivity) a);
+        screen.getPresenter().getYearRiskHiddenTroubleList(String.valueOf(LocalDate.now().getYear() + 1));
+        waitForCalls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, rows(a, R.id.yearRiskSmartTable).size());
+        assertEquals("0/0", ((TextView) a.findViewById(R.id.hiddenDangerPageNumberYearRisk)).getText().toString());
+        LineChart chart = a.findViewById(R.id.yearRiskBarChart);
+        assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+}
