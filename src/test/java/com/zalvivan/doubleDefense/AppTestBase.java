@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -56,7 +59,9 @@ import standin.server.StandInServer;
  * when idled: {@link #waitUntil} idles it until a condition holds, {@link #waitForCalls()} until
  * every RxJava task has run.</li>
  * <li>{@link #startActivity}, {@link #openStarted()}, {@link #fragmentOf}: screens. Activities
- * opened through them are destroyed after the test, and sticky events are cleared.</li>
+ * opened through them are destroyed after the test, and sticky events are cleared. The clock
+ * starts each test past the earlier tests' clicks (ClickUtil.isFastClick keeps the last one in a
+ * static); two guarded clicks within one test need {@code idleFor} 1 s between them.</li>
  * </ul>
  */
 @RunWith(AppTestBase.Runner.class)
@@ -70,6 +75,7 @@ public abstract class AppTestBase {
 
     private static final AtomicInteger RX_PENDING = new AtomicInteger();
     private static boolean rxCounted;
+    private static long clockHighWater;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
@@ -103,6 +109,12 @@ public abstract class AppTestBase {
     public void clearEvents() {
         EventBus.getDefault().removeAllStickyEvents();
         RX_PENDING.set(0);
+        // each test's clock starts at the same value: move it past the earlier tests' last clicks,
+        // which ClickUtil.isFastClick (a static) would otherwise take for a double tap
+        long behind = clockHighWater + 1000 - SystemClock.elapsedRealtime();
+        if (behind > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+        }
     }
 
     @After
@@ -122,6 +134,7 @@ public abstract class AppTestBase {
         }
         controllers.clear();
         EventBus.getDefault().removeAllStickyEvents();
+        clockHighWater = Math.max(clockHighWater, SystemClock.elapsedRealtime());
     }
 
     /** Terms accepted earlier ("isAgree"), SDKs, server address and Retrofit set up (initStant). */

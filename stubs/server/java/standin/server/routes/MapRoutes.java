@@ -6,7 +6,7 @@ package standin.server.routes;
  * polygon), status, unitSn} and location {locationSn, locationName, riskAreaSn} (seed/screening.json,
  * seed/pickers.json), riskList (RiskRoutes: identifyWay "0" = at the location riskLocationOrPostSn,
  * status "1" = audited, sourceOfDangerGrade by name), hiddenTrouble (HiddenTroubleRoutes:
- * hiddenTroubleLocationSn, hiddenTroubleGrade 0 一般 | 1 重大, status, consequence 1 = no hidden danger),
+ * hiddenTroubleLocationSn, hiddenTroubleGrade 0 一般 | 1 重大, status, consequence 2 = confirmed by its audit),
  * unsafeBehavior (UnsafeBehaviorRoutes: riskLocation, threeViolationsLevel 0 一般 | 1 较大 | 2 严重, deleted).
  * Its own tables (seed/map.json; the app never creates them):
  *   mapLocation  {locationSn, locationType 0 point | 1 line | 2 polygon, coordinate (WKT, longitude
@@ -162,12 +162,12 @@ public final class MapRoutes {
                 .eq("status", "1").list();
     }
 
-    /** The location's hidden dangers of the ledger state code (0 = not closed) and grade, newest first. */
+    /** The location's confirmed hidden dangers of the ledger state code (0 = not closed) and grade, newest first. */
     static List<JsonObject> dangers(Store s, String locationSn, String grade, String state) {
         List<String> statuses = HiddenLedgerRoutes.LEDGER_STATES.get(Json.empty(state) ? "7" : state.trim());
         Query q = s.table(HiddenTroubleRoutes.TROUBLE).query()
                 .eq("hiddenTroubleLocationSn", Json.empty(locationSn) ? "-" : locationSn)
-                .ne("consequence", "1").eq("hiddenTroubleGrade", grade);
+                .eq("consequence", "2").eq("hiddenTroubleGrade", grade);
         if (statuses != null) {
             q.in("status", statuses);
         }

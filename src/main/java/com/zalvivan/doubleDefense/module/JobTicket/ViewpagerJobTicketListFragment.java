@@ -689,12 +689,11 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
     }
 
     /**
-     * Every call reloads the current list with the same endpoint choice as setValue. mPageNum is
-     * reset first so that the request below asks for page 1.
+     * Loads the page mPageNum (1 on refresh, the next one on load-more) with the same endpoint
+     * choice as setValue.
      */
     @Override
     public void refreshOrLoadMore() {
-        mPageNum = 1;
         if (type == 2) {
             if (index == 0) {
                 getHotWork(mPageNum);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.findText;
+import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.resetClicks;
+import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.row;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.store;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.tap;
 
@@ -55,6 +57,7 @@ public class PatrolJobsTest extends AppTestBase {
 
     @Before
     public void signIn() {
+        resetClicks();
         login("13800000003", PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -91,12 +94,17 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * J30: the map shows the sheet's points; 开始巡检 starts the patrol and the GPS fix at point 1
+     * J30: a sheet of the patrol list opens on the map with its points; 开始巡检 starts the patrol and the GPS fix at point 1
      * clocks it in; a manual check-in outside point 2's radius is confirmed; 完成巡检 ends it.
      */
     @Test
     public void gpsPatrolTracksClocksInAndCompletes() {
-        Activity a = openPatrol(SHEET);
+        Activity sheets = startActivity(InspectionTaskListActivity.class);
+        waitForCalls();
+        tap(row(sheets.findViewById(R.id.recyclerView), "采场顶板巡检"));
+        Activity a = openStarted();
+        waitForCalls();
+        assertEquals(SHEET, a.getIntent().getStringExtra("inspectionSheetSn"));
         MapView map = a.findViewById(R.id.mapview);
         assertEquals(2, map.getSymbols().size());
         TextView start = a.findViewById(R.id.startInspection);
@@ -157,9 +165,7 @@ public class PatrolJobsTest extends AppTestBase {
         String taskSn = finishedPatrol("IS006");
         Activity records = startActivity(InspectionTaskRecordListActivity.class);
         waitForCalls();
-        View row = findText(records.getWindow().getDecorView(), "采场通风巡检");
-        assertNotNull(row);
-        tap(row);
+        tap(row(records.findViewById(R.id.recyclerView), "采场通风巡检"));
         Activity detail = openStarted();
         waitForCalls();
         assertEquals(taskSn, detail.getIntent().getStringExtra("inspectionTaskSn"));

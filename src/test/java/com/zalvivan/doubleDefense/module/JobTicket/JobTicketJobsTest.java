@@ -473,13 +473,13 @@ public class JobTicketJobsTest extends AppTestBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    /** The page the review pager shows. */
+    /** The page of the review pager's current item (pages are laid out side by side, one width each). */
     private static View currentPage(Activity a) {
         ViewPager pager = a.findViewById(R.id.pageContainer);
         idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View v = pager.getChildAt(i);
-            if (!((ViewPager.LayoutParams) v.getLayoutParams()).isDecor && v.getLeft() - pager.getScrollX() == 0) {
+            if (v.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
                 return v;
             }
         }

@@ -1,11 +1,13 @@
 package com.zalvivan.doubleDefense.module.archives;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
@@ -19,9 +21,9 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J14: the safety documents of a category (type "0" 规程措施, as the work menu opens it) of unit
- * U001 in seed/documents.json: the list, a document's details with its study requirement and
- * study records, and the preview of its attached file.
+ * J14: the safety documents of a category (type "0" 规程措施, the extra the work menu sends) of
+ * unit U001 in seed/documents.json: the list, a document's details with its study requirement
+ * and study records, and the preview of its attached file.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ArchivesTest extends AppTestBase {
@@ -40,7 +42,7 @@ public class ArchivesTest extends AppTestBase {
         ScreenText.tap(list.findViewById(R.id.recyclerView), "主井提升机操作规程");
         Activity details = openStarted();
         waitForCalls();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String detail = ScreenText.of(details.findViewById(android.R.id.content));
         assertTrue(detail, detail.contains("规程措施") && detail.contains("2025") && detail.contains("主井提升机操作规程.pdf"));
         assertTrue(detail, detail.contains("张安全") && detail.contains("学习后填写学习心得"));
@@ -48,7 +50,7 @@ public class ArchivesTest extends AppTestBase {
 
         ScreenText.tap(details.findViewById(R.id.manage_recycleView), "主井提升机操作规程.pdf");
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(preview.getComponent().getClassName().equals(FileDisplayActivity.class.getName()));
+        assertEquals(FileDisplayActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("file_url"), preview.getStringExtra("file_url").endsWith("/cos/archives/hoist-procedure.pdf"));
     }
 }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevio.mobile.common.utils.ClickUtil;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -74,8 +77,19 @@ public final class ScreenText {
         tap(v);
     }
 
-    /** Taps the view after more than a second, so ClickUtil.isFastClick lets it through. */
+    /**
+     * Taps the view so that ClickUtil.isFastClick lets it through: more than a second after the
+     * last tap, which it keeps in a static field across tests (whose clocks start anew), so that is
+     * cleared first.
+     */
     public static void tap(View v) {
+        try {
+            Field last = ClickUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         v.performClick();
     }

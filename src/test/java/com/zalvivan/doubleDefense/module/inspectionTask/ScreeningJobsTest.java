@@ -21,6 +21,8 @@ import com.dortevio.mobile.common.utils.EventBusUtils;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.application.BaseApplication;
+import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
 import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
 
 import org.junit.Before;
@@ -45,6 +47,7 @@ public class ScreeningJobsTest extends AppTestBase {
 
     @Before
     public void signIn() {
+        resetClicks();
         login("13800000003", PASSWORD);
     }
 
@@ -72,14 +75,29 @@ public class ScreeningJobsTest extends AppTestBase {
                 .eq("screeningTaskSn", Json.str(task, "screeningTaskSn")).count());
     }
 
+    /** A checklist item added after the week's task started shows 点击生效; tapping it puts it into the task. */
+    @Test
+    public void newChecklistItemJoinsTheStartedTaskWhenTapped() {
+        String taskSn = HttpLayer.getInstance().getInspectionApi()
+                .setGoCheck(BaseApplication.getInstance().getAuthToken(), "1").blockingFirst().getData().getScreeningTaskSn();
+        Activity a = startActivity(MyCheckListActivity.class);
+        View week = page(a, 1);
+        TextView state = row(week, "采场通风不良").findViewById(R.id.checked);
+        assertEquals("点击生效", state.getText().toString());
+        tap(state);
+        state = row(page(a, 1), "采场通风不良").findViewById(R.id.checked);
+        assertEquals("排查中", state.getText().toString());
+        assertNotNull(store().table("screeningTaskSourceOfDanger").query().eq("screeningTaskSn", taskSn)
+                .eq("screeningListSn", "SL103").first());
+    }
+
     /** J27: 待排查 lists the tasks issued to me; a row opens the task. */
     @Test
     public void myScreeningTasksOpenFromThePendingTab() {
         Activity a = startActivity(MyInspectionTaskActivity.class);
         waitForCalls();
         View pending = page(a, 0);
-        View row = findText(pending, "排查编号：PC-2025-004");
-        assertNotNull(row);
+        View row = row(pending, "排查编号：PC-2025-004");
         tap(row);
         Activity detail = openStarted();
         assertEquals("ST004", detail.getIntent().getStringExtra("screeningTaskSn"));
@@ -166,6 +184,47 @@ public class ScreeningJobsTest extends AppTestBase {
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
         assertNotNull("page " + i, f.getView());
         return f.getView();
+    }
+
+    /** ClickUtil's last click time is static: it would outlive the test's clock into the next test. */
+    public static void resetClicks() {
+        try {
+            java.lang.reflect.Field f = com.dortevio.mobile.common.utils.ClickUtil.class.getDeclaredField("sLastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The row of the first list under root that shows this text, scrolled into view. */
+    public static View row(View root, String text) {
+        RecyclerView list = list(root);
+        assertNotNull("no list under " + root, list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitForCalls();
+            RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(i);
+            if (vh != null && findText(vh.itemView, text) != null) {
+                return vh.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     /** A click, a second after the last one (ClickUtil drops faster ones). */

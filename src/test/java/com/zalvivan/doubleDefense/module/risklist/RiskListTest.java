@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * he controls or supervises; the grade and owner filters; a point's control measures; his post's
  * risks.
  */
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h5000dp")
 public class RiskListTest extends AppTestBase {
 
     private Activity open(String isPost) {

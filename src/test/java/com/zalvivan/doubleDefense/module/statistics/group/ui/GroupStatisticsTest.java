@@ -41,7 +41,10 @@ public class GroupStatisticsTest extends AppTestBase {
     @Test
     public void greatHazardsOfTheUnitPickedWithOrWithoutItsLowerUnits() {
         login("13800000900", PASSWORD);
-        Activity before = startActivity(GroupHiddenStatisticsActivity.class);
+        Activity group = startActivity(GroupActivity.class);
+        ScreenText.tap(group.findViewById(android.R.id.content), "隐患统计");
+        Activity before = openStarted();
+        assertEquals(GroupHiddenStatisticsActivity.class, before.getClass());
         waitForCalls();
         int great = great(before, "第一矿业公司选矿厂");
 

@@ -40,7 +40,10 @@ import standin.server.core.Json;
 public class OreStatisticsTest extends AppTestBase {
 
     private Activity open(Class<? extends Activity> screen) {
-        Activity a = startActivity(screen);
+        return shown(startActivity(screen));
+    }
+
+    private static Activity shown(Activity a) {
         waitForCalls();
         // the charts animate
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

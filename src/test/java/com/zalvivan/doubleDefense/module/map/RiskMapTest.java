@@ -1,0 +1,211 @@
+package com.zalvivan.doubleDefense.module.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+import com.mapbox.mapboxsdk.style.sources.RasterSource;
+import com.zalvivan.doubleDefense.AppTestBase;
+import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
+import com.zalvivan.doubleDefense.module.mainhome.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+import standin.server.core.Json;
+import standin.server.core.Store;
+
+/**
+ * J53 the map tab shows a risk area's stored risks, hidden dangers, violations and cameras layer by
+ * layer; J54 a point opens its list and a row its details; J55 a camera plays the stream the server
+ * gives; and an area switch on a map whose area had no WMS layer says 切换失败.
+ */
+@Config(qualifiers = "w360dp-h2000dp")
+public class RiskMapTest extends AppTestBase {
+
+    private static JsonObject store(String table, Object... keyValues) {
+        Store s = StandInServer.store();
+        synchronized (s.lock) {
+            return s.table(table).insert(Json.obj(keyValues));
+        }
+    }
+
+    /** A confirmed, not yet rectified 重大 hidden danger and a 较大 violation at 选矿厂破碎车间 (LOC004, area 选矿厂区). */
+    private static void storeDangerAndViolation(String text) {
+        store("hiddenTrouble", "hiddenTroubleDescribe", text, "hiddenTroubleLocationSn", "LOC004",
+                "consequence", 2, "status", 0, "hiddenTroubleGrade", 1, "unitSn", "U001", "createUserSn", "u001");
+        store("unsafeBehavior", "factDescription", text, "riskLocation", "LOC004", "riskAreaSn", "RA002",
+                "threeViolationsLevel", "1", "violationClassify", "1", "violationDate", "2024-05-02",
+                "violationUser", "u002", "deleted", "0", "unitSn", "U001");
+    }
+
+    /** Main screen, map tab: the unit's last risk area is shown with its risk points. */
+    private MapView openMap() {
+        MainActivity main = startActivity(MainActivity.class);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        MapView map = main.findViewById(R.id.mapview);
+        waitUntil("risk points on the map", () -> !map.getSymbols().isEmpty());
+        return map;
+    }
+
+    private static MapboxMap mapboxMap(MapView map) {
+        MapboxMap[] m = new MapboxMap[1];
+        map.getMapAsync(mapboxMap -> m[0] = mapboxMap);
+        return m[0];
+    }
+
+    /** "type:sn" of each point on the map. */
+    private static List<String> points(MapView map) {
+        List<String> out = new ArrayList<>();
+        for (Symbol s : map.getSymbols()) {
+            out.add(s.getTextFont()[2] + ":" + s.getTextFont()[1]);
+        }
+        return out;
+    }
+
+    /** Opens the layer panel (once) and picks the layer group. */
+    private static void showLayer(MapView map, String group) {
+        View root = map.getRootView();
+        if (root.findViewById(R.id.RiskMap).getVisibility() != View.VISIBLE) {
+            ScreenText.tap(root.findViewById(R.id.layer_layout));
+        }
+        ScreenText.tap(root.findViewById(R.id.RiskRecyclerView), group);
+        waitForCalls();
+    }
+
+    private static void tapPoint(MapView map, String point) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        map.tapSymbol(map.getSymbols().get(points(map).indexOf(point)));
+    }
+
+    private static void chooseArea(MapView map, String name) {
+        ScreenText.tap(map.getRootView().findViewById(R.id.map_layout));
+        ListView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_options);
+        for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+            View row = areas.getAdapter().getView(i, null, areas);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_filter_name)).getText())) {
+                areas.performItemClick(row, i, i);
+                waitForCalls();
+                return;
+            }
+        }
+        throw new AssertionError("no area " + name);
+    }
+
+    /** The list screen the tap opened, loaded; then its row with that text tapped and the details opened. */
+    private String drill(String rowText, int tapId) {
+        Activity list = openStarted();
+        waitForCalls();
+        View row = ScreenText.row(ScreenText.list(list.findViewById(android.R.id.content)), rowText);
+        ScreenText.tap(tapId == 0 ? row : row.findViewById(tapId));
+        Activity details = openStarted();
+        waitForCalls();
+        return ScreenText.of(details.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void mapShowsTheAreasStoredRecordsLayerByLayer() {
+        storeDangerAndViolation("J53 破碎机防护罩缺失");
+        login();
+        MapView map = openMap();
+        View root = map.getRootView();
+        assertEquals("选矿厂区", ((TextView) root.findViewById(R.id.select_tv)).getText().toString());
+        RasterSource wms = mapboxMap(map).getStyle().getSourceAs("geo-source");
+        assertTrue(wms.getTileSet().getTiles()[0].startsWith(
+                "https://wms.example/geoserver/wms?service=WMS&version=1.1.0&request=GetMap&layers=mine:area2&"));
+        assertEquals(25.0515, mapboxMap(map).getCameraPosition().target.getLatitude(), 0.001);
+        assertTrue(points(map).contains("risk:LOC005"));
+
+        showLayer(map, "隐患");
+        assertTrue(points(map).toString(), points(map).contains("hiddenDanger:LOC004"));
+        showLayer(map, "三违");
+        assertTrue(points(map).toString(), points(map).contains("threeViolations:LOC004"));
+        showLayer(map, "视频\n探头");
+        assertEquals(List.of("monitor:MON002"), points(map));
+
+        chooseArea(map, "一号矿区");
+        assertEquals("一号矿区", ((TextView) root.findViewById(R.id.select_tv)).getText().toString());
+        assertTrue(points(map).toString(), points(map).containsAll(List.of("risk:LOC001", "risk:LOC002", "risk:LOC003")));
+    }
+
+    @Test
+    public void mapPointsOpenTheirListsAndDetails() {
+        storeDangerAndViolation("J54 给料口无防护栏");
+        login();
+        MapView map = openMap();
+        tapPoint(map, "risk:LOC005");
+        assertTrue(drill("浮选药剂添加", 0).contains("浮选药剂添加"));
+
+        showLayer(map, "隐患");
+        tapPoint(map, "hiddenDanger:LOC004");
+        assertTrue(drill("J54 给料口无防护栏", R.id.hidden_examine_button).contains("J54 给料口无防护栏"));
+
+        showLayer(map, "三违");
+        tapPoint(map, "threeViolations:LOC004");
+        assertTrue(drill("J54 给料口无防护栏", 0).contains("J54 给料口无防护栏"));
+    }
+
+    @Test
+    public void cameraPlaysTheStreamTheServerGives() {
+        login();
+        MapView map = openMap();
+        showLayer(map, "视频\n探头");
+        tapPoint(map, "monitor:MON002");
+        ScreenText.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        Activity video = openStarted();
+        waitForCalls();
+        assertEquals("https://video.example/live/E40153862.m3u8",
+                shadowOf((VideoView) video.findViewById(R.id.main_video)).getVideoURIString());
+    }
+
+    @Test
+    public void unknownCameraShowsTheServersAnswer() {
+        login();
+        Bundle b = new Bundle();
+        b.putString("monitoringSn", "MON-GONE");
+        Activity video = startActivity(VideoDetailActivity.class, b);
+        waitForCalls();
+        assertEquals("监控设备不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.loading_err).getVisibility());
+    }
+
+    @Test
+    public void switchFromAnAreaWithoutWmsLayerFails() {
+        // unit U002: its own area 二矿厂区 and, listed last and so shown first, one without a WMS map
+        store("riskArea", "riskAreaSn", "RA102", "riskAreaName", "二矿临时堆场", "status", 2, "unitSn", "U002", "topUnitSn", "G001");
+        login("13800000101", PASSWORD);
+        MainActivity main = startActivity(MainActivity.class);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        MapView map = main.findViewById(R.id.mapview);
+        waitUntil("the area", () -> "二矿临时堆场".contentEquals(((TextView) main.findViewById(R.id.select_tv)).getText()));
+        waitForCalls();
+
+        chooseArea(map, "二矿厂区");
+        assertEquals("切换失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("二矿临时堆场", ((TextView) main.findViewById(R.id.select_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,144 @@
+package com.zalvivan.doubleDefense.module.rectificationtask;
+
+import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.findText;
+import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.number;
+import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.reload;
+import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.sn;
+import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.tap;
+import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.task;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalvivan.doubleDefense.AppTestBase;
+import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps;
+import com.zalvivan.doubleDefense.module.hiddenexamine.event.ChooseCausesEvent;
+import com.zalvivan.doubleDefense.persontools.event.UserSingleEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.server.core.Json;
+
+/** J36-J38: director u004 赵主任 issues the dangers handed to him, changes or reassigns, and follows them. */
+public class RectificationIssueTest extends AppTestBase {
+
+    @Before
+    public void signIn() {
+        login(HiddenTroubleSteps.DIRECTOR, PASSWORD);
+    }
+
+    private JsonObject handedToDirector(String what) {
+        JsonObject t = HiddenTroubleSteps.report(what + System.nanoTime());
+        HiddenTroubleSteps.auditToDirector(t);
+        return t;
+    }
+
+    private Activity details(JsonObject t) {
+        Bundle b = new Bundle();
+        b.putString("hiddenTroubleTaskSn", sn(t));
+        Activity a = startActivity(RectificationDetailsActivity.class, b);
+        waitForCalls();
+        return a;
+    }
+
+    /** J36: 派发 from the list; deadline, department, rectifier, re-examiner, supervisor and opinion issue the task. */
+    @Test
+    public void issuingGivesTheRectificationToTheChosenPeople() {
+        JsonObject t = handedToDirector("J36顶板浮石");
+        Activity list = startActivity(RectificationTaskLaueActivity.class);
+        waitForCalls();
+        View row = findText(list.getWindow().getDecorView(), "隐患编号:" + number(t));
+        tap(row.findViewById(R.id.hidden_examine_button));
+        Activity a = openStarted();
+        waitForCalls();
+        assertEquals("重大隐患", ((TextView) a.findViewById(R.id.hidden_level)).getText().toString());
+
+        ((TextView) a.findViewById(R.id.rectificationPeriod_tv)).setText("2030-07-01 08:00");
+        tap(a.findViewById(R.id.department_layout));
+        EventBus.getDefault().postSticky(new ChooseCausesEvent("D002", "采矿车间"));
+        tap(a.findViewById(R.id.rectificationUser_layout));
+        EventBus.getDefault().postSticky(new UserSingleEvent("周机电", "u006"));
+        tap(a.findViewById(R.id.reexaminationUser_layout));
+        EventBus.getDefault().postSticky(new UserSingleEvent("孙复查", "u005"));
+        tap(a.findViewById(R.id.superviseUser_layout));
+        EventBus.getDefault().postSticky(new UserSingleEvent("张安全", "u001"));
+        ((TextView) a.findViewById(R.id.opinions_et)).setText("本周内撬除浮石");
+        tap(a.findViewById(R.id.button_submit));
+        waitForCalls();
+
+        assertEquals(2, Json.integer(task(t, 3, "u004"), "hiddenTroubleTaskStatus", -1));
+        assertNotNull(task(t, 2, "u006"));
+        assertNotNull(task(t, 4, "u001"));
+        assertEquals("2030-07-01 08:00:00", Json.str(reload(t), "deadlineTime"));
+    }
+
+    /** J37: changing the director of a danger handed on moves the issuing task to the new director. */
+    @Test
+    public void changingTheDirectorMovesTheIssuingTask() {
+        JsonObject t = handedToDirector("J37变更主管");
+        HiddenTroubleSteps.call(HiddenTroubleSteps.DIRECTOR, "POST", "defense/hiddenTroubleRectificationIssue/add",
+                "{\"hiddenTroubleSn\":\"" + sn(t) + "\",\"type\":2,\"executiveDirectorSn\":\"u001\",\"rectificationOpinion\":\"请安全部安排\"}");
+        Activity a = details(t);
+        assertEquals("张安全", ((TextView) a.findViewById(R.id.executive_tv)).getText().toString());
+
+        tap(a.findViewById(R.id.executive_reassignment_tv));
+        EventBus.getDefault().postSticky(new UserSingleEvent("周机电", "u006"));
+        waitForCalls();
+
+        assertEquals("周机电", ((TextView) a.findViewById(R.id.executive_tv)).getText().toString());
+        assertNull(task(t, 3, "u001"));
+        assertEquals(0, Json.integer(task(t, 3, "u006"), "hiddenTroubleTaskStatus", -1));
+    }
+
+    /** J37: reassigning the rectifier hands the open rectification task to the new one. */
+    @Test
+    public void reassigningTheRectifierMovesTheRectificationTask() {
+        JsonObject t = handedToDirector("J37改派");
+        HiddenTroubleSteps.issueToRectify(t);
+        Activity a = details(t);
+        assertEquals("周机电", ((TextView) a.findViewById(R.id.Rectifiers_tv)).getText().toString());
+
+        tap(a.findViewById(R.id.Rectifiers_reassignment_tv));
+        EventBus.getDefault().postSticky(new UserSingleEvent("李班长", "u002"));
+        waitForCalls();
+
+        assertEquals("李班长", ((TextView) a.findViewById(R.id.Rectifiers_tv)).getText().toString());
+        assertNull(task(t, 2, "u006"));
+        assertEquals(0, Json.integer(task(t, 2, "u002"), "hiddenTroubleTaskStatus", -1));
+    }
+
+    /** J38: 执行追踪 of an issued danger shows the rectifier's progress and, on the other tab, the supervisor's opinions. */
+    @Test
+    public void followingShowsExecutionRecordsAndSupervisionOpinions() {
+        JsonObject t = handedToDirector("J38执行追踪");
+        HiddenTroubleSteps.issueToRectify(t);
+        HiddenTroubleSteps.progress(t, 40, "已设置警戒线");
+        HiddenTroubleSteps.call(HiddenTroubleSteps.SUPERVISOR, "POST", "defense/hiddentroublesuperviserecordrule/add",
+                "{\"hiddenTroubleSn\":\"" + sn(t) + "\",\"taskSn\":\"" + HiddenTroubleSteps.taskSn(t, 4, "u001")
+                        + "\",\"opinion\":\"抓紧落实\",\"hiddenTroubleAttachment\":[]}");
+        Activity list = startActivity(RectificationTaskLaueActivity.class);
+        waitForCalls();
+        tap(list.findViewById(R.id.hidden_examine_yes_layout));
+        waitForCalls();
+        View row = findText(list.getWindow().getDecorView(), "隐患编号:" + number(t));
+        tap(row.findViewById(R.id.hidden_examine_button));
+        Activity a = openStarted();
+        waitForCalls();
+
+        View page = a.getWindow().getDecorView();
+        assertNotNull(findText(page, "整改进度40%"));
+        assertNotNull(findText(page, "已设置警戒线"));
+        tap(a.findViewById(R.id.hidden_examine_record_layout));
+        waitForCalls();
+        assertNotNull(findText(page, "抓紧落实"));
+    }
+}
