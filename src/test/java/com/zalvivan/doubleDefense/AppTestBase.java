@@ -12,12 +12,14 @@ import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dortevio.mobile.common.utils.EventBusUtils;
 import com.dortevio.mobile.common.utils.MD5Util;
 import com.dortevio.mobile.common.utils.SharedPreferencesUtils;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
 import com.zalvivan.doubleDefense.module.login.presenter.LoginPresenter;
 import com.zalvivan.doubleDefense.module.login.view.ILoginView;
+import com.zalvivan.doubleDefense.module.worktask.event.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -162,7 +164,11 @@ public abstract class AppTestBase {
         return login(USER, PASSWORD);
     }
 
-    /** Logs in through LoginPresenter (loginAuth, then basics/auth) and saves it all; fails the test on an error. */
+    /**
+     * Logs in through LoginPresenter (loginAuth, then basics/auth), saves it all and posts
+     * LoginEvent(false) as LoginFragment does (a MainActivity opened next loads its tabs' data);
+     * fails the test on an error.
+     */
     protected static UserInfo login(String mobile, String password) {
         initApp();
         Object[] answer = new Object[2];
@@ -191,6 +197,7 @@ public abstract class AppTestBase {
             throw new AssertionError("login of " + mobile + " failed: " + answer[1]);
         }
         presenter.saveLoginInfo(mobile, password, (String) answer[0], (UserInfo) answer[1]);
+        EventBusUtils.post(new LoginEvent(false));
         return (UserInfo) answer[1];
     }
 

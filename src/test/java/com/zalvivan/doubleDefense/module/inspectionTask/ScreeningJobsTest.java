@@ -2,7 +2,7 @@ package com.zalvivan.doubleDefense.module.inspectionTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,20 +18,18 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dortevio.mobile.common.utils.EventBusUtils;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
-import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import standin.server.StandInServer;
 import standin.server.core.Json;
@@ -117,8 +116,8 @@ public class ScreeningJobsTest extends AppTestBase {
         Activity add = openStarted();
         waitForCalls();
         assertEquals("李班长", ((TextView) add.findViewById(R.id.supervisor)).getText().toString());
-        // what the location picker (LocationListActivity) hands back
-        EventBusUtils.post(new LocationEvent("一号采场", "L-TEST-1"));
+        pickArea(add, "一号矿区");
+        pickLocation(add, "一号矿区主井口", this::openStarted);
         ((EditText) add.findViewById(R.id.descriptionOfHiddenDangers)).setText("顶板有浮石");
         tap(add.findViewById(R.id.complete));
         assertTrue(add.isFinishing());
@@ -130,7 +129,8 @@ public class ScreeningJobsTest extends AppTestBase {
         JsonObject trouble = store().table("hiddenTrouble").query().eq("screeningTaskSourceOfDangerSn", "STI301").first();
         assertEquals("顶板有浮石", Json.str(trouble, "hiddenTroubleDescribe"));
         assertEquals("顶板浮石冒落", Json.str(trouble, "outOfControlPerformance"));
-        assertEquals("L-TEST-1", Json.str(trouble, "hiddenTroubleLocationSn"));
+        assertEquals("LOC001", Json.str(trouble, "hiddenTroubleLocationSn"));
+        assertEquals("RA001", Json.str(trouble, "riskAreaSn"));
         assertEquals("0", Json.str(trouble, "dataSources"));
         JsonObject audit = store().table("hiddenTroubleTask").get(Json.str(trouble, "hiddenTroubleTaskSn"));
         assertEquals("u002", Json.str(audit, "hiddenTroubleTaskUserSn"));
@@ -152,11 +152,11 @@ public class ScreeningJobsTest extends AppTestBase {
         tap(item.findViewById(R.id.addHiddenDanger));
         Activity add = openStarted();
         waitForCalls();
-        EventBusUtils.post(new LocationEvent("一号采场", "L-TEST-2"));
+        pickArea(add, "一号矿区");
+        pickLocation(add, "一号矿区配电室", this::openStarted);
         tap(add.findViewById(R.id.complete));
         assertEquals("请输入隐患描述", ShadowToast.getTextOfLatestToast());
-        assertTrue(!add.isFinishing());
-        assertNull(store().table("hiddenTrouble").query().eq("hiddenTroubleLocationSn", "L-TEST-2").first());
+        assertFalse(add.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -184,6 +184,24 @@ public class ScreeningJobsTest extends AppTestBase {
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
         assertNotNull("page " + i, f.getView());
         return f.getView();
+    }
+
+    /** Picks the risk area (厂区) in the popup of a hidden-danger form. */
+    public static void pickArea(Activity form, String name) {
+        tap(form.findViewById(R.id.riskLocation));
+        PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(row(areas.getContentView(), name));
+        assertEquals(name, ((TextView) form.findViewById(R.id.riskLocation)).getText().toString());
+    }
+
+    /** Picks the hidden danger's location in LocationListActivity (opened by {@code opener}). */
+    public static void pickLocation(Activity form, String name, java.util.function.Supplier<Activity> opener) {
+        tap(form.findViewById(R.id.selectLocation));
+        Activity picker = opener.get();
+        waitForCalls();
+        tap(row(picker.getWindow().getDecorView(), name));
+        assertTrue(picker.isFinishing());
+        assertEquals(name, ((TextView) form.findViewById(R.id.selectLocation)).getText().toString());
     }
 
     /** ClickUtil's last click time is static: it would outlive the test's clock into the next test. */

@@ -91,6 +91,7 @@ public class RiskMapTest extends AppTestBase {
         View root = map.getRootView();
         if (root.findViewById(R.id.RiskMap).getVisibility() != View.VISIBLE) {
             ScreenText.tap(root.findViewById(R.id.layer_layout));
+            idle();
         }
         ScreenText.tap(root.findViewById(R.id.RiskRecyclerView), group);
         waitForCalls();

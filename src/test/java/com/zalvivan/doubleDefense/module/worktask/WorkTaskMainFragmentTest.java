@@ -48,13 +48,22 @@ public class WorkTaskMainFragmentTest extends AppTestBase {
     }
 
     private RecyclerView sections() {
-        ViewGroup list = workTab().findViewById(R.id.pullToRefreshRecyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) list.getChildAt(i);
+        return recyclerIn(workTab().findViewById(R.id.pullToRefreshRecyclerView));
+    }
+
+    private static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        throw new AssertionError("no section list");
+        return null;
     }
 
     private List<WorkTaskMainBean> shownSections() {
