@@ -53,12 +53,12 @@ public class RiskMapTest extends AppTestBase {
         }
     }
 
-    /** A confirmed, not yet rectified 重大 hidden danger and a 较大 violation at 选矿厂破碎车间 (LOC004, area 选矿厂区). */
-    private static void storeDangerAndViolation(String text) {
+    /** A confirmed, not yet rectified 重大 hidden danger and a 较大 violation (of that date) at 选矿厂破碎车间 (LOC004, area 选矿厂区). */
+    private static void storeDangerAndViolation(String text, String date) {
         store("hiddenTrouble", "hiddenTroubleDescribe", text, "hiddenTroubleLocationSn", "LOC004",
                 "consequence", 2, "status", 0, "hiddenTroubleGrade", 1, "unitSn", "U001", "createUserSn", "u001");
         store("unsafeBehavior", "factDescription", text, "riskLocation", "LOC004", "riskAreaSn", "RA002",
-                "threeViolationsLevel", "1", "violationClassify", "1", "violationDate", "2024-05-02",
+                "threeViolationsLevel", "1", "violationClassify", "1", "violationDate", date,
                 "violationUser", "u002", "deleted", "0", "unitSn", "U001");
     }
 
@@ -130,7 +130,7 @@ public class RiskMapTest extends AppTestBase {
 
     @Test
     public void mapShowsTheAreasStoredRecordsLayerByLayer() {
-        storeDangerAndViolation("J53 破碎机防护罩缺失");
+        storeDangerAndViolation("J53 破碎机防护罩缺失", "2024-05-02");
         login();
         MapView map = openMap();
         View root = map.getRootView();
@@ -155,7 +155,7 @@ public class RiskMapTest extends AppTestBase {
 
     @Test
     public void mapPointsOpenTheirListsAndDetails() {
-        storeDangerAndViolation("J54 给料口无防护栏");
+        storeDangerAndViolation("J54 给料口无防护栏", "2024-05-03");
         login();
         MapView map = openMap();
         tapPoint(map, "risk:LOC005");
@@ -167,7 +167,7 @@ public class RiskMapTest extends AppTestBase {
 
         showLayer(map, "三违");
         tapPoint(map, "threeViolations:LOC004");
-        assertTrue(drill("J54 给料口无防护栏", 0).contains("J54 给料口无防护栏"));
+        assertTrue(drill("2024-05-03", 0).contains("J54 给料口无防护栏"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dortevio.mobile.common.utils.SharedPreferencesUtils;
 import com.dortevio.mobile.component.dialog.ExitConfirmDialogFragment;
+import com.tencent.android.tpush.XGPushConfig;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
@@ -30,7 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J01 from the launcher: terms, voice consent, then login or (saved login) the main screen. */
+import standin.server.StandInServer;
+import standin.server.core.Store;
+
+/** J01 from the launcher: terms, voice consent, then login or (saved login) the main screen with a silent re-login (N02). */
 public class SplashTest extends AppTestBase {
 
     private static Intent nextStarted() {
@@ -74,6 +78,14 @@ public class SplashTest extends AppTestBase {
         assertNull("no terms dialog once agreed", ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        String device = XGPushConfig.getToken(RuntimeEnvironment.getApplication());
+        Store store = StandInServer.store();
+        waitUntil("the push registration (N03)", () -> {
+            synchronized (store.lock) {
+                return store.table("tencentMessagePull").query().eq("userSn", "u001").eq("token", device).first() != null;
+            }
+        });
 
         openStarted();
         waitUntil("the silent re-login", () -> !oldToken.equals(BaseApplication.getInstance().getAuthToken()));
