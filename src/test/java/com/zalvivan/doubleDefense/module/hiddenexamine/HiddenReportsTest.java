@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import standin.server.StandInServer;
@@ -101,6 +103,8 @@ public class HiddenReportsTest extends AppTestBase {
         states.findViewById(R.id.btn_ok).performClick();
         android.view.View drawer = a.findViewById(R.id.ScreenView);
         drawer.findViewById(R.id.commonly_hidden).performClick();
+        // the filter's OK is guarded against a second tap within a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.findViewById(R.id.btn_ok).performClick();
         waitForCalls();
         shown = ScreenText.of(rows(a));
