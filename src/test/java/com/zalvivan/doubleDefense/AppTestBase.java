@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortevio.mobile.common.utils.EventBusUtils;
 import com.dortevio.mobile.common.utils.MD5Util;
@@ -64,6 +68,8 @@ import standin.server.StandInServer;
  * opened through them are destroyed after the test, and sticky events are cleared. The clock
  * starts each test past the earlier tests' clicks (ClickUtil.isFastClick keeps the last one in a
  * static); two guarded clicks within one test need {@code idleFor} 1 s between them.</li>
+ * <li>{@link #findText}, {@link #findTextView}, {@link #textsUnder}, {@link #rowShowing},
+ * {@link #recyclerViewUnder}: what a screen shows; {@link #tap}, {@link #tapText}: taps on it.</li>
  * </ul>
  */
 @RunWith(AppTestBase.Runner.class)
@@ -269,6 +275,118 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <F extends Fragment> F fragmentOf(FragmentActivity activity) {
         return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A click a second after the last one (ClickUtil drops faster ones); then the calls it made come back. */
+    protected static void tap(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        waitForCalls();
+    }
+
+    /** Taps the visible text under root (or the nearest parent that takes taps). */
+    protected static void tapText(View root, String text) {
+        View view = findTextView(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen:\n" + textsUnder(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The visible TextView under root showing exactly this text; null when none. */
+    protected static TextView findTextView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findTextView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The visible view under root showing exactly this text or, when it is in a RecyclerView, the row
+     * (of the outermost RecyclerView under root) holding it; null when none.
+     */
+    protected static View findText(View root, String text) {
+        View shown = findTextView(root, text);
+        for (View view = shown; view != null && view != root && view.getParent() instanceof View;
+                view = (View) view.getParent()) {
+            if (view.getParent() instanceof RecyclerView) {
+                shown = view;
+            }
+        }
+        return shown;
+    }
+
+    /** The non-empty texts of the visible TextViews under the view, one per line. */
+    protected static String textsUnder(View view) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(view, texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * The RecyclerView at or under the view (the one inside a PullToRefreshRecyclerView); null when
+     * none. Public: the library's PullToRefreshRecyclerViewTest, which runs without this base, uses it too.
+     */
+    public static RecyclerView recyclerViewUnder(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = recyclerViewUnder(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the first RecyclerView at or under root that shows this text, scrolled into view. */
+    protected static View rowShowing(View root, String text) {
+        RecyclerView list = recyclerViewUnder(root);
+        assertNotNull("no list under " + root, list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitForCalls();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && findText(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\":\n" + textsUnder(list));
     }
 
     /** Loads the stand-in server (and Gson, whose types its data has) outside the sandboxes, so one server serves the JVM. */

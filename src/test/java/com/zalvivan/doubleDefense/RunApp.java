@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalvivan.doubleDefense.module.splash.ui.SplashActivity;
 
@@ -35,27 +32,12 @@ public class RunApp extends AppTestBase {
             }
             screen = openStarted();
         }
-        StringBuilder out = new StringBuilder("Landed on " + screen.getClass().getName() + ":");
-        texts(screen.getWindow().getDecorView(), out);
+        StringBuilder out = new StringBuilder("Landed on " + screen.getClass().getName() + ":\n");
+        out.append(textsUnder(screen.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            out.append("\nDialog:");
-            texts(dialog.getWindow().getDecorView(), out);
+            out.append("Dialog:\n").append(textsUnder(dialog.getWindow().getDecorView()));
         }
-        System.out.println(out);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("\n  ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        System.out.print(out);
     }
 }

@@ -12,7 +12,6 @@ import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.filedisplay.tbs.FileTools;
 import com.zalvivan.doubleDefense.filedisplay.tbs.SuperFileView;
-import com.zalvivan.doubleDefense.persontools.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class FileDisplayTest extends AppTestBase {
         SuperFileView fileView = a.findViewById(R.id.mSuperFileView);
         waitUntil("the file to show", () -> fileView.getChildCount() > 0);
         assertArrayEquals(doc, Files.readAllBytes(FileTools.getCacheFile(cos() + "docs/rules.docx").toPath()));
-        assertNotNull(Screen.find(fileView, "暂不支持预览此类文件"));
+        assertNotNull(findText(fileView, "暂不支持预览此类文件"));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class UserPickersTest extends AppTestBase {
     public void singlePickerHandsBackTheTappedUser() {
         Activity a = startActivity(ChooseUserSingleActivity.class);
         waitForCalls();
-        Screen.tap(Screen.find(a.findViewById(R.id.recyclerView), "王工"));
+        tap(findText(a.findViewById(R.id.recyclerView), "王工"));
         UserSingleEvent picked = EventBus.getDefault().getStickyEvent(UserSingleEvent.class);
         assertEquals("王工", picked.getmUserName());
         assertEquals("u003", picked.getmUserSn());
@@ -57,15 +57,15 @@ public class UserPickersTest extends AppTestBase {
         assertEquals("常用督办人", ((TextView) a.findViewById(R.id.hidden_user_commonly_tv)).getText().toString());
         View list = a.findViewById(R.id.recyclerView);
 
-        Screen.tap(a.findViewById(R.id.hidden_user_layout));
+        tap(a.findViewById(R.id.hidden_user_layout));
         waitForCalls();
-        Screen.tap(Screen.find(list, "赵主任(采矿车间)").findViewById(R.id.tv_btn));
+        tap(findText(list, "赵主任(采矿车间)").findViewById(R.id.tv_btn));
         waitForCalls();
         assertNotNull(frequent("u004"));
 
-        Screen.tap(a.findViewById(R.id.hidden_user_commonly_layout));
+        tap(a.findViewById(R.id.hidden_user_commonly_layout));
         waitForCalls();
-        Screen.tap(Screen.find(list, "赵主任").findViewById(R.id.tv_btn));
+        tap(findText(list, "赵主任").findViewById(R.id.tv_btn));
         waitForCalls();
         assertNull(frequent("u004"));
     }
@@ -77,13 +77,13 @@ public class UserPickersTest extends AppTestBase {
         waitForCalls();
         assertEquals("选择执行人", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
 
-        Screen.tap(a.findViewById(R.id.confirm_button));
+        tap(a.findViewById(R.id.confirm_button));
         assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
-        Screen.tap(a.findViewById(R.id.select_all));
+        tap(a.findViewById(R.id.select_all));
         assertEquals("已选择2人", ((TextView) a.findViewById(R.id.user_num)).getText().toString());
-        Screen.tap(a.findViewById(R.id.confirm_button));
+        tap(a.findViewById(R.id.confirm_button));
         assertEquals(2, EventBus.getDefault().getStickyEvent(UserListEvent.class).getmList().size());
         assertTrue(a.isFinishing());
     }
@@ -94,7 +94,7 @@ public class UserPickersTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity a = startActivity(ChooseUserActivity.class, department());
         waitForCalls();
-        Screen.tap(a.findViewById(R.id.voice));
+        tap(a.findViewById(R.id.voice));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("语音识别引擎不可用"));
     }
 

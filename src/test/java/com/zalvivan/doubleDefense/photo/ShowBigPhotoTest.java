@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.persontools.Screen;
 
 import org.junit.Test;
 
@@ -38,7 +37,7 @@ public class ShowBigPhotoTest extends AppTestBase {
 
         pager.setCurrentItem(2);
         assertEquals("(3/3) ", index.getText().toString());
-        Screen.tap(a.findViewById(R.id.iv_close));
+        tap(a.findViewById(R.id.iv_close));
         assertEquals(true, a.isFinishing());
     }
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.findText;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.pickArea;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.pickLocation;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.resetClicks;
-import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.row;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.store;
-import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.tap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -97,7 +94,7 @@ public class PatrolJobsTest extends AppTestBase {
     public void gpsPatrolTracksClocksInAndCompletes() {
         Activity sheets = startActivity(InspectionTaskListActivity.class);
         waitForCalls();
-        tap(row(sheets.findViewById(R.id.recyclerView), "采场顶板巡检"));
+        tap(rowShowing(sheets.findViewById(R.id.recyclerView), "采场顶板巡检"));
         Activity a = openStarted();
         waitForCalls();
         assertEquals(SHEET, a.getIntent().getStringExtra("inspectionSheetSn"));
@@ -161,7 +158,7 @@ public class PatrolJobsTest extends AppTestBase {
         String taskSn = finishedPatrol("IS006");
         Activity records = startActivity(InspectionTaskRecordListActivity.class);
         waitForCalls();
-        tap(row(records.findViewById(R.id.recyclerView), "采场通风巡检"));
+        tap(rowShowing(records.findViewById(R.id.recyclerView), "采场通风巡检"));
         Activity detail = openStarted();
         waitForCalls();
         assertEquals(taskSn, detail.getIntent().getStringExtra("inspectionTaskSn"));

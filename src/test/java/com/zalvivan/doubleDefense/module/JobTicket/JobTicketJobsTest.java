@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dortevio.mobile.common.utils.EventBusUtils;
@@ -45,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import standin.server.StandInServer;
@@ -486,14 +483,6 @@ public class JobTicketJobsTest extends AppTestBase {
         throw new AssertionError("no page shown");
     }
 
-    /** A click, a second after the last one (ClickUtil drops faster ones). */
-    private static void tap(View v) {
-        assertNotNull(v);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        waitForCalls();
-    }
-
     private static void type(View root, int id, String text) {
         EditText e = root.findViewById(id);
         e.requestFocus();
@@ -544,23 +533,6 @@ public class JobTicketJobsTest extends AppTestBase {
                 ListView l = firstList(((ViewGroup) v).getChildAt(i));
                 if (l != null) {
                     return l;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view under root showing this text, or the row (RecyclerView item) holding it. */
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return g instanceof RecyclerView ? g.getChildAt(i) : found;
                 }
             }
         }

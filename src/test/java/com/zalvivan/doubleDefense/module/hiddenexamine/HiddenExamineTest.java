@@ -1,10 +1,8 @@
 package com.zalvivan.doubleDefense.module.hiddenexamine;
 
-import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.findText;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.number;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.pickFromDropDown;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.reload;
-import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.tap;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.task;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.taskSn;
 import static org.junit.Assert.assertEquals;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import standin.server.StandInServer;
@@ -73,7 +71,7 @@ public class HiddenReportsTest extends AppTestBase {
     }
 
     private static RecyclerView rows(Activity a) {
-        return ScreenText.list(a.findViewById(R.id.recyclerView));
+        return recyclerViewUnder(a.findViewById(R.id.recyclerView));
     }
 
     @Test
@@ -83,37 +81,37 @@ public class HiddenReportsTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.search_et)).setText("台账样例");
         waitForCalls();
         // 未销号 (filter code 0) by default: the open and the rejected danger
-        String shown = ScreenText.of(rows(a));
+        String shown = textsUnder(rows(a));
         assertTrue(shown, shown.contains(OPEN) && shown.contains(REJECTED) && !shown.contains(CLOSED));
 
         a.findViewById(R.id.state_btn).performClick();
         Dialog states = ShadowDialog.getLatestDialog();
         idle();
-        ScreenText.tap(states.findViewById(R.id.recycler_view), "已销号");
+        tapText(states.findViewById(R.id.recycler_view), "已销号");
         states.findViewById(R.id.btn_ok).performClick();
         waitForCalls();
-        shown = ScreenText.of(rows(a));
+        shown = textsUnder(rows(a));
         assertEquals("已销号", ((TextView) a.findViewById(R.id.state_tv)).getText().toString());
         assertTrue(shown, shown.contains(CLOSED) && !shown.contains(OPEN));
 
         a.findViewById(R.id.state_btn).performClick();
         states = ShadowDialog.getLatestDialog();
         idle();
-        ScreenText.tap(states.findViewById(R.id.recycler_view), "全部");
+        tapText(states.findViewById(R.id.recycler_view), "全部");
         states.findViewById(R.id.btn_ok).performClick();
+        // the state's own reload answers first, so that it can't overwrite the filtered list
+        waitForCalls();
         android.view.View drawer = a.findViewById(R.id.ScreenView);
         drawer.findViewById(R.id.commonly_hidden).performClick();
-        // the filter's OK is guarded against a second tap within a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.findViewById(R.id.btn_ok).performClick();
         waitForCalls();
-        shown = ScreenText.of(rows(a));
+        shown = textsUnder(rows(a));
         assertTrue(shown, shown.contains(OPEN) && !shown.contains(REJECTED) && !shown.contains(CLOSED));
 
-        ScreenText.tap(ScreenText.row(rows(a), OPEN).findViewById(R.id.hidden_examine_button));
+        tap(rowShowing(rows(a), OPEN).findViewById(R.id.hidden_examine_button));
         Activity details = openStarted();
         waitForCalls();
-        String detail = ScreenText.of(details.findViewById(android.R.id.content));
+        String detail = textsUnder(details.findViewById(android.R.id.content));
         assertTrue(detail, detail.contains(OPEN) && detail.contains("李班长") && detail.contains("一般隐患"));
     }
 
@@ -122,7 +120,7 @@ public class HiddenReportsTest extends AppTestBase {
         login();
         Activity a = startActivity(WarnHiddenListActivity.class);
         waitForCalls();
-        String shown = ScreenText.of(rows(a));
+        String shown = textsUnder(rows(a));
         assertTrue(shown, shown.contains(OPEN) && shown.contains(REJECTED) && !shown.contains(CLOSED));
 
         a.findViewById(R.id.chooseARectificationPeriod).performClick();
@@ -130,17 +128,17 @@ public class HiddenReportsTest extends AppTestBase {
         ListView options = popup.getContentView().findViewById(R.id.lv_options);
         options.performItemClick(null, 2, 2);
         waitForCalls();
-        shown = ScreenText.of(rows(a));
+        shown = textsUnder(rows(a));
         assertEquals("24-48小时", ((TextView) a.findViewById(R.id.chooseARectificationPeriod)).getText().toString());
         assertTrue(shown, shown.contains(REJECTED) && !shown.contains(OPEN));
 
         // what ChooseUserSingleAllActivity answers when a person is picked: the rejected danger is 周机电's
         EventBus.getDefault().postSticky(new UserSingleEvent("周机电", "u006"));
         waitForCalls();
-        assertTrue(ScreenText.of(rows(a)).contains(REJECTED));
+        assertTrue(textsUnder(rows(a)).contains(REJECTED));
         EventBus.getDefault().postSticky(new UserSingleEvent("李班长", "u002"));
         waitForCalls();
-        shown = ScreenText.of(rows(a));
+        shown = textsUnder(rows(a));
         assertFalse(shown, shown.contains(REJECTED));
     }
 
@@ -149,13 +147,13 @@ public class HiddenReportsTest extends AppTestBase {
         login();
         Activity a = startActivity(MyHiddenReportListActivity.class);
         waitForCalls();
-        String shown = ScreenText.of(rows(a));
+        String shown = textsUnder(rows(a));
         assertTrue(shown, shown.contains(OPEN) && shown.contains(CLOSED) && !shown.contains(REJECTED));
 
-        ScreenText.tap(ScreenText.row(rows(a), OPEN).findViewById(R.id.hidden_examine_button));
+        tap(rowShowing(rows(a), OPEN).findViewById(R.id.hidden_examine_button));
         Activity details = openStarted();
         waitForCalls();
-        String detail = ScreenText.of(details.findViewById(android.R.id.content));
+        String detail = textsUnder(details.findViewById(android.R.id.content));
         assertTrue(detail, detail.contains(OPEN) && detail.contains("张安全") && detail.contains("李班长"));
     }
 }

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortevio.mobile.common.utils.MD5Util;
 import com.google.gson.JsonElement;
@@ -20,7 +14,6 @@ import com.google.gson.JsonParser;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +28,7 @@ import standin.server.core.Store;
 
 /**
  * The governance tests' (J34-J40) earlier steps of a hidden danger, taken by the other people
- * through the stand-in server's own routes, and what the tests need to read and tap the screens.
+ * through the stand-in server's own routes, and the pick from a drop-down list the tests need.
  * Seed users: u003 王工 reports, u002 李班长 (responsible user of D003) audits, u004 赵主任 directs,
  * u006 周机电 rectifies, u005 孙复查 re-examines, u001 张安全 supervises.
  */
@@ -164,34 +157,10 @@ public final class HiddenTroubleSteps {
         }
     }
 
-    /** A click a second after the last one (ClickUtil drops faster ones). */
-    public static void tap(View v) {
-        assertNotNull(v);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-    }
-
     /** Picks row i of the drop-down list the screen showed last (the level/type/basis/measures spinners). */
     public static void pickFromDropDown(int i) {
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(
                 com.zalvivan.doubleDefense.R.id.listview);
         list.performItemClick(null, i, i);
-    }
-
-    /** The first view under root showing this text, or the list row holding it; null when none. */
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return g instanceof RecyclerView ? g.getChildAt(i) : found;
-                }
-            }
-        }
-        return null;
     }
 }

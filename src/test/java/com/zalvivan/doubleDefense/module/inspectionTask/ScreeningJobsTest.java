@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,8 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import standin.server.StandInServer;
 import standin.server.core.Json;
@@ -81,10 +78,10 @@ public class ScreeningJobsTest extends AppTestBase {
                 .setGoCheck(BaseApplication.getInstance().getAuthToken(), "1").blockingFirst().getData().getScreeningTaskSn();
         Activity a = startActivity(MyCheckListActivity.class);
         View week = page(a, 1);
-        TextView state = row(week, "采场通风不良").findViewById(R.id.checked);
+        TextView state = rowShowing(week, "采场通风不良").findViewById(R.id.checked);
         assertEquals("点击生效", state.getText().toString());
         tap(state);
-        state = row(page(a, 1), "采场通风不良").findViewById(R.id.checked);
+        state = rowShowing(page(a, 1), "采场通风不良").findViewById(R.id.checked);
         assertEquals("排查中", state.getText().toString());
         assertNotNull(store().table("screeningTaskSourceOfDanger").query().eq("screeningTaskSn", taskSn)
                 .eq("screeningListSn", "SL103").first());
@@ -96,7 +93,7 @@ public class ScreeningJobsTest extends AppTestBase {
         Activity a = startActivity(MyInspectionTaskActivity.class);
         waitForCalls();
         View pending = page(a, 0);
-        View row = row(pending, "排查编号：PC-2025-004");
+        View row = rowShowing(pending, "排查编号：PC-2025-004");
         tap(row);
         Activity detail = openStarted();
         assertEquals("ST004", detail.getIntent().getStringExtra("screeningTaskSn"));
@@ -190,7 +187,7 @@ public class ScreeningJobsTest extends AppTestBase {
     public static void pickArea(Activity form, String name) {
         tap(form.findViewById(R.id.riskLocation));
         PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(row(areas.getContentView(), name));
+        tap(rowShowing(areas.getContentView(), name));
         assertEquals(name, ((TextView) form.findViewById(R.id.riskLocation)).getText().toString());
     }
 
@@ -199,7 +196,7 @@ public class ScreeningJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.selectLocation));
         Activity picker = opener.get();
         waitForCalls();
-        tap(row(picker.getWindow().getDecorView(), name));
+        tap(rowShowing(picker.getWindow().getDecorView(), name));
         assertTrue(picker.isFinishing());
         assertEquals(name, ((TextView) form.findViewById(R.id.selectLocation)).getText().toString());
     }
@@ -213,60 +210,5 @@ public class ScreeningJobsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The row of the first list under root that shows this text, scrolled into view. */
-    public static View row(View root, String text) {
-        RecyclerView list = list(root);
-        assertNotNull("no list under " + root, list);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            waitForCalls();
-            RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(i);
-            if (vh != null && findText(vh.itemView, text) != null) {
-                return vh.itemView;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A click, a second after the last one (ClickUtil drops faster ones). */
-    public static void tap(View v) {
-        assertNotNull(v);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        waitForCalls();
-    }
-
-    /** The first view under root showing this text, or the row (RecyclerView item) holding it. */
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return g instanceof RecyclerView ? g.getChildAt(i) : found;
-                }
-            }
-        }
-        return null;
     }
 }

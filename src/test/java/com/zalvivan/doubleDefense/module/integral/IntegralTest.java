@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.doubledatepicker.view.WheelView;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -31,7 +30,7 @@ public class IntegralTest extends AppTestBase {
     }
 
     private static Dialog openPicker(Activity a) {
-        ScreenText.tap(a.findViewById(R.id.time_layout));
+        tap(a.findViewById(R.id.time_layout));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -42,7 +41,7 @@ public class IntegralTest extends AppTestBase {
         waitForCalls();
         TextView total = a.findViewById(R.id.total_integral);
         assertEquals("9", total.getText().toString());
-        String shown = ScreenText.of(a.findViewById(R.id.recycler_view));
+        String shown = textsUnder(a.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("抽查异常") && shown.contains("未按期整改隐患") && shown.contains("-3"));
 
         Dialog picker = openPicker(a);
@@ -53,13 +52,13 @@ public class IntegralTest extends AppTestBase {
         waitForCalls();
         assertEquals("2025-03-01至2025-04-30", ((TextView) a.findViewById(R.id.time_tv)).getText().toString());
         assertEquals("15", total.getText().toString());
-        shown = ScreenText.of(a.findViewById(R.id.recycler_view));
+        shown = textsUnder(a.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("隐患编号：YH20250408002") && shown.contains("隐患等级：重大隐患") && shown.contains("+10"));
         assertTrue(shown, shown.contains("按期整改隐患") && !shown.contains("抽查异常") && !shown.contains("整改驳回"));
 
         openPicker(a).findViewById(R.id.tv_tclCancel).performClick();
         waitForCalls();
         assertEquals("9", total.getText().toString());
-        assertTrue(ScreenText.of(a.findViewById(R.id.recycler_view)).contains("抽查异常"));
+        assertTrue(textsUnder(a.findViewById(R.id.recycler_view)).contains("抽查异常"));
     }
 }

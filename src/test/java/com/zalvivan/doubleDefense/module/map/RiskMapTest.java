@@ -21,7 +21,6 @@ import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 import com.zalvivan.doubleDefense.module.mainhome.ui.MainActivity;
 
 import org.junit.Test;
@@ -90,10 +89,10 @@ public class RiskMapTest extends AppTestBase {
     private static void showLayer(MapView map, String group) {
         View root = map.getRootView();
         if (root.findViewById(R.id.RiskMap).getVisibility() != View.VISIBLE) {
-            ScreenText.tap(root.findViewById(R.id.layer_layout));
+            tap(root.findViewById(R.id.layer_layout));
             idle();
         }
-        ScreenText.tap(root.findViewById(R.id.RiskRecyclerView), group);
+        tapText(root.findViewById(R.id.RiskRecyclerView), group);
         waitForCalls();
     }
 
@@ -103,7 +102,7 @@ public class RiskMapTest extends AppTestBase {
     }
 
     private static void chooseArea(MapView map, String name) {
-        ScreenText.tap(map.getRootView().findViewById(R.id.map_layout));
+        tap(map.getRootView().findViewById(R.id.map_layout));
         ListView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_options);
         for (int i = 0; i < areas.getAdapter().getCount(); i++) {
@@ -121,11 +120,11 @@ public class RiskMapTest extends AppTestBase {
     private String drill(String rowText, int tapId) {
         Activity list = openStarted();
         waitForCalls();
-        View row = ScreenText.row(ScreenText.list(list.findViewById(android.R.id.content)), rowText);
-        ScreenText.tap(tapId == 0 ? row : row.findViewById(tapId));
+        View row = rowShowing(list.findViewById(android.R.id.content), rowText);
+        tap(tapId == 0 ? row : row.findViewById(tapId));
         Activity details = openStarted();
         waitForCalls();
-        return ScreenText.of(details.findViewById(android.R.id.content));
+        return textsUnder(details.findViewById(android.R.id.content));
     }
 
     @Test
@@ -176,7 +175,7 @@ public class RiskMapTest extends AppTestBase {
         MapView map = openMap();
         showLayer(map, "视频\n探头");
         tapPoint(map, "monitor:MON002");
-        ScreenText.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
         Activity video = openStarted();
         waitForCalls();
         assertEquals("https://video.example/live/E40153862.m3u8",

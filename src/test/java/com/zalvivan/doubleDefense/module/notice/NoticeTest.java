@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -47,29 +46,29 @@ public class NoticeTest extends AppTestBase {
         login("13800000003", PASSWORD);
         FragmentActivity list = (FragmentActivity) startActivity(NoticeActivity.class);
         waitForCalls();
-        String unread = ScreenText.of(tab(list, "未读"));
+        String unread = textsUnder(tab(list, "未读"));
         assertTrue(unread, unread.contains(WINTER) && unread.contains(POWER_CUT));
-        assertFalse(ScreenText.of(tab(list, "已读")).contains(WINTER));
+        assertFalse(textsUnder(tab(list, "已读")).contains(WINTER));
 
         EditText search = tab(list, "未读").findViewById(R.id.edittext_search);
         search.setText("冬季");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForCalls();
-        unread = ScreenText.of(tab(list, "未读"));
+        unread = textsUnder(tab(list, "未读"));
         assertTrue(unread, unread.contains(WINTER) && !unread.contains(POWER_CUT));
 
-        ScreenText.tap(tab(list, "未读"), WINTER);
+        tapText(tab(list, "未读"), WINTER);
         Activity detail = openStarted();
         waitForCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String shown = ScreenText.of(detail.findViewById(android.R.id.content));
+        String shown = textsUnder(detail.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains(WINTER) && shown.contains("发布人：张安全") && shown.contains("冬季安全检查规程.pdf"));
         WebView content = detail.findViewById(R.id.content);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("冬季安全大检查"));
 
         FragmentActivity again = (FragmentActivity) startActivity(NoticeActivity.class);
         waitForCalls();
-        assertTrue(ScreenText.of(tab(again, "已读")).contains(WINTER));
-        assertFalse(ScreenText.of(tab(again, "未读")).contains(WINTER));
+        assertTrue(textsUnder(tab(again, "已读")).contains(WINTER));
+        assertFalse(textsUnder(tab(again, "未读")).contains(WINTER));
     }
 }

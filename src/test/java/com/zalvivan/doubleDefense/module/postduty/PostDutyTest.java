@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.dortevio.mobile.component.viewpager.FragmentsPagerAdapter;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -31,8 +30,8 @@ public class PostDutyTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         View first = ((FragmentsPagerAdapter) pager.getAdapter()).getFragment(0).getView();
         View second = ((FragmentsPagerAdapter) pager.getAdapter()).getFragment(1).getView();
-        assertTrue(ScreenText.of(first).contains("安全总监"));
-        assertTrue(ScreenText.of(second).contains("应急管理专员"));
+        assertTrue(textsUnder(first).contains("安全总监"));
+        assertTrue(textsUnder(second).contains("应急管理专员"));
         WebView duties = first.findViewById(R.id.content_two);
         assertTrue(shadowOf(duties).getLastLoadDataWithBaseURL().data.contains("督促落实重大危险源的安全管理措施"));
     }

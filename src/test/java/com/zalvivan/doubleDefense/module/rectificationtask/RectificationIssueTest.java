@@ -1,10 +1,8 @@
 package com.zalvivan.doubleDefense.module.rectificationtask;
 
-import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.findText;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.number;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.reload;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.sn;
-import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.tap;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

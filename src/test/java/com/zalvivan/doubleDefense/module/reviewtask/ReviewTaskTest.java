@@ -1,9 +1,7 @@
 package com.zalvivan.doubleDefense.module.reviewtask;
 
-import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.findText;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.number;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.reload;
-import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.tap;
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.task;
 import static org.junit.Assert.assertEquals;
 

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,12 +31,12 @@ public class RiskListTest extends AppTestBase {
     }
 
     private static String list(Activity a) {
-        return ScreenText.of(a.findViewById(R.id.risk_recycleView));
+        return textsUnder(a.findViewById(R.id.risk_recycleView));
     }
 
     /** Taps a filter of the bar and picks the option in its popup. */
     private static void filter(Activity a, int filterId, String option) {
-        ScreenText.tap(a.findViewById(filterId));
+        tap(a.findViewById(filterId));
         idle();
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_options);
@@ -63,11 +62,11 @@ public class RiskListTest extends AppTestBase {
         filter(a, R.id.grade_layout, "重大风险");
         shown = list(a);
         assertTrue(shown, shown.contains("主井提升系统") && !shown.contains("浮选药剂添加"));
-        assertEquals("重大风险", ScreenText.find(a.findViewById(R.id.title_layout), "重大风险").getText().toString());
+        assertEquals("重大风险", findTextView(a.findViewById(R.id.title_layout), "重大风险").getText().toString());
 
-        ScreenText.tap(a.findViewById(R.id.risk_recycleView), "主井提升系统");
+        tapText(a.findViewById(R.id.risk_recycleView), "主井提升系统");
         Activity details = openStarted();
-        String detail = ScreenText.of(details.findViewById(android.R.id.content));
+        String detail = textsUnder(details.findViewById(android.R.id.content));
         assertTrue(detail, detail.contains("FXD-001") && detail.contains("提升钢丝绳断裂") && detail.contains("一号矿区主井口"));
         assertTrue(detail, detail.contains("安装钢丝绳在线探伤装置") && detail.contains("每日检查钢丝绳并记录"));
         assertTrue(detail, detail.contains("钢丝绳断丝、磨损超过报废标准"));
@@ -91,7 +90,7 @@ public class RiskListTest extends AppTestBase {
         Activity a = open("true");
         waitForCalls();
         assertEquals(View.GONE, a.findViewById(R.id.title_layout).getVisibility());
-        assertTrue(ScreenText.of(a.findViewById(android.R.id.content)).contains("安全总监岗位风险"));
+        assertTrue(textsUnder(a.findViewById(android.R.id.content)).contains("安全总监岗位风险"));
         String shown = list(a);
         assertTrue(shown, shown.contains("安全总监岗位") && shown.contains("风险岗位") && shown.contains("安全总监"));
         assertTrue(shown, !shown.contains("主井提升系统") && !shown.contains("采矿工岗位"));

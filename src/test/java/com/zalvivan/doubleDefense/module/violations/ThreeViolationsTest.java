@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 import com.zalvivan.doubleDefense.module.hiddenexamine.event.ChooseDeparTmentEvent;
 import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
 import com.zalvivan.doubleDefense.persontools.model.UserInfo;
@@ -54,7 +53,7 @@ public class ThreeViolationsTest extends AppTestBase {
     private void pickDepartment(String name) {
         Activity picker = openStarted();
         waitForCalls();
-        ScreenText.tap(picker.findViewById(android.R.id.content), name);
+        tapText(picker.findViewById(android.R.id.content), name);
     }
 
     private static JsonObject stored(String fact) {
@@ -85,11 +84,11 @@ public class ThreeViolationsTest extends AppTestBase {
         add.findViewById(R.id.hot_risk_address_tv).performClick();
         RecyclerView areas = popup().getContentView().findViewById(R.id.riskList);
         assertTrue("no risk areas from defense/area/list", areas.getAdapter().getItemCount() > 0);
-        ScreenText.tap(areas.findViewHolderForAdapterPosition(0).itemView);
+        tap(areas.findViewHolderForAdapterPosition(0).itemView);
         // what LocationListActivity and ChooseDepartmentActivity answer
         EventBus.getDefault().postSticky(new LocationEvent("一号矿区主井口", "LOC001"));
         ((EditText) add.findViewById(R.id.violations_shift_tv)).setText("早班");
-        ScreenText.tap(add.findViewById(R.id.violations_unit_tv));
+        tap(add.findViewById(R.id.violations_unit_tv));
         pickDepartment("采矿一班");
         UserInfo violator = new UserInfo();
         violator.setUserSn("u002");
@@ -97,15 +96,15 @@ public class ThreeViolationsTest extends AppTestBase {
         EventBus.getDefault().postSticky(new ChooseDeparTmentEvent(Collections.singletonList(violator)));
         ((EditText) add.findViewById(R.id.violations_content_et)).setText(FACT);
         add.findViewById(R.id.violations_classification).performClick();
-        ScreenText.tap(popup().getContentView(), "违章作业");
+        tapText(popup().getContentView(), "违章作业");
         add.findViewById(R.id.violations_level).performClick();
-        ScreenText.tap(popup().getContentView(), "较大三违");
-        ScreenText.tap(add.findViewById(R.id.investigate_unit));
+        tapText(popup().getContentView(), "较大三违");
+        tap(add.findViewById(R.id.investigate_unit));
         pickDepartment("安全环保部");
-        ScreenText.tap(add.findViewById(R.id.investigate_user));
+        tap(add.findViewById(R.id.investigate_user));
         Activity users = openStarted();
         waitForCalls();
-        ScreenText.tap(users.findViewById(android.R.id.content), "孙复查");
+        tapText(users.findViewById(android.R.id.content), "孙复查");
         ((CheckBox) add.findViewById(R.id.education_ck)).setChecked(true);
         ((EditText) add.findViewById(R.id.measures_content_et)).setText("班前安全教育");
         add.findViewById(R.id.report_bt).performClick();
@@ -126,14 +125,14 @@ public class ThreeViolationsTest extends AppTestBase {
         levels.performItemClick(null, 2, 2);
         waitForCalls();
         assertEquals("较大三违", ((TextView) list.findViewById(R.id.violation_level)).getText().toString());
-        View rows = ScreenText.list(list.findViewById(R.id.recycleView));
-        String shown = ScreenText.of(rows);
+        View rows = recyclerViewUnder(list.findViewById(R.id.recycleView));
+        String shown = textsUnder(rows);
         assertTrue(shown, shown.contains("李班长") && shown.contains("采矿一班") && shown.contains("违章作业"));
 
-        ScreenText.tap(rows, "李班长");
+        tapText(rows, "李班长");
         Activity details = openStarted();
         waitForCalls();
-        shown = ScreenText.of(details.findViewById(android.R.id.content));
+        shown = textsUnder(details.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains(FACT) && shown.contains("一号矿区主井口") && shown.contains("较大三违")
                 && shown.contains("孙复查") && shown.contains("教育"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -48,22 +47,7 @@ public class WorkTaskMainFragmentTest extends AppTestBase {
     }
 
     private RecyclerView sections() {
-        return recyclerIn(workTab().findViewById(R.id.pullToRefreshRecyclerView));
-    }
-
-    private static RecyclerView recyclerIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return recyclerViewUnder(workTab().findViewById(R.id.pullToRefreshRecyclerView));
     }
 
     private List<WorkTaskMainBean> shownSections() {

@@ -1,10 +1,7 @@
 package com.zalvivan.doubleDefense.module.hiddentroublereport.ui;
 
-import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.findText;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.resetClicks;
-import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.row;
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.store;
-import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +48,7 @@ public class HiddenTroubleReportJobsTest extends AppTestBase {
         assertEquals(2, rows.getAdapter().getItemCount());
 
         // edit the second draft
-        tap(row(rows, "巷道照明损坏").findViewById(R.id.edit));
+        tap(rowShowing(rows, "巷道照明损坏").findViewById(R.id.edit));
         Activity edit = openStarted();
         EditText subject = edit.findViewById(R.id.outOfControlPerformance);
         assertEquals("巷道照明损坏", subject.getText().toString());

@@ -17,7 +17,6 @@ import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
-import com.zalvivan.doubleDefense.persontools.Screen;
 import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class PhotoUploadTest extends AppTestBase {
         GridView grid = a.findViewById(R.id.picture);
         HiddenPhotoAdapter adapter = (HiddenPhotoAdapter) grid.getAdapter();
 
-        Screen.tap(adapter.getView(0, null, grid).findViewById(R.id.iv_photo));
+        tap(adapter.getView(0, null, grid).findViewById(R.id.iv_photo));
         ShadowActivity shadow = shadowOf(a);
         Intent gallery = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
-import com.zalvivan.doubleDefense.persontools.Screen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -30,15 +29,15 @@ public class LocationPickerTest extends AppTestBase {
         Activity a = startActivity(LocationListActivity.class, b);
         waitForCalls();
         View list = a.findViewById(R.id.rv_location_search_result);
-        assertNotNull(Screen.find(list, "一号矿区主井口"));
-        assertNull(Screen.find(list, "选矿厂破碎车间"));
+        assertNotNull(findText(list, "一号矿区主井口"));
+        assertNull(findText(list, "选矿厂破碎车间"));
 
         EditText key = a.findViewById(R.id.et_search_key);
         key.setText("配电");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForCalls();
-        assertNull(Screen.find(list, "一号矿区主井口"));
-        Screen.tap(Screen.find(list, "一号矿区配电室"));
+        assertNull(findText(list, "一号矿区主井口"));
+        tap(findText(list, "一号矿区配电室"));
 
         LocationEvent picked = EventBus.getDefault().getStickyEvent(LocationEvent.class);
         assertEquals("一号矿区配电室", picked.getLocationName());

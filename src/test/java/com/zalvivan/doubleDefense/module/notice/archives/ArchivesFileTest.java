@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -44,24 +43,24 @@ public class ArchivesFileTest extends AppTestBase {
         login();
         FragmentActivity a = (FragmentActivity) startActivity(ArchivesFileActivity.class);
         waitForCalls();
-        String tabs = ScreenText.of(a.findViewById(R.id.tabHost));
+        String tabs = textsUnder(a.findViewById(R.id.tabHost));
         assertTrue(tabs, tabs.contains("应急预案") && tabs.contains("培训教材") && !tabs.contains("规程措施") && !tabs.contains("旧版资料"));
-        String plans = ScreenText.of(tab(a, "FT01"));
+        String plans = textsUnder(tab(a, "FT01"));
         assertTrue(plans, plans.contains("火灾事故应急预案") && plans.contains("透水事故应急预案") && plans.contains("2024年"));
-        assertTrue(ScreenText.of(tab(a, "FT02")), !ScreenText.of(tab(a, "FT02")).contains("新员工三级安全教育教材"));
+        assertTrue(textsUnder(tab(a, "FT02")), !textsUnder(tab(a, "FT02")).contains("新员工三级安全教育教材"));
 
         EditText search = a.findViewById(R.id.voice_editText);
         search.setText("透水");
-        ScreenText.tap(a.findViewById(R.id.search_layout));
+        tap(a.findViewById(R.id.search_layout));
         waitForCalls();
-        plans = ScreenText.of(tab(a, "FT01"));
+        plans = textsUnder(tab(a, "FT01"));
         assertTrue(plans, plans.contains("透水事故应急预案") && !plans.contains("火灾事故应急预案"));
 
-        ScreenText.tap(tab(a, "FT01"), "透水事故应急预案");
+        tapText(tab(a, "FT01"), "透水事故应急预案");
         Activity details = openStarted();
         waitForCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String detail = ScreenText.of(details.findViewById(android.R.id.content));
+        String detail = textsUnder(details.findViewById(android.R.id.content));
         assertTrue(detail, detail.contains("应急预案") && detail.contains("透水事故应急预案") && detail.contains("2024"));
         assertEquals(View.GONE, details.findViewById(R.id.mUserLayout).getVisibility());
         WebView outline = details.findViewById(R.id.file_content);

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.dortevio.mobile.component.viewpager.FragmentsPagerAdapter;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -43,8 +42,8 @@ public class PostcardTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         View first = ((FragmentsPagerAdapter) pager.getAdapter()).getFragment(0).getView();
         View second = ((FragmentsPagerAdapter) pager.getAdapter()).getFragment(1).getView();
-        assertTrue(ScreenText.of(first).contains("安全检查作业流程"));
-        assertTrue(ScreenText.of(second).contains("事故报告处理流程"));
+        assertTrue(textsUnder(first).contains("安全检查作业流程"));
+        assertTrue(textsUnder(second).contains("事故报告处理流程"));
         WebView steps = second.findViewById(R.id.content_one);
         assertTrue(shadowOf(steps).getLastLoadDataWithBaseURL().data.contains("1小时内上报主管部门"));
         WebView attention = second.findViewById(R.id.content_two);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.ScreenText;
 import com.zalvivan.doubleDefense.module.statistics.group.bean.GreatOrGeneralHazardBean;
 import com.zalvivan.doubleDefense.module.statistics.group.bean.HiddenStatisticsBean;
 
@@ -42,7 +41,7 @@ public class GroupStatisticsTest extends AppTestBase {
     public void greatHazardsOfTheUnitPickedWithOrWithoutItsLowerUnits() {
         login("13800000900", PASSWORD);
         Activity group = startActivity(GroupActivity.class);
-        ScreenText.tap(group.findViewById(android.R.id.content), "隐患统计");
+        tapText(group.findViewById(android.R.id.content), "隐患统计");
         Activity before = openStarted();
         assertEquals(GroupHiddenStatisticsActivity.class, before.getClass());
         waitForCalls();
@@ -54,16 +53,16 @@ public class GroupStatisticsTest extends AppTestBase {
         waitForCalls();
         assertEquals(great + 1, great(a, "第一矿业公司选矿厂"));
 
-        ScreenText.tap(a.findViewById(R.id.greatHazardTimeSelectionView));
+        tap(a.findViewById(R.id.greatHazardTimeSelectionView));
         Activity choose = openStarted();
         waitForCalls();
-        ScreenText.tap(choose.findViewById(R.id.list_view), "第一矿业公司");
+        tapText(choose.findViewById(R.id.list_view), "第一矿业公司");
         waitForCalls();
         assertTrue(choose.isFinishing());
         assertEquals("第一矿业公司", ((TextView) a.findViewById(R.id.greatHazardTimeSelectionTv)).getText().toString());
         assertTrue(!listed(rows(a, R.id.greatHazardSmartTable), "下属单位测试重大隐患"));
 
-        ScreenText.tap(a.findViewById(R.id.greatHazardCheckbox));
+        tap(a.findViewById(R.id.greatHazardCheckbox));
         waitForCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(listed(rows(a, R.id.greatHazardSmartTable), "下属单位测试重大隐患"));
