@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dortevio.mobile.common.utils.EventBusUtils;
+import com.dortevio.mobile.common.utils.TimeUtils;
 import com.dortevio.mobile.component.viewpager.FragmentsPagerAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -161,6 +162,7 @@ public class JobTicketJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.next_btn));
 
         View sampling = step(form, 1);
+        confirmDate(sampling.findViewById(R.id.hot_work_time_tv));
         tap(sampling.findViewById(R.id.add_risk_measures));
         confirmDate(sampling.findViewById(R.id.time_tv));
         type(sampling, R.id.oxygen_et, "20");
@@ -170,6 +172,7 @@ public class JobTicketJobsTest extends AppTestBase {
 
         JsonObject t = newest("finiteSpaceWork", "finiteSpaceName", "一号沉淀池");
         assertEquals("2", Json.str(t, "auditStatus"));
+        assertEquals(TimeUtils.getCurrentDateFormat(), Json.str(t, "samplingAnalysisDate"));
         JsonObject row = Json.arr(t, "samplingAnalysis").get(0).getAsJsonObject();
         assertEquals("20", Json.str(row, "oxygenContent"));
         assertEquals("u002", Json.str(row, "analyst"));

@@ -136,6 +136,10 @@ public class MineTest extends AppTestBase {
         try {
             assertEquals("13800000102", text(screen.getWindow().getDecorView(), R.id.number_tv));
             ((EditText) screen.findViewById(R.id.tv_login_pwd)).setText(PASSWORD);
+            // digits only: refused before any call
+            ((EditText) screen.findViewById(R.id.tv_new_login_pwd)).setText("123456");
+            screen.findViewById(R.id.button_submit).performClick();
+            assertEquals("密码必须包含数字，英文字母且6-20个字符", ShadowToast.getTextOfLatestToast());
             ((EditText) screen.findViewById(R.id.tv_new_login_pwd)).setText("abc456");
             ((EditText) screen.findViewById(R.id.tv_new_login_pwd_two)).setText("abc456");
             screen.findViewById(R.id.button_submit).performClick();
