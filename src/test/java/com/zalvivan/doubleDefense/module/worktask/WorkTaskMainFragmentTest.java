@@ -2,8 +2,10 @@ package com.zalvivan.doubleDefense.module.worktask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,6 +117,24 @@ public class WorkTaskMainFragmentTest extends AppTestBase {
                 store.table("hiddenTroubleTask").delete(task);
             }
         }
+    }
+
+    /** Every job's menu entry: each tile the user sees opens a screen (a label without a case would do nothing). */
+    @Test
+    public void everyTileOpensItsScreen() {
+        login();
+        openDashboard();
+        List<String> opened = new ArrayList<>();
+        List<WorkTaskMainBean> shown = new ArrayList<>(shownSections());
+        for (int s = 0; s < shown.size(); s++) {
+            for (String label : names(shown.get(s).getCommonFuncItemList())) {
+                tile(s, label).performClick();
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertNotNull(label, started);
+                opened.add(label);
+            }
+        }
+        assertEquals(29, opened.size());
     }
 
     @Test
