@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.event.ChooseCausesEvent;
 import com.zalvivan.doubleDefense.persontools.event.UserReportEvent;
 import com.zalvivan.doubleDefense.persontools.event.UserSingleEvent;
 
@@ -63,7 +62,12 @@ public class HiddenExamineTest extends AppTestBase {
         pickFromDropDown(0);
         ((TextView) a.findViewById(R.id.rectificationPeriod_tv)).setText("2030-06-30 18:00");
         tap(a.findViewById(R.id.department_layout));
-        EventBus.getDefault().postSticky(new ChooseCausesEvent("D003", "采矿一班"));
+        Activity picker = openStarted();
+        waitForCalls();
+        assertNotNull(findText(picker.findViewById(android.R.id.content), "责任部门"));
+        tapText(picker.findViewById(android.R.id.content), "安全环保部");
+        assertTrue(picker.isFinishing());
+        assertEquals("安全环保部", ((TextView) a.findViewById(R.id.department_tv)).getText().toString());
         tap(a.findViewById(R.id.rectificationUser_layout));
         EventBus.getDefault().postSticky(new UserSingleEvent("周机电", "u006"));
         tap(a.findViewById(R.id.reexaminationUser_layout));

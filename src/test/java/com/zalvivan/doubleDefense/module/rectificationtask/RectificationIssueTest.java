@@ -7,6 +7,7 @@ import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps;
-import com.zalvivan.doubleDefense.module.hiddenexamine.event.ChooseCausesEvent;
 import com.zalvivan.doubleDefense.persontools.event.UserSingleEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +62,12 @@ public class RectificationIssueTest extends AppTestBase {
 
         ((TextView) a.findViewById(R.id.rectificationPeriod_tv)).setText("2030-07-01 08:00");
         tap(a.findViewById(R.id.department_layout));
-        EventBus.getDefault().postSticky(new ChooseCausesEvent("D002", "采矿车间"));
+        Activity picker = openStarted();
+        waitForCalls();
+        assertNotNull(findText(picker.findViewById(android.R.id.content), "责任部门"));
+        tapText(picker.findViewById(android.R.id.content), "安全环保部");
+        assertTrue(picker.isFinishing());
+        assertEquals("安全环保部", ((TextView) a.findViewById(R.id.department_tv)).getText().toString());
         tap(a.findViewById(R.id.rectificationUser_layout));
         EventBus.getDefault().postSticky(new UserSingleEvent("周机电", "u006"));
         tap(a.findViewById(R.id.reexaminationUser_layout));

@@ -19,17 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
-import com.zalvivan.doubleDefense.module.hiddenexamine.event.ChooseDeparTmentEvent;
 import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
-import com.zalvivan.doubleDefense.persontools.model.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 import standin.server.StandInServer;
 import standin.server.core.Json;
@@ -85,15 +81,19 @@ public class ThreeViolationsTest extends AppTestBase {
         RecyclerView areas = popup().getContentView().findViewById(R.id.riskList);
         assertTrue("no risk areas from defense/area/list", areas.getAdapter().getItemCount() > 0);
         tap(areas.findViewHolderForAdapterPosition(0).itemView);
-        // what LocationListActivity and ChooseDepartmentActivity answer
+        // what LocationListActivity answers
         EventBus.getDefault().postSticky(new LocationEvent("一号矿区主井口", "LOC001"));
         ((EditText) add.findViewById(R.id.violations_shift_tv)).setText("早班");
         tap(add.findViewById(R.id.violations_unit_tv));
         pickDepartment("采矿一班");
-        UserInfo violator = new UserInfo();
-        violator.setUserSn("u002");
-        violator.setUserName("李班长");
-        EventBus.getDefault().postSticky(new ChooseDeparTmentEvent(Collections.singletonList(violator)));
+        tap(add.findViewById(R.id.violations_user_tv));
+        Activity violators = openStarted();
+        waitForCalls();
+        View picked = violators.findViewById(android.R.id.content);
+        assertNotNull(findText(picked, "三违人员"));
+        tap(rowShowing(picked, "李班长"));
+        tapText(picked, "确定");
+        assertTrue(violators.isFinishing());
         ((EditText) add.findViewById(R.id.violations_content_et)).setText(FACT);
         add.findViewById(R.id.violations_classification).performClick();
         tapText(popup().getContentView(), "违章作业");
