@@ -2050,9 +2050,9 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         }
         // Starts on the risk group, showing every location.
         addMarker(Risk(-1));
+        // Only the current area's four-color items are kept.
+        mFourLocationList.clear();
         if (!DataUtils.isEmpty(context.getCoverageLocation())) {
-            // The four-color items are appended to those already held; nothing here empties the
-            // list first.
             mFourLocationList.addAll(context.getCoverageLocation());
         }
     }

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -112,9 +113,13 @@ public class MainActivityTest extends AppTestBase {
         startActivity(MainActivity.class);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof NotificationDialog);
+        View box = prompt.getWindow().getDecorView();
+        assertEquals("通知未开启\n开启通知后才能及时收到任务提醒，是否去设置中打开？\n取消\n去设置\n", textsUnder(box));
 
-        prompt.findViewById(R.id.btn_ok).performClick();
+        tapText(box, "去设置");
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextStarted().getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), nextStarted().getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertFalse(prompt.isShowing());
     }
 
     @Test

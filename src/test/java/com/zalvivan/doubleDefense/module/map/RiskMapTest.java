@@ -1,13 +1,16 @@
 package com.zalvivan.doubleDefense.module.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -24,7 +27,9 @@ import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.mainhome.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +155,9 @@ public class RiskMapTest extends AppTestBase {
         chooseArea(map, "一号矿区");
         assertEquals("一号矿区", ((TextView) root.findViewById(R.id.select_tv)).getText().toString());
         assertTrue(points(map).toString(), points(map).containsAll(List.of("risk:LOC001", "risk:LOC002", "risk:LOC003")));
+        showLayer(map, "四色图"); // only this area's shapes: LOC001 point, LOC002 line, LOC003 polygon
+        MapboxMap m = mapboxMap(map);
+        assertEquals(List.of(1, 1, 1), List.of(m.getMarkers().size(), m.getPolylines().size(), m.getPolygons().size()));
     }
 
     @Test
@@ -176,10 +184,22 @@ public class RiskMapTest extends AppTestBase {
         showLayer(map, "视频\n探头");
         tapPoint(map, "monitor:MON002");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight));
-        Activity video = openStarted();
+        ActivityController<VideoDetailActivity> player = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        VideoDetailActivity video = player.get();
         waitForCalls();
         assertEquals("https://video.example/live/E40153862.m3u8",
                 shadowOf((VideoView) video.findViewById(R.id.main_video)).getVideoURIString());
+
+        // full screen: the button turns the screen, which the playing activity takes without being re-created
+        tap(video.findViewById(R.id.main_screen_image));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        assertSame(video, player.configurationChange().get());
+        assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        tap(video.findViewById(R.id.main_screen_image));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        player.pause().stop().destroy();
     }
 
     @Test
