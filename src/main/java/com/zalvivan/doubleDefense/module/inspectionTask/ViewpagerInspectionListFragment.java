@@ -126,9 +126,7 @@ public class ViewpagerInspectionListFragment extends AnQuanBaseFragment {
 
   @Override
   public void refreshOrLoadMore() {
-    // mPageNum is reset first because getList fetches the page it is given, so every call loads
-    // page 1.
-    mPageNum = 1;
+    // getList fetches the page it is given: 1 on refresh, the next one on load-more.
     getList(mPageNum);
   }
 

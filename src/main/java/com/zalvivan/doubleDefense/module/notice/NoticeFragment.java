@@ -85,9 +85,9 @@ public class NoticeFragment extends AnQuanBaseFragment {
         mEdittextSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The keyboard's search action re-queries with the current text and leaves
-                // mPageNum unchanged.
+                // The keyboard's search action re-queries with the current text from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 修改回车键功能
+                    mPageNum = 1;
                     getNoticeList();
                     return true;
                 }
@@ -149,9 +149,7 @@ public class NoticeFragment extends AnQuanBaseFragment {
 
     @Override
     public void refreshOrLoadMore() {
-        // Drops the shown rows and reloads from page 1.
-        mNoticeListAdapter.clear();
-        mPageNum = 1;
+        // Loads the page mPageNum (1 on refresh, the next one on load-more).
         getNoticeList();
     }
 
@@ -199,9 +197,6 @@ public class NoticeFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onSucccess(int retNum, List<NoticeBean> list, String retMsg) {
-                        // The adapter is emptied before each result is applied, so earlier rows
-                        // are never kept alongside the new list.
-                        mNoticeListAdapter.clear();
                         updatePullToRefreshRecyclerView(mNoticeRecyclerView, mNoticeListAdapter, list,
                                 retNum, R.drawable.empty, getString(R.string.empty_noAnnouncement));
 

@@ -97,8 +97,9 @@ public class ViewpagerMyRectificationListFragment extends AnQuanBaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search runs with the current page number. The typed number is read
-                    // inside getList.
+                    // The search starts again from page 1. The typed number is read inside
+                    // getList.
+                    mPageNum = 1;
                     getList(mPageNum);
                     return true;
                 }
@@ -124,7 +125,6 @@ public class ViewpagerMyRectificationListFragment extends AnQuanBaseFragment {
 
     @Override
     public void refreshOrLoadMore() {
-        mPageNum = 1;
         getList(mPageNum);
     }
 

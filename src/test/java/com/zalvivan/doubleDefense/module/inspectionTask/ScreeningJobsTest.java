@@ -22,6 +22,7 @@ import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
+import com.zalvivan.doubleDefense.module.statistics.StoredRecords;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,24 @@ public class ScreeningJobsTest extends AppTestBase {
         Activity detail = openStarted();
         assertEquals("ST004", detail.getIntent().getStringExtra("screeningTaskSn"));
         assertEquals("0", detail.getIntent().getStringExtra("type"));
+    }
+
+    /** J27: 25 tasks issued to 冯工 (u201): scrolling to the end puts tasks 21-25 under the first 20. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfTasks() {
+        for (int i = 1; i <= 25; i++) {
+            StoredRecords.add("screeningTask", "hiddenTroubleScreeningNumber", String.format("J27-%02d", i),
+                    "userSn", "u201", "screeningTaskDepartmentSn", "D201", "screeningTaskStatus", 0,
+                    "startTime", "2025-06-01 08:00:00", "endTime", "2030-12-31 18:00:00",
+                    "createTime", String.format("2025-05-%02d 08:00:00", 26 - i));
+        }
+        login(StoredRecords.U003_USER, PASSWORD);
+        View pending = page(startActivity(MyInspectionTaskActivity.class), 0);
+        recyclerViewUnder(pending).scrollBy(0, 100000);
+        waitForCalls();
+        assertEquals(25, recyclerViewUnder(pending).getAdapter().getItemCount());
+        rowShowing(pending, "排查编号：J27-01");
+        rowShowing(pending, "排查编号：J27-21");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zalvivan.doubleDefense.module.notice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.module.statistics.StoredRecords;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -70,5 +72,28 @@ public class NoticeTest extends AppTestBase {
         waitForCalls();
         assertTrue(textsUnder(tab(again, "已读")).contains(WINTER));
         assertFalse(textsUnder(tab(again, "未读")).contains(WINTER));
+    }
+
+    /** 25 unread notices of unit U003 (冯工 u201): scrolling to the end puts page 2 (21-25) under page 1; a search starts again from page 1. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfNotices() {
+        for (int i = 1; i <= 25; i++) {
+            StoredRecords.add("notice", "title", String.format("J44分页公告%02d", i), "publishUserSn", "u201",
+                    "departmentSn", "D201", "publishDate", String.format("2024-10-%02d 08:00:00", 26 - i));
+        }
+        login(StoredRecords.U003_USER, PASSWORD);
+        FragmentActivity list = (FragmentActivity) startActivity(NoticeActivity.class);
+        waitForCalls();
+        recyclerViewUnder(tab(list, "未读")).scrollBy(0, 100000);
+        waitForCalls();
+        assertEquals(25, recyclerViewUnder(tab(list, "未读")).getAdapter().getItemCount());
+        rowShowing(tab(list, "未读"), "J44分页公告01");
+        rowShowing(tab(list, "未读"), "J44分页公告21");
+
+        EditText search = tab(list, "未读").findViewById(R.id.edittext_search);
+        search.setText("公告03");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForCalls();
+        assertEquals(1, recyclerViewUnder(tab(list, "未读")).getAdapter().getItemCount());
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps;
+import com.zalvivan.doubleDefense.module.statistics.StoredRecords;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +90,33 @@ public class MyRectificationTaskTest extends AppTestBase {
         assertEquals(5, Json.integer(task(t, 2, "u006"), "hiddenTroubleTaskStatus", -1));
         assertEquals(1, Json.integer(task(t, 3, "u002"), "hiddenTroubleTaskStatus", -1));
         assertNotNull(task(t, 3, "u002"));
+    }
+
+    /**
+     * 25 tasks of 冯工 (u201) to rectify (dangers of no unit, which no ledger or statistics counts):
+     * scrolling to the end puts tasks 21-25 under the first 20; a search starts from page 1.
+     */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfTasks() {
+        for (int i = 1; i <= 25; i++) {
+            String time = String.format("2025-05-%02d 08:00:00", 26 - i);
+            JsonObject t = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", String.format("J35-%02d", i),
+                    "unitSn", "", "deadlineTime", "2030-06-30 18:00:00", "createTime", time);
+            StoredRecords.add("hiddenTroubleTask", "hiddenTroubleSn", HiddenTroubleSteps.sn(t),
+                    "hiddenTroubleTaskUserSn", "u201", "taskType", 2, "hiddenTroubleTaskStatus", 0, "createTime", time);
+        }
+        login(StoredRecords.U003_USER, PASSWORD);
+        View pending = page(startActivity(MyRectificationTaskActivity.class), 0);
+        recyclerViewUnder(pending).scrollBy(0, 100000);
+        waitForCalls();
+        assertEquals(25, recyclerViewUnder(pending).getAdapter().getItemCount());
+        rowShowing(pending, "隐患编号：J35-01");
+        rowShowing(pending, "隐患编号：J35-21");
+
+        EditText search = pending.findViewById(R.id.hiddenDangerSearch);
+        search.setText("J35-03");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForCalls();
+        assertEquals(1, recyclerViewUnder(pending).getAdapter().getItemCount());
     }
 }
