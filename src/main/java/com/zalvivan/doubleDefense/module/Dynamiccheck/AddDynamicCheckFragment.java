@@ -181,6 +181,7 @@ public class AddDynamicCheckFragment extends HiddenPhotoFragment {
             mOutOfControlPerformance.setText(mDynamicCheckHiddenTroubleBean.getOutOfControlPerformance());
             mDescriptionOfHiddenDangers.setText(mDynamicCheckHiddenTroubleBean.getHiddenTroubleDescribe());
             mSupervisor.setText(mDynamicCheckHiddenTroubleBean.getUserName());
+            mUserName = mDynamicCheckHiddenTroubleBean.getUserName();
             mUserSn = mDynamicCheckHiddenTroubleBean.getChargeUser();
             List<UploadPhoto> list = new ArrayList<>();
             if (mDynamicCheckHiddenTroubleBean.getHiddenTroubleAttachment() != null) {

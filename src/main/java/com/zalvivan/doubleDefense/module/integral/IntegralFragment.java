@@ -167,8 +167,7 @@ public class IntegralFragment extends AnQuanBaseFragment {
                             return;
                         }
                         if (!DataUtils.isEmpty(list)) {
-                            // The total comes from the first record's count. On an empty page the
-                            // previously shown total stays on screen.
+                            // The total comes from the first record's count.
                             mTotalIntegral.setText("" + list.get(0).getCount());
                         }
 
@@ -184,6 +183,10 @@ public class IntegralFragment extends AnQuanBaseFragment {
                             return;
                         }
 
+                        // An empty first page (code -2) has a total of 0.
+                        if (errorCode == -2 && mPageNum == 1) {
+                            mTotalIntegral.setText("0");
+                        }
                         // A failure is handled like an empty result with code 0, and the same
                         // empty placeholder is shown.
                         updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, null, 0, R.drawable.empty, "暂无数据");

@@ -457,10 +457,8 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
         }
 
 
-        // getCheckUserName feeds both mRectifier here and mCheckUserName below, so changing that
-        // source changes both views.
-        if (!DataUtils.isEmpty(rectificationDetails.getCheckUserName())) {
-            mRectifier.setText(rectificationDetails.getCheckUserName());
+        if (!DataUtils.isEmpty(rectificationDetails.getTroubleshootName())) {
+            mRectifier.setText(rectificationDetails.getTroubleshootName());
         }
         if (!DataUtils.isEmpty(rectificationDetails.getDeadlineTime())) {
             mRectificationPeriod.setText(rectificationDetails.getDeadlineTime());

@@ -17,11 +17,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
@@ -40,6 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.server.core.Json;
+import standin.server.core.Org;
 
 /**
  * Dynamic check and GPS patrol jobs J29-J32 as seed user u003 王工 (department D003). Each test
@@ -60,24 +64,45 @@ public class PatrolJobsTest extends AppTestBase {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** J29: 动态排查 - a hidden danger with its area, location, level and remark is reported and goes to audit. */
+    /**
+     * J29: 动态排查 - a hidden danger with its area, location, 主管 (one of D003's two here) and remark is reported
+     * and goes to audit; the row, edited, keeps its 主管.
+     */
     @Test
     public void dynamicCheckReportsTheHiddenDanger() {
-        Activity list = startActivity(DynamicCheckActivity.class);
-        tap(list.findViewById(R.id.add));
-        Activity add = openStarted();
-        waitForCalls();
-        pickArea(add, "一号矿区");
-        pickLocation(add, "一号矿区运输巷道", this::openStarted);
-        ((EditText) add.findViewById(R.id.outOfControlPerformance)).setText("平台边缘无护栏");
-        ((EditText) add.findViewById(R.id.descriptionOfHiddenDangers)).setText("护栏缺失");
-        tap(add.findViewById(R.id.complete));
-        assertTrue(add.isFinishing());
+        JsonArray directors = Json.arr(Org.department(store(), "D003"), "chargeUserSns");
+        directors.add("u004");
+        try {
+            Activity list = startActivity(DynamicCheckActivity.class);
+            tap(list.findViewById(R.id.add));
+            Activity add = openStarted();
+            waitForCalls();
+            pickArea(add, "一号矿区");
+            pickLocation(add, "一号矿区运输巷道", this::openStarted);
+            tap(add.findViewById(R.id.supervisor));
+            Activity choose = openStarted();
+            waitForCalls();
+            tap(rowShowing(choose.findViewById(R.id.recyclerView), "李班长"));
+            ((EditText) add.findViewById(R.id.outOfControlPerformance)).setText("平台边缘无护栏");
+            ((EditText) add.findViewById(R.id.descriptionOfHiddenDangers)).setText("护栏缺失");
+            tap(add.findViewById(R.id.complete));
+            assertTrue(add.isFinishing());
 
-        assertNotNull(findText(list.getWindow().getDecorView(), "护栏缺失"));
-        ((EditText) list.findViewById(R.id.remark)).setText("月度检查");
-        tap(list.findViewById(R.id.submit));
-        assertTrue(list.isFinishing());
+            swipeLeft(findText(list.getWindow().getDecorView(), "护栏缺失"));
+            tapText(list.getWindow().getDecorView(), "编辑");
+            Activity edit = openStarted();
+            waitForCalls();
+            assertEquals("李班长", ((TextView) edit.findViewById(R.id.supervisor)).getText().toString());
+            tap(edit.findViewById(R.id.complete));
+            assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+
+            assertNotNull(findText(list.getWindow().getDecorView(), "护栏缺失"));
+            ((EditText) list.findViewById(R.id.remark)).setText("月度检查");
+            tap(list.findViewById(R.id.submit));
+            assertTrue(list.isFinishing());
+        } finally {
+            directors.remove(new JsonPrimitive("u004"));
+        }
         JsonObject h = store().table("hiddenTrouble").query().eq("hiddenTroubleDescribe", "护栏缺失").first();
         assertEquals("3", Json.str(h, "dataSources"));
         assertEquals("RA001", Json.str(h, "riskAreaSn"));
@@ -217,6 +242,18 @@ public class PatrolJobsTest extends AppTestBase {
         }
         HttpLayer.getInstance().getInspectionApi().completeInspection(token, taskSn).blockingFirst();
         return taskSn;
+    }
+
+    /** A finger drawn from the row's right edge to its left, which opens its swipe menu. */
+    private static void swipeLeft(View row) {
+        View list = (View) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, row.getWidth() * (0.95f - i * 0.09f), y, 0));
+        }
+        idle();
     }
 
     private static JsonObject clock(String taskSn, int pointOrder) {

@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J47: 张安全's (u001) points in seed/risk.json - all records and their total, then a date range
- * picked in the app's picker (its records and total), and cancelling the picker brings back all.
+ * picked in the app's picker (its records and total), one without records (total 0), and
+ * cancelling the picker brings back all.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class IntegralTest extends AppTestBase {
@@ -34,6 +35,16 @@ public class IntegralTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Picks the range from month/day to month/day of the year in the picker and confirms it. */
+    private static void pickRange(Activity a, int year, int fromMonth, int fromDay, int toMonth, int toDay) {
+        Dialog picker = openPicker(a);
+        date(picker, year, fromMonth, fromDay);
+        picker.findViewById(R.id.tv_tclEndTime).performClick();
+        date(picker, year, toMonth, toDay);
+        picker.findViewById(R.id.tv_tclOk).performClick();
+        waitForCalls();
+    }
+
     @Test
     public void pointsOfADateRangeAndTheirTotal() {
         login();
@@ -44,17 +55,16 @@ public class IntegralTest extends AppTestBase {
         String shown = textsUnder(a.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("抽查异常") && shown.contains("未按期整改隐患") && shown.contains("-3"));
 
-        Dialog picker = openPicker(a);
-        date(picker, 2025, 3, 1);
-        picker.findViewById(R.id.tv_tclEndTime).performClick();
-        date(picker, 2025, 4, 30);
-        picker.findViewById(R.id.tv_tclOk).performClick();
-        waitForCalls();
+        pickRange(a, 2025, 3, 1, 4, 30);
         assertEquals("2025-03-01至2025-04-30", ((TextView) a.findViewById(R.id.time_tv)).getText().toString());
         assertEquals("15", total.getText().toString());
         shown = textsUnder(a.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("隐患编号：YH20250408002") && shown.contains("隐患等级：重大隐患") && shown.contains("+10"));
         assertTrue(shown, shown.contains("按期整改隐患") && !shown.contains("抽查异常") && !shown.contains("整改驳回"));
+
+        // a range without records: its total is 0, not the last range's
+        pickRange(a, 2020, 1, 1, 1, 31);
+        assertEquals("0", total.getText().toString());
 
         openPicker(a).findViewById(R.id.tv_tclCancel).performClick();
         waitForCalls();

@@ -50,7 +50,7 @@ import standin.server.core.Push;
 import standin.server.core.Store;
 import standin.server.routes.AuthRoutes;
 
-/** The mine tab and its screens: J03-J07, J09-J11. */
+/** The mine tab and its screens: J03-J11 (J08: its header after a switch). */
 public class MineTest extends AppTestBase {
 
     private static Intent nextStarted() {
@@ -106,6 +106,25 @@ public class MineTest extends AppTestBase {
         } finally {
             seedUser("u001").addProperty("headSculpture", "");
         }
+    }
+
+    /** J08: once the work tab switches to 第二矿业公司 安全部, the mine tab's header shows it as it showed the first. */
+    @Test
+    public void switchedDepartmentShowsInTheHeader() {
+        login(); // 张安全: D001 (第一矿业公司) and D101 (第二矿业公司)
+        MainActivity main = startActivity(MainActivity.class);
+        main.findViewById(R.id.change).performClick();
+        waitUntil("the unit dialog", () -> main.getSupportFragmentManager().findFragmentByTag("unit_dialog") != null);
+        idle();
+        SwitchCompanyDepartmentDialog dialog = (SwitchCompanyDepartmentDialog) main.getSupportFragmentManager().findFragmentByTag("unit_dialog");
+        ((RecyclerView) dialog.getView().findViewById(R.id.unit_recycleView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.getView().findViewById(R.id.confirm_button).performClick();
+        waitUntil("the new department", () -> "D101".equals(BaseApplication.getInstance().getDepartmentSN()));
+        waitForCalls();
+
+        View view = mineTab(main).getView();
+        assertEquals("第二矿业公司", text(view, R.id.unitName));
+        assertEquals("/安全部", text(view, R.id.departmentName));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class SuperviseTaskTest extends AppTestBase {
         b.putString("hiddenTroubleTaskSn", sn(t));
         Activity details = startActivity(SuperviseTaskDetailsActivity.class, b);
         waitForCalls();
+        assertEquals("周机电", ((TextView) details.findViewById(R.id.rectifier)).getText().toString());
         tap(details.findViewById(R.id.hidden_examine_record_layout));
         waitForCalls();
         assertNotNull(findText(details.getWindow().getDecorView(), "限期三日内完成"));

@@ -290,7 +290,7 @@ public class MineHomeFragment extends BasePersonUploadPhotoFragment<MineHomePres
             EventBusUtils.removeEvent(event);
             if (event.isRefresh()) {
                 mUnitNameView.setText(BaseApplication.getInstance().getUnitName());
-                mDepartmentNameView.setText(BaseApplication.getInstance().getDepartmentName());
+                mDepartmentNameView.setText("/" + BaseApplication.getInstance().getDepartmentName());
                 // Unlike initData, this path does not check getUser() for null.
                 mNameView.setText(BaseApplication.getInstance().getUserInfo().getUser().getUserName());
                 String phone = BaseApplication.getInstance().getUserInfo().getUser().getMobileNumber();
