@@ -36,8 +36,8 @@ public class HiddenPhotoAdapter extends BaseAdapter {
      */
     private List<UploadPhoto> mPhotoList;
     /**
-     * Local paths of the real photos in list order. This list is built only in setPhotoList and is
-     * what the full-screen viewer receives.
+     * Local paths of the real photos in list order. This list is built in setPhotoList, kept in step
+     * by delete, and is what the full-screen viewer receives.
      */
     private List<String> mPhotoStringList;
     /**
@@ -133,6 +133,7 @@ public class HiddenPhotoAdapter extends BaseAdapter {
      */
     public void delete(int position) {
         mPhotoList.remove(position);
+        mPhotoStringList.remove(position);
         // 倒序移除所有占位图片，避免遍历中修改集合
         for (int i = mPhotoList.size() - 1; i >= 0; i--) {
             if (mPhotoList.get(i).isHolderImage()) {

@@ -16,6 +16,10 @@ public class HiddenTroubleAttachment {
         this.url = url;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -88,8 +88,8 @@ public class HiddenTroubleReportAddFragment extends HiddenPhotoFragment {
     }
 
     /**
-     * Builds each attachment with the local URL as url and the COS path as name. It appends to
-     * mAttachmentList, which already holds any attachments restored by setParamValue.
+     * Builds each attachment with the local URL as url and the COS path as name, from the photo
+     * grid, which also holds any attachments restored by setParamValue.
      */
     private List<HiddenTroubleAttachment> getList() {
         for (int i = 0; i < buildUploadSuccessPhotoUrlList().size(); i++) {
@@ -127,13 +127,13 @@ public class HiddenTroubleReportAddFragment extends HiddenPhotoFragment {
         Format format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = format.format(new Date());
 
-        mAttachmentList.addAll(safetyCheckParam.getHiddenTroubleAttachment());
         for (HiddenTroubleAttachment file : safetyCheckParam.getHiddenTroubleAttachment()) {
             UploadPhoto photo = new UploadPhoto();
             // Both the local URL and the COS URL are set from the stored url, because the stored
             // attachment keeps only that one address.
             photo.setLocalUrl(file.getUrl());
             photo.setCosUrl(file.getUrl());
+            photo.setCosPath(file.getName());
             photo.setTime(time);
             list.add(photo);
         }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +16,12 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.application.BaseApplication;
+import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +76,31 @@ public class HiddenTroubleReportJobsTest extends AppTestBase {
             assertEquals("u002", Json.str(h, "chargeUser"));
             assertEquals("0", Json.str(store().table("hiddenTroubleTask").get(Json.str(h, "hiddenTroubleTaskSn")), "hiddenTroubleTaskStatus"));
         }
+    }
+
+    /** A draft's photo, edited and sent, goes once, with its name (the COS key its url ends in). */
+    @Test
+    public void anEditedDraftSendsItsPhotoOnce() throws Exception {
+        UserInfo me = BaseApplication.getInstance().getUserInfo();
+        BaseApplication.getInstance().getGlobalInit().initCos(me.getUser().getRegion(), me.getUser().getBucket());
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity list = startActivity(HiddenTroubleReportListActivity.class);
+        tap(list.findViewById(R.id.add));
+        Activity add = openStarted();
+        ((EditText) add.findViewById(R.id.outOfControlPerformance)).setText("顶板掉渣");
+        PhotoUploadTest.pickPhoto(add);
+        tap(add.findViewById(R.id.bt_submit));
+        tap(rowShowing(list.findViewById(R.id.rv_hidden_trouble_report), "顶板掉渣").findViewById(R.id.edit));
+        tap(openStarted().findViewById(R.id.bt_submit));
+        tap(list.findViewById(R.id.bt_submit));
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+
+        JsonArray photos = Json.arr(store().table("hiddenTrouble").query().eq("createUserSn", "u003")
+                .eq("outOfControlPerformance", "顶板掉渣").list().get(0), "hiddenTroubleAttachment");
+        assertEquals(1, photos.size());
+        String url = Json.str(photos.get(0).getAsJsonObject(), "url");
+        assertTrue(url, url.endsWith("/" + Json.str(photos.get(0).getAsJsonObject(), "name")));
     }
 
     /** The subject (事件主题) is required; the form stays open. */

@@ -12,11 +12,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
+import com.zalvivan.doubleDefense.photo.ShowBigPhotoFragment;
 import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 
 import org.junit.Test;
@@ -24,11 +29,17 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** N06 on the report screen (J33): a photo picked from the gallery is compressed, uploaded to the COS store and shown. */
+/**
+ * N06 on the report screen (J33): a photo picked from the gallery is compressed, uploaded to the COS store and shown;
+ * N08: a photo tapped in the grid opens in the viewer.
+ */
 public class PhotoUploadTest extends AppTestBase {
 
     @Test
@@ -41,8 +52,36 @@ public class PhotoUploadTest extends AppTestBase {
         Activity a = startActivity(HiddenTroubleReportAddActivity.class);
         GridView grid = a.findViewById(R.id.picture);
         HiddenPhotoAdapter adapter = (HiddenPhotoAdapter) grid.getAdapter();
+        File picture = pickPhoto(a);
+        String url = adapter.getPhotoList().get(0).getLocalUrl();
+        assertTrue(url, url.startsWith(cos() + me.getUser().getBucket() + "/"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()),
+                StandInServer.store().blobs.get(url.substring(cos().length())));
 
-        tap(adapter.getView(0, null, grid).findViewById(R.id.iv_photo));
+        // N08: two more, the first one deleted; the viewer opened from the last shows the two left
+        pickPhoto(a);
+        pickPhoto(a);
+        tap(adapter.getView(0, null, grid).findViewById(R.id.iv_delete));
+        assertEquals(2, adapter.getPhotoListSize());
+        String last = adapter.getPhotoList().get(1).getLocalUrl();
+        tap(adapter.getView(1, null, grid).findViewById(R.id.iv_photo));
+        Activity viewer = openStarted();
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
+        assertEquals("(2/2) ", ((TextView) viewer.findViewById(R.id.tv_photo_index)).getText().toString());
+        assertEquals(last, ((List<?>) viewer.getIntent().getSerializableExtra(ShowBigPhotoFragment.PHOTO_LIST))
+                .get(pager.getCurrentItem()));
+    }
+
+    /** Taps the form's add tile and picks a red PNG from the gallery; waits for its upload. */
+    static File pickPhoto(Activity a) throws Exception {
+        // FileProvider keeps in a static the roots (cache dir) of the first test that used it
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        GridView grid = a.findViewById(R.id.picture);
+        HiddenPhotoAdapter adapter = (HiddenPhotoAdapter) grid.getAdapter();
+        int before = adapter.getPhotoListSize();
+        tap(adapter.getView(adapter.getCount() - 1, null, grid).findViewById(R.id.iv_photo));
         ShadowActivity shadow = shadowOf(a);
         Intent gallery = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
@@ -53,12 +92,8 @@ public class PhotoUploadTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        waitUntil("the upload", () -> adapter.getPhotoListSize() == 1);
-        String url = adapter.getPhotoList().get(0).getLocalUrl();
-        assertTrue(url, url.startsWith(cos() + me.getUser().getBucket() + "/"));
-        assertArrayEquals(Files.readAllBytes(picture.toPath()),
-                StandInServer.store().blobs.get(url.substring(cos().length())));
+        waitUntil("the upload", () -> adapter.getPhotoListSize() == before + 1);
+        return picture;
     }
 
     /** Where the stand-in server keeps uploads ({@code http://127.0.0.1:PORT/cos/}). */
