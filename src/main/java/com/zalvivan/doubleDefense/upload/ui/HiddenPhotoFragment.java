@@ -434,10 +434,9 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
     }
 
     public void updatePhotoAdapter(List<UploadPhoto> photoVoList) {
-        // mUploadPhotos keeps these entries, so the next upload refresh, which shows
-        // mUploadPhotos, still includes them.
+        // The adapter shows mUploadPhotos itself, so its deletes hold after later upload refreshes.
         mUploadPhotos.addAll(photoVoList);
-        mPhotoAdapter.setPhotoList(photoVoList);
+        mPhotoAdapter.setPhotoList(mUploadPhotos);
 
     }
 

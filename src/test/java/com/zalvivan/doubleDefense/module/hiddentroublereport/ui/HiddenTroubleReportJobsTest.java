@@ -4,6 +4,7 @@ import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest
 import static com.zalvivan.doubleDefense.module.inspectionTask.ScreeningJobsTest.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
+import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +81,10 @@ public class HiddenTroubleReportJobsTest extends AppTestBase {
         }
     }
 
-    /** A draft's photo, edited and sent, goes once, with its name (the COS key its url ends in). */
+    /**
+     * A draft's photo, replaced on editing and sent, goes once, with its name (the COS key its url
+     * ends in); the deleted one stays out.
+     */
     @Test
     public void anEditedDraftSendsItsPhotoOnce() throws Exception {
         UserInfo me = BaseApplication.getInstance().getUserInfo();
@@ -92,7 +98,15 @@ public class HiddenTroubleReportJobsTest extends AppTestBase {
         PhotoUploadTest.pickPhoto(add);
         tap(add.findViewById(R.id.bt_submit));
         tap(rowShowing(list.findViewById(R.id.rv_hidden_trouble_report), "顶板掉渣").findViewById(R.id.edit));
-        tap(openStarted().findViewById(R.id.bt_submit));
+        Activity edit = openStarted();
+        // the restored photo deleted, another picked: the grid shows the new one alone
+        GridView grid = edit.findViewById(R.id.picture);
+        HiddenPhotoAdapter adapter = (HiddenPhotoAdapter) grid.getAdapter();
+        String deleted = adapter.getPhotoList().get(0).getLocalUrl();
+        tap(adapter.getView(0, null, grid).findViewById(R.id.iv_delete));
+        PhotoUploadTest.pickPhoto(edit);
+        assertEquals(1, adapter.getPhotoListSize());
+        tap(edit.findViewById(R.id.bt_submit));
         tap(list.findViewById(R.id.bt_submit));
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
 
@@ -101,6 +115,7 @@ public class HiddenTroubleReportJobsTest extends AppTestBase {
         assertEquals(1, photos.size());
         String url = Json.str(photos.get(0).getAsJsonObject(), "url");
         assertTrue(url, url.endsWith("/" + Json.str(photos.get(0).getAsJsonObject(), "name")));
+        assertNotEquals(deleted, url);
     }
 
     /** The subject (事件主题) is required; the form stays open. */

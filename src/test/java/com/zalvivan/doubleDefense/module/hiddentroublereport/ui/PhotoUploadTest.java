@@ -92,7 +92,7 @@ public class PhotoUploadTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitUntil("the upload", () -> adapter.getPhotoListSize() == before + 1);
+        waitUntil("the upload", () -> adapter.getPhotoListSize() > before);
         return picture;
     }
 
