@@ -617,11 +617,11 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
      * @param list
      */
     public void updatePhotoAdapter(List<UploadPhoto> list) {
-        // mUploadPhotos receives a copy, while the adapter is given the caller's list itself;
+        // The adapter shows mUploadPhotos, the list deletes and upload refreshes work on;
         // mPhotoAdapter must already exist.
         mUploadPhotos.clear();
         mUploadPhotos.addAll(list);
-        mPhotoAdapter.setPhotoList(list);
+        mPhotoAdapter.setPhotoList(mUploadPhotos);
     }
 
     /**

@@ -13,6 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -20,8 +22,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.dortevio.mobile.common.utils.EventBusUtils;
+import com.dortevio.mobile.component.easyphotos.models.album.entity.Photo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -32,6 +39,14 @@ import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
+import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
+import com.zalvivan.doubleDefense.module.patrolInspection.PatrolDetailChildrenFragment;
+import com.zalvivan.doubleDefense.module.patrolInspection.PatrolInspectionDetailActivity;
+import com.zalvivan.doubleDefense.module.patrolInspection.bean.PatrolPolingDetailBean;
+import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentOneEvent;
+import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
+import com.zalvivan.doubleDefense.upload.bean.Attachment;
+import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +54,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.core.Json;
@@ -151,6 +170,49 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("2", Json.str(task, "result"));
     }
 
+    /**
+     * J30 patrol item (巡检单项): a saved photo deleted with its × leaves the grid and the item 提交 sends, and stays
+     * gone when another is taken. The stand-in serves no polling routes, so the item page is put on the equipment's
+     * detail screen and handed its item as that screen does.
+     */
+    @Test
+    public void deletedSavedPhotoOfAPatrolItemStaysGone() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("equipmentName", "皮带机");
+        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
+        PatrolDetailChildrenFragment page = PatrolDetailChildrenFragment.newInstance("EA001", "EP001", "皮带机");
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        PatrolPolingDetailBean item = new PatrolPolingDetailBean();
+        item.setEquipmentPollingItemNote(new ArrayList<>());
+        item.setEquipmentPollingItemAttachment(new ArrayList<>());
+        for (String url : new String[]{"http://127.0.0.1/cos/a.jpg", "http://127.0.0.1/cos/b.jpg"}) {
+            Attachment saved = new Attachment();
+            saved.setAttachmentUrl(url);
+            item.getEquipmentPollingItemAttachment().add(saved);
+        }
+        EventBusUtils.post(new UpdataFragmentOneEvent(item));
+        idle();
+        GridView grid = page.getView().findViewById(R.id.GridViewForScrollView);
+        UploadPhotoAdapter photos = (UploadPhotoAdapter) grid.getAdapter();
+        tap(photos.getView(0, null, grid).findViewById(R.id.iv_delete));
+        assertEquals(List.of("http://127.0.0.1/cos/b.jpg"), urls(photos));
+        assertEquals(urls(photos), urls(item));
+
+        UserInfo.User me = BaseApplication.getInstance().getUserInfo().getUser();
+        BaseApplication.getInstance().getGlobalInit().initCos(me.getRegion(), me.getBucket());
+        File picture = new File(detail.getCacheDir(), "gauge.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> taken = new ArrayList<>();
+        taken.add(new Photo("gauge.jpg", picture.getPath(), 0, 4, 4, picture.length(), 0, "image/jpeg"));
+        page.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", taken));
+        waitUntil("the upload", () -> item.getEquipmentPollingItemAttachment().size() == 2);
+        idle();
+        assertEquals("http://127.0.0.1/cos/b.jpg", urls(photos).get(0));
+        assertEquals(urls(photos), urls(item));
+    }
+
     /** J31: a hidden danger reported during a patrol carries the patrol and goes to audit. */
     @Test
     public void hiddenDangerDuringPatrolGoesToAudit() {
@@ -254,6 +316,20 @@ public class PatrolJobsTest extends AppTestBase {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, row.getWidth() * (0.95f - i * 0.09f), y, 0));
         }
         idle();
+    }
+
+    private static List<String> urls(UploadPhotoAdapter photos) {
+        List<String> urls = new ArrayList<>();
+        for (UploadPhoto p : photos.getPhotoList()) {
+            if (!p.isHolderImage()) urls.add(p.getCosUrl());
+        }
+        return urls;
+    }
+
+    private static List<String> urls(PatrolPolingDetailBean item) {
+        List<String> urls = new ArrayList<>();
+        for (Attachment a : item.getEquipmentPollingItemAttachment()) urls.add(a.getAttachmentUrl());
+        return urls;
     }
 
     private static JsonObject clock(String taskSn, int pointOrder) {
