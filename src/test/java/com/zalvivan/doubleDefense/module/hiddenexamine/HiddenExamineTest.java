@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -65,9 +66,12 @@ public class HiddenExamineTest extends AppTestBase {
         Activity picker = openStarted();
         waitForCalls();
         assertNotNull(findText(picker.findViewById(android.R.id.content), "责任部门"));
-        tapText(picker.findViewById(android.R.id.content), "安全环保部");
+        View tree = picker.findViewById(android.R.id.content);
+        tap(((View) findTextView(tree, "第一矿业公司").getParent()).findViewById(R.id.iv_tree_arrow));
+        tap(((View) findTextView(tree, "采矿车间").getParent()).findViewById(R.id.iv_tree_arrow));
+        tapText(tree, "采矿一班");
         assertTrue(picker.isFinishing());
-        assertEquals("安全环保部", ((TextView) a.findViewById(R.id.department_tv)).getText().toString());
+        assertEquals("采矿一班", ((TextView) a.findViewById(R.id.department_tv)).getText().toString());
         tap(a.findViewById(R.id.rectificationUser_layout));
         EventBus.getDefault().postSticky(new UserSingleEvent("周机电", "u006"));
         tap(a.findViewById(R.id.reexaminationUser_layout));
@@ -85,6 +89,7 @@ public class HiddenExamineTest extends AppTestBase {
         assertEquals("2030-06-30 18:00:00", Json.str(now, "deadlineTime"));
         assertEquals("HT01", Json.str(now, "hiddenTroubleTypeSn"));
         assertEquals("HG01", Json.str(now, "hiddenTroubleGradingSn"));
+        assertEquals("[\"D003\"]", Json.arr(Json.child(now, "audit"), "departmentSns").toString());
         assertNotNull(task(t, 2, "u006"));
         assertNotNull(task(t, 4, "u001"));
         assertEquals(1, Json.integer(task(t, 1, "u002"), "hiddenTroubleTaskStatus", -1));

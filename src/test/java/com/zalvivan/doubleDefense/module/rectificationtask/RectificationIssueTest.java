@@ -65,7 +65,9 @@ public class RectificationIssueTest extends AppTestBase {
         Activity picker = openStarted();
         waitForCalls();
         assertNotNull(findText(picker.findViewById(android.R.id.content), "责任部门"));
-        tapText(picker.findViewById(android.R.id.content), "安全环保部");
+        View tree = picker.findViewById(android.R.id.content);
+        tap(((View) findTextView(tree, "第一矿业公司").getParent()).findViewById(R.id.iv_tree_arrow));
+        tapText(tree, "安全环保部");
         assertTrue(picker.isFinishing());
         assertEquals("安全环保部", ((TextView) a.findViewById(R.id.department_tv)).getText().toString());
         tap(a.findViewById(R.id.rectificationUser_layout));
