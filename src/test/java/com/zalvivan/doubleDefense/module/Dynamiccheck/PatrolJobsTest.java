@@ -171,7 +171,7 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * J30 patrol item (巡检单项): a saved photo deleted with its × leaves the grid and the item 提交 sends, and stays
+     * Patrol item details (巡检单项, the equipment-polling page): a saved photo deleted with its × leaves the grid and the item 提交 sends, and stays
      * gone when another is taken. The stand-in serves no polling routes, so the item page is put on the equipment's
      * detail screen and handed its item as that screen does.
      */
