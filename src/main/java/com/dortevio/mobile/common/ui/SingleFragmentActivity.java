@@ -49,11 +49,11 @@ public abstract class SingleFragmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super runs first and finishes the activity by default; the fragment hook then runs, and
-        // its default also calls finish().
-        super.onBackPressed();
+        // The fragment hook handles back when a fragment is shown; its default calls finish().
         if (mFragment != null) {
             mFragment.onBackPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -127,6 +127,10 @@ public abstract class SingleFragmentActivity extends BaseActivity {
     private void initFragment() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager == null) {
+            return;
+        }
+        if (manager.findFragmentById(R.id.fragment_container) instanceof BaseFragment) {
+            mFragment = (BaseFragment) manager.findFragmentById(R.id.fragment_container);
             return;
         }
         FragmentTransaction mFragmentTransaction = manager.beginTransaction();
