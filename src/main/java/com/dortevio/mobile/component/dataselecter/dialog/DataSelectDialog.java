@@ -75,14 +75,14 @@ public class DataSelectDialog extends Dialog implements View.OnClickListener {
     private int curYear, curMonth, curDay, hour, minute;
 
     /**
-     * These bounds are static, so the values parsed by the most recent initDatePicker apply to
-     * every instance of this dialog. Wheel item indexes are offsets from them.
+     * These bounds belong to each dialog and hold the values parsed by its most recent
+     * initDatePicker. Wheel item indexes are offsets from them.
      */
-    private static int START_YEAR = 1900, END_YEAR = 2100;
+    private int START_YEAR = 1900, END_YEAR = 2100;
 
-    private static int START_MONTH = 1, END_MONTH = 12;
+    private int START_MONTH = 1, END_MONTH = 12;
 
-    private static int START_DAY = 1, END_DAY = 31;
+    private int START_DAY = 1, END_DAY = 31;
 
     private WheelView mHourView, mMinuteView;
     /**
@@ -367,7 +367,7 @@ public class DataSelectDialog extends Dialog implements View.OnClickListener {
         }
         String[] endTimeDetails = allowedBiggestTime.split("-");
 
-        // A bound string without three dash-separated parts leaves the previous static bound
+        // A bound string without three dash-separated parts leaves this dialog's previous bound
         // unchanged.
         if (startTimeDetails.length > 2) {
             START_YEAR = Integer.parseInt(startTimeDetails[0]);
