@@ -108,6 +108,9 @@ public class CustomEditDialog extends BaseDialog {
         if (mContentTextColor != 0) {
             mContentTV.setTextColor(mContentTextColor);
         }
+        if (mContentGravity != 0) {
+            mContentTV.setGravity(mContentGravity);
+        }
         if(mIsSingleButton){
             mSingleButton.setVisibility(View.VISIBLE);
             mTwoButtonsLayout.setVisibility(View.GONE);
