@@ -28,7 +28,7 @@ public class ExitConfirmDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(getActivity(), R.style.customdialog);
         dialog.setContentView(R.layout.trtcliveroom_dialog_exit_confirm);
         // Neither the back key nor an outside tap can close it; a listener has to dismiss it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         initTextMessage(dialog);
         initButtonPositive(dialog);
         initButtonNegative(dialog);
