@@ -27,7 +27,7 @@ public class NetWorkLoadingDialog extends Dialog {
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what==0){
+            if (msg.what==0 && textView!=null){
                 textView.setText(message);
             }
         }
