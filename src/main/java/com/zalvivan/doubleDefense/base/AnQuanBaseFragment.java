@@ -192,7 +192,7 @@ public abstract class AnQuanBaseFragment extends BaseFragment {
 
     public <T> void updatePullToRefreshRecyclerView(PullToRefreshRecyclerView mListView, BaseRecyclerAdapter adapter, List<T> losnList, int totalSize, int emptyViewRes, String emptyText) {
         if (mPageNum == 1) {
-            if (totalSize > 0) {
+            if (totalSize > 0 || DataUtils.isEmpty(losnList)) {
                 mTotalSize = totalSize;
             }
             if (DataUtils.isEmpty(losnList)) {
