@@ -88,7 +88,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
         mRecyclerView.requestFocus();
 
         if (mPageNum == 1) {
-            if (totalItems > 0) {
+            if (totalItems > 0 || DataUtils.isEmpty(datas)) {
                 mTotalSize = totalItems;
             }
             if (DataUtils.isEmpty(datas)) {
