@@ -77,6 +77,7 @@ public class AppUtils {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToolUtil.showTip(context, "请求失败");
                         }
 
                         return null;
