@@ -101,7 +101,7 @@ public class OneBarChartRenderer extends BarChartRenderer {
 
             // The top is the chart's Y maximum rather than y1, so the band fills the whole column
             // height.
-            prepareBarHighlight(e.getX(), mChart.getYChartMax(), y2, e.getX(), trans);
+            prepareBarHighlight(e.getX(), mChart.getYChartMax(), y2, barData.getBarWidth() / 2f, trans);
 
             // Must run after prepareBarHighlight, which fills mBarRect and records the
             // transformer.
