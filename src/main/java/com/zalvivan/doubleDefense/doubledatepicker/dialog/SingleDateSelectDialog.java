@@ -47,15 +47,15 @@ public class SingleDateSelectDialog extends Dialog implements View.OnClickListen
     private List<String> mListBig, mListLittle;
 
     // 年份设置
-    private static int START_YEAR = 1900, END_YEAR = 2100;
+    private int START_YEAR = 1900, END_YEAR = 2100;
     /**
-     * These bounds are static, so every instance shares them. Each initDatePicker call overwrites
+     * These bounds belong to each instance. Each initDatePicker call overwrites
      * them from allowedSmallestTime and allowedBiggestTime, the same way as the year bounds above.
      * A range string with fewer than three dash-separated parts leaves whatever values the last
      * call set.
      */
-    private static int START_MONTH = 1, END_MONTH = 12;
-    private static int START_DAY = 1, END_DAY = 31;
+    private int START_MONTH = 1, END_MONTH = 12;
+    private int START_DAY = 1, END_DAY = 31;
     private int curYear,curMonth,curDay;
     private int year, month, day, hour, minute;
     private TIME_TYPE mTimeType=TIME_TYPE.TYPE_START;
