@@ -82,6 +82,7 @@ public class DisPlayFile {
                      mSuperFileView.displayFile(cacheFile);
                 } catch (Exception e) {
                     Log.e("tag", "文件下载异常 = " + e.toString());
+                    FileTools.getCacheFile(filePathUrl).delete();
                 } finally {
                     if (is != null) {
                         try {
@@ -104,9 +105,9 @@ public class DisPlayFile {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("tag", "文件下载失败");
                 File cacheFile = FileTools.getCacheFile(filePathUrl);
-                // The download is retried only when no cache file exists; if a file is present it
-                // is kept and no retry happens.
-                if (!cacheFile.exists()) {
+                // The download is retried only when a cache file exists; that file is deleted first,
+                // so a later failure with no file does not retry again.
+                if (cacheFile.exists()) {
                     Log.e("tag", "删除下载失败文件");
                     cacheFile.delete();
                     requestDownLoadFile(filePathUrl, mSuperFileView);
