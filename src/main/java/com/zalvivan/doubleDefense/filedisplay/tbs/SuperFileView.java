@@ -117,6 +117,10 @@ public class SuperFileView extends FrameLayout {
             if (mPdfRenderer != null) {
                 mPdfRenderer.close();
             }
+        } catch (RuntimeException e) {
+            Log.e("tag", "关闭文件失败 = " + e);
+        }
+        try {
             if (mFileDescriptor != null) {
                 mFileDescriptor.close();
             }
