@@ -63,7 +63,7 @@ public class RxHttpResult {
                         if (((List) httpReturn.getData()).isEmpty()) {
                             // An empty list with message "SUCCESS" is shown as "暂无数据". Any other
                             // message is passed to the user as the failure text.
-                            if (httpReturn.getMessage().equals("SUCCESS")) {
+                            if ("SUCCESS".equals(httpReturn.getMessage())) {
                                 requestFailed(callback, "暂无数据");
                                 return;
                             } else {
