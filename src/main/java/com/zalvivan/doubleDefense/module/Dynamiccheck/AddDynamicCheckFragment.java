@@ -33,7 +33,7 @@ import com.zalvivan.doubleDefense.module.location.ui.LocationListActivity;
 import com.zalvivan.doubleDefense.module.location.ui.adapter.RiskAdapter;
 import com.zalvivan.doubleDefense.persontools.event.UserReportEvent;
 import com.zalvivan.doubleDefense.persontools.model.UserReportBean;
-import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
+import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 
@@ -62,7 +62,7 @@ public class AddDynamicCheckFragment extends HiddenPhotoFragment {
     private String mUserSn;
     private String mUserName;
     private DynamicCheckHiddenTroubleBean mDynamicCheckHiddenTroubleBean; //隐患编辑时候的实体
-    private UploadPhotoAdapter mUploadPhotoAdapter;
+    private HiddenPhotoAdapter mUploadPhotoAdapter;
     private List<DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean> attachmentBeanList = new ArrayList<>();
 
     public static AddDynamicCheckFragment newInstance() {
@@ -131,7 +131,8 @@ public class AddDynamicCheckFragment extends HiddenPhotoFragment {
             }
         });
 
-        mPicture.setAdapter(createUploadPhotoAdapter());
+        mUploadPhotoAdapter = createUploadPhotoAdapter();
+        mPicture.setAdapter(mUploadPhotoAdapter);
 
         mComplete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +189,8 @@ public class AddDynamicCheckFragment extends HiddenPhotoFragment {
                 List<DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean> hiddenTroubleAttachment = mDynamicCheckHiddenTroubleBean.getHiddenTroubleAttachment();
                 for (int i = 0; i < hiddenTroubleAttachment.size(); i++) {
                     UploadPhoto bean = new UploadPhoto();
-                    bean.setCosUrl(hiddenTroubleAttachment.get(i).getUrl());
+                    bean.setLocalUrl(hiddenTroubleAttachment.get(i).getUrl());
+                    bean.setCosPath(hiddenTroubleAttachment.get(i).getName());
                     list.add(bean);
                 }
                 if (mUploadPhotoAdapter != null) {
@@ -365,11 +367,17 @@ public class AddDynamicCheckFragment extends HiddenPhotoFragment {
 
                             @Override
                             public void onSucccess(int total, List<RiskListModel> data, String message) {
+                                if (isFinshed()) {
+                                    return;
+                                }
                                 initPopWindow(data);
                             }
 
                             @Override
                             public void onFailed(int code, String errorMessage) {
+                                if (isFinshed()) {
+                                    return;
+                                }
                                 initPopWindow(null);
                             }
 
