@@ -31,7 +31,7 @@ import com.zalvivan.doubleDefense.module.location.ui.LocationListActivity;
 import com.zalvivan.doubleDefense.module.location.ui.adapter.RiskAdapter;
 import com.zalvivan.doubleDefense.persontools.event.UserReportEvent;
 import com.zalvivan.doubleDefense.persontools.model.UserReportBean;
-import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
+import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 
@@ -68,7 +68,7 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
     private String riskAreaName;
     private View mRiskAreaArrow;
     private String inspectionTaskSn;
-    private UploadPhotoAdapter mUploadPhotoAdapter;
+    private HiddenPhotoAdapter mUploadPhotoAdapter;
     private List<DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean> attachmentBeanList = new ArrayList<>();
     private DynamicCheckHiddenTroubleBean mDynamicCheckHiddenTroubleBean;
     /**
@@ -142,7 +142,8 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
                 jumpActivity(ChooseDirectorActivity.class, false);
             }
         });
-        mPicture.setAdapter(createUploadPhotoAdapter());
+        mUploadPhotoAdapter = createUploadPhotoAdapter();
+        mPicture.setAdapter(mUploadPhotoAdapter);
         mComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,8 +168,8 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
                     showToast("请输入隐患描述");
                     return;
                 }
-                // Attachments are replaced only when at least one upload succeeded. If none did,
-                // any attachments already on the bean, such as those of an edited entry, are kept.
+                // Attachments are rebuilt from the grid, which holds an edited entry's restored
+                // photos and the new uploads. An empty grid leaves the bean's attachments as they are.
                 if(buildUploadSuccessPhotoUrlList().size()>0){
                     mDynamicCheckHiddenTroubleBean.setHiddenTroubleAttachment(getList());
                 }
@@ -207,10 +208,11 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
                 List<DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean> attachmentBeanList = mDynamicCheckHiddenTroubleBean.getHiddenTroubleAttachment();
                 for (int i = 0;i<attachmentBeanList.size();i++){
                     UploadPhoto photo = new UploadPhoto();
-                    photo.setCosUrl(attachmentBeanList.get(i).getUrl());
+                    photo.setLocalUrl(attachmentBeanList.get(i).getUrl());
+                    photo.setCosPath(attachmentBeanList.get(i).getName());
                     photos.add(photo);
                 }
-                // Restored photos reach the grid only when mUploadPhotoAdapter is already set.
+                // Restored photos go into the grid, which shows and sends getLocalUrl.
                 if (mUploadPhotoAdapter != null) {
                     updatePhotoAdapter(photos);
                 }
