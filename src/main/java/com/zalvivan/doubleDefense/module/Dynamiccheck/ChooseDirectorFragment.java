@@ -25,6 +25,7 @@ import com.zalvivan.doubleDefense.persontools.model.UserReportBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -117,7 +118,16 @@ public class ChooseDirectorFragment extends AnQuanBaseFragment {
                         if (isFinshed()) return;
                         mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
                         mEmptyLayoutView.setVisibility(View.GONE);
-                        setValue(result);
+                        List<UserReportBean> shown = result;
+                        if (!TextUtils.isEmpty(mSearchKey) && result != null) {
+                            shown = new ArrayList<>();
+                            for (UserReportBean bean : result) {
+                                if (bean.getUserName() != null && bean.getUserName().contains(mSearchKey)) {
+                                    shown.add(bean);
+                                }
+                            }
+                        }
+                        setValue(shown);
                     }
 
                     @Override
