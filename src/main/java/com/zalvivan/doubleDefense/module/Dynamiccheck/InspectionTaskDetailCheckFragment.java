@@ -205,6 +205,7 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
                     resetParams();
                     // the track data may not have loaded yet
                     if (handler != null && runnable != null) {
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, 0);
                     }
                 }
@@ -227,6 +228,7 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
                     isStartPlaying = true;
                     resetParams();
                     if (handler != null && runnable != null) {
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, 0);
                     }
                 }
@@ -477,10 +479,12 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
                             newList.add(place);
 
                         }
-                        LatLngBounds latLngBounds = new LatLngBounds.Builder()
-                                .includes(newList)
-                                .build();
-                        mMapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100), 500);
+                        if (newList.size() >= 2) {
+                            LatLngBounds latLngBounds = new LatLngBounds.Builder()
+                                    .includes(newList)
+                                    .build();
+                            mMapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100), 500);
+                        }
 
                         // Max is the point count, matching the final progress set when playback
                         // ends.
@@ -783,6 +787,7 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
             // new rate at once, and the runnable does nothing unless playback is on.
             interval = longPrePointTime / optionsAdapter.getOptionIdList().get(position);
             if (handler != null && runnable != null) {
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 0);
             }
             dismissOptionsPopupWindow();
