@@ -150,7 +150,7 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
      * Created in initViews and used for a single repeating upload task.
      */
     private Timer mTimer = null;
-    private int dataUploadInterval = 10 * 1000;
+    private int dataUploadInterval = 10;
 
     /**
      * Sent unchanged to startInspection, and replaced by the server's value when the detail loads.
@@ -595,21 +595,29 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                 }
                 // The bounds builder needs at least two positions. With no planned points and no
                 // known location there is nothing to fit.
-                LatLngBounds latLngBounds = new LatLngBounds.Builder()
-                        .includes(listGmt)
-                        .build();
-                // 100 pixels of padding around the bounds, animated over 500 ms.
-                mMapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100), 500);
+                if (listGmt.size() >= 2) {
+                    LatLngBounds latLngBounds = new LatLngBounds.Builder()
+                            .includes(listGmt)
+                            .build();
+                    // 100 pixels of padding around the bounds, animated over 500 ms.
+                    mMapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100), 500);
+                }
 
             }
         });
 
         //获取定位管理者对象
+        if (locationEngine != null && callback != null) {
+            locationEngine.removeLocationUpdates(callback);
+        }
         locationEngine = LocationEngineProvider.getBestLocationEngine(getActivity());
         //构建定位回调接口
         callback = new LocationEngineCallback<LocationEngineResult>() {
             @Override
             public void onSuccess(LocationEngineResult result) {
+                if (result.getLastLocation() == null) {
+                    return;
+                }
 
                 //判断是否在可见范围内，不在且位置变化时移动镜头
                 LatLngBounds latLngBounds = mMapboxMap.getProjection().getVisibleRegion(false).latLngBounds;
@@ -743,6 +751,10 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
         // fragment is destroyed.
         mTimer.cancel();
         task.cancel();
+        if (locationEngine != null && callback != null) {
+            locationEngine.removeLocationUpdates(callback);
+        }
+        mapView.onDestroy();
     }
 
     private void getInspectionDetail() {
@@ -787,8 +799,9 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                             mStartInspection.setText("继续\n巡检");
                         }
                         // Cleared because each resume fetches the detail again. Without this the
-                        // planned route would gain duplicate points.
+                        // planned route and the trail would gain duplicate points.
                         pointList.clear();
+                        pointGpsList.clear();
                         // Points, trail, circles and location tracking are drawn only when
                         // location service was on at the last resume.
                         if (isopenLocationService) {
@@ -829,7 +842,9 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (isFinsh) {
+                            return;
                         }
+                        showToast(message);
                     }
 
                     @Override
@@ -1011,7 +1026,9 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (isFinsh) {
+                            return;
                         }
+                        showToast(message);
                     }
 
                     @Override
