@@ -74,6 +74,8 @@ public class ChooseDirectorAdapter extends RecyclerView.Adapter<ChooseDirectorAd
             // Names that DataUtils.isEmpty rejects are not written to the view.
             if (!DataUtils.isEmpty(userReportBean.getUserName())) {
                 mNameView.setText(userReportBean.getUserName());
+            } else {
+                mNameView.setText("");
             }
         }
     }
