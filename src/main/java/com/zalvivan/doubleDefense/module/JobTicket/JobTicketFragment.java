@@ -17,7 +17,9 @@ import com.zalvivan.doubleDefense.module.JobTicket.dialog.ApplyJobTicketDialog;
 import com.zalvivan.doubleDefense.module.worktask.bean.JobTicketInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
 
 /**
  *
@@ -47,6 +49,7 @@ public class JobTicketFragment extends AnQuanBaseFragment {
     private RegularFontTextView mNumberOfWorkTicketsToBeReviewed;
     private RegularFontTextView mNumberOfRejectedJobTickets;
     private RegularFontTextView mNumberOfWorkTicketsSubmittedForReview;
+    private Subscription mJobTicketInfoSubscription;
 
     /**
      * The arguments bundle is empty because this screen needs no input.
@@ -222,6 +225,15 @@ public class JobTicketFragment extends AnQuanBaseFragment {
         super.onResume();
         getJobTicketInfo();
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mJobTicketInfoSubscription != null) {
+            mJobTicketInfoSubscription.cancel();
+            mJobTicketInfoSubscription = null;
+        }
+    }
     /**
      * The token is read on each call, so a request always uses the token current at that moment.
      */
@@ -234,6 +246,12 @@ public class JobTicketFragment extends AnQuanBaseFragment {
                 .getJobTicketInfo(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Subscription>() {
+                    @Override
+                    public void accept(Subscription subscription) throws Exception {
+                        mJobTicketInfoSubscription = subscription;
+                    }
+                })
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult. HttpCallback<JobTicketInfo>() {
                     @Override
                     public void onSucccess(JobTicketInfo result, String msg) {
