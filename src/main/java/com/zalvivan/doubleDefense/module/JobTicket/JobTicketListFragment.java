@@ -104,7 +104,7 @@ public class JobTicketListFragment extends AnQuanBaseFragment  {
         // mFragments must be filled before setAdapter, because the adapter reports its count from
         // that list.
         mViewPager = (ViewPager) rootView.findViewById(R.id.list);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
 
         mTabHost = (SlidingTabLayout) rootView.findViewById(R.id.tabHost);
