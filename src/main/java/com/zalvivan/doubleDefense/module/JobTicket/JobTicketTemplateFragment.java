@@ -110,6 +110,7 @@ public class JobTicketTemplateFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int e, String message) {
                         if (mIsFinish) return;
+                        showToast(message);
                     }
 
 
