@@ -247,6 +247,7 @@ public class SubmitJobTicketFragment extends AnQuanBaseFragment {
                     @Override
                     public void onNextError(int code, String message) {
                         // Unlike the other outcomes, this path ends the login session.
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -326,6 +327,7 @@ public class SubmitJobTicketFragment extends AnQuanBaseFragment {
                     }
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -357,6 +359,7 @@ public class SubmitJobTicketFragment extends AnQuanBaseFragment {
                     }
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
