@@ -59,9 +59,10 @@ public class ApprovalRecordAdapter extends RecyclerView.Adapter<ApprovalRecordAd
 
         /**
          * The approval opinion is set after the first-trial text, so it wins when both are
-         * non-empty. When both are empty, the reused view keeps its previous text.
+         * non-empty. When both are empty, the view is left blank.
          */
         public void build(int position, ApprovalRecord approvalRecord) {
+            mOpinion.setText("");
 
             if (!DataUtils.isEmpty(approvalRecord.getFirstTrial())) {
                 mOpinion.setText(approvalRecord.getFirstTrial());
