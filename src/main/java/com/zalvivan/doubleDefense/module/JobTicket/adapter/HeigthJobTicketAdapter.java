@@ -188,26 +188,29 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                 }
             } else if (hotWorkBean.getAuditStatus() == 5) {
-                // Statuses 5 and 6 set the badge text and colour but not its background, so the
-                // background stays as the reused view last had it.
+                // Statuses 5 and 6 set the badge text, colour and background.
                 mJobStatus.setText("进入修改");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
                     mChecked.setText("初审未通过");
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 } else if (index == 10) {
                     mJobStatus.setVisibility(View.GONE);
                     if (isPass == 0) {
                         mChecked.setText("未通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                        mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                     } else {
                         mChecked.setText("已通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
+                        mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                     }
                 } else {
                     mChecked.setText("初审未通过");
                     mJobStatus.setVisibility(View.VISIBLE);
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
             } else if (hotWorkBean.getAuditStatus() == 6) {
                 mJobStatus.setText("进入修改");
@@ -215,19 +218,23 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mJobStatus.setVisibility(View.GONE);
                     mChecked.setText("复审未通过");
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 } else if (index == 10) {
                     mJobStatus.setVisibility(View.GONE);
                     if (isPass == 0) {
                         mChecked.setText("未通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                        mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                     } else {
                         mChecked.setText("已通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
+                        mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                     }
                 } else {
                     mChecked.setText("复审未通过");
                     mJobStatus.setVisibility(View.VISIBLE);
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
             } else if (hotWorkBean.getAuditStatus() == 7) {
                 mJobStatus.setText("提交复审");
