@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -167,10 +168,13 @@ public class HotWorkBeSubmittedAdapter extends RecyclerView.Adapter<HotWorkBeSub
                     // user's sn kept in the tag, if one is set.
                     if (isChecked) {
                         mUserLayout.setVisibility(View.VISIBLE);
-                        mList.get(position).setSelfExamination(2);
                         if (mUserNameTv.getTag() != null && !DataUtils.isEmpty(mUserNameTv.getTag().toString())){
                             mList.get(position).setConfirmer(mUserNameTv.getTag().toString());
+                        } else if (mList.get(position).getSelfExamination() == 1) {
+                            // The current user set by yes is not the confirmer of a no.
+                            mList.get(position).setConfirmer(null);
                         }
+                        mList.get(position).setSelfExamination(2);
                     }
                 }
             });
@@ -186,8 +190,8 @@ public class HotWorkBeSubmittedAdapter extends RecyclerView.Adapter<HotWorkBeSub
             }else {
                 mOtherEt.setText("");
             }
-            // Values other than 1 or 2 leave both radio buttons, the user layout and the bean
-            // untouched.
+            // Values other than 1 or 2 clear both radio buttons and the picked user, hide the user
+            // layout, and leave the bean untouched.
             if (riskAnalysisTemplatesBean.getSelfExamination() == 1) {
                 mYesbtn.setChecked(true);
                 mUserLayout.setVisibility(View.GONE);
@@ -206,6 +210,12 @@ public class HotWorkBeSubmittedAdapter extends RecyclerView.Adapter<HotWorkBeSub
                 }
                 mList.get(position).setSelfExamination(2);
                 mList.get(position).setConfirmer(riskAnalysisTemplatesBean.getConfirmer());
+            } else {
+                // Cleared through the group, which would otherwise keep the old button as checked.
+                ((RadioGroup) mYesbtn.getParent()).clearCheck();
+                mUserLayout.setVisibility(View.GONE);
+                mUserNameTv.setText("");
+                mUserNameTv.setTag("");
             }
             // The watcher is attached only while the field has focus and reports only then, so the
             // setText calls above are never reported. mOnItemClickListener is not null-checked
