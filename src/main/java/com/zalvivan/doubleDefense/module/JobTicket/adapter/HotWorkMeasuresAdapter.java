@@ -64,6 +64,7 @@ public class HotWorkMeasuresAdapter extends RecyclerView.Adapter<HotWorkMeasures
         private TextView mTitleTv;
         private EditText mContent;
         private LinearLayout mDeleteBt;
+        private TextWatcher mWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -80,6 +81,9 @@ public class HotWorkMeasuresAdapter extends RecyclerView.Adapter<HotWorkMeasures
         public void build(final int position, final JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean securityMeasuresTemplatesBean) {
             // Numbering is one-based: position 0 shows "安全措施1：".
             mTitleTv.setText("安全措施" + (position + 1) + "：");
+            if (mWatcher != null) {
+                mContent.removeTextChangedListener(mWatcher);
+            }
             // An empty value still clears the field, so a recycled view does not keep another
             // row's text.
             if (!DataUtils.isEmpty(securityMeasuresTemplatesBean.getSafetyMeasures())) {
@@ -108,6 +112,10 @@ public class HotWorkMeasuresAdapter extends RecyclerView.Adapter<HotWorkMeasures
                     }
                 }
             };
+            mWatcher = watcher;
+            if (mContent.hasFocus()) {
+                mContent.addTextChangedListener(watcher);
+            }
             // Replaces the focus listener from any earlier bind of this holder.
             mContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
