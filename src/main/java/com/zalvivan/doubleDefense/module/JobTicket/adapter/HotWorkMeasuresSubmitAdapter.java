@@ -80,6 +80,7 @@ public class HotWorkMeasuresSubmitAdapter extends RecyclerView.Adapter<HotWorkMe
         private EditText mContent;
         private LinearLayout mDeleteBt;
         private View mItemView;
+        private TextWatcher mWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -93,6 +94,7 @@ public class HotWorkMeasuresSubmitAdapter extends RecyclerView.Adapter<HotWorkMe
         public void build(final int position, final RiskAnalysisRecordBean.SecurityMeasuresRecordBean securityMeasuresTemplatesBean) {
             // Numbering is one-based, so position 0 shows "安全措施1：".
             mTitleTv.setText("安全措施" + (position + 1) + "：");
+            mContent.removeTextChangedListener(mWatcher);
 
             //安全措施内容
             if (!DataUtils.isEmpty(securityMeasuresTemplatesBean.getSafetyMeasures())) {
@@ -134,6 +136,11 @@ public class HotWorkMeasuresSubmitAdapter extends RecyclerView.Adapter<HotWorkMe
                     }
                 }
             });
+
+            mWatcher = watcher;
+            if (mContent.hasFocus()) {
+                mContent.addTextChangedListener(watcher);
+            }
 
             //删除安全措施
             mDeleteBt.setOnClickListener(new View.OnClickListener() {
