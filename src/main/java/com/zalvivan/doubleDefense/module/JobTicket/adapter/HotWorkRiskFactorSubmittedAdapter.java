@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -135,7 +136,7 @@ public class HotWorkRiskFactorSubmittedAdapter extends RecyclerView.Adapter<HotW
                 mOtherEt.setText(bean.getSafeOperationMeasures());
             else
                 mOtherEt.setText("");
-            // For values other than 1 or 2, neither radio button is changed and mList is not
+            // For values other than 1 or 2, both radio buttons are cleared and mList is not
             // written to.
             if (bean.getSelfExamination() == 1) {
                 mYesbtn.setChecked(true);
@@ -157,6 +158,9 @@ public class HotWorkRiskFactorSubmittedAdapter extends RecyclerView.Adapter<HotW
                 }
                 mList.get(position).setSelfExamination(2);
                 mList.get(position).setConfirmer(bean.getConfirmer());
+            } else {
+                // Cleared through the group, which would otherwise keep the old button as checked.
+                ((RadioGroup) mYesbtn.getParent()).clearCheck();
             }
 
 
