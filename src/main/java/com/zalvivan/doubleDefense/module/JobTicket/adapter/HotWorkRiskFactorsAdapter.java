@@ -80,6 +80,8 @@ public class HotWorkRiskFactorsAdapter extends RecyclerView.Adapter<RecyclerView
             mApprovalStatus.setTag(position);
             if ((int) (mApprovalStatus.getTag()) == mPosition) {
                 mApprovalStatus.setText(mApprovalStatusStr);
+            } else {
+                mApprovalStatus.setText("请选择");
             }
             mApprovalStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
