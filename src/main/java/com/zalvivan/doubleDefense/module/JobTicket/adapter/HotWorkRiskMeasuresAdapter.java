@@ -148,6 +148,9 @@ public class HotWorkRiskMeasuresAdapter extends RecyclerView.Adapter<HotWorkRisk
 
         private View mViewOne;
 
+        private TextWatcher mTitleWatcher;
+        private TextWatcher mOtherWatcher;
+
         public ViewHolder(View itemView) {
             super(itemView);
             this.mItemView = itemView;
@@ -169,6 +172,8 @@ public class HotWorkRiskMeasuresAdapter extends RecyclerView.Adapter<HotWorkRisk
         }
 
         public void build(int position, JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean) {
+            mTitleEt.removeTextChangedListener(mTitleWatcher);
+            mOtherEt.removeTextChangedListener(mOtherWatcher);
             // When isUpdate is false the title cannot be edited and the add button is removed from
             // the layout.
             setInputFieldEnable(mTitleEt, riskAnalysisTemplatesBean.isUpdate());
@@ -297,6 +302,10 @@ public class HotWorkRiskMeasuresAdapter extends RecyclerView.Adapter<HotWorkRisk
                     }
                 }
             });
+            mTitleWatcher = watchermTitleEt;
+            if (mTitleEt.hasFocus()) {
+                mTitleEt.addTextChangedListener(watchermTitleEt);
+            }
 
             TextWatcher watcher = new TextWatcher() {
                 @Override
@@ -329,6 +338,10 @@ public class HotWorkRiskMeasuresAdapter extends RecyclerView.Adapter<HotWorkRisk
                     }
                 }
             });
+            mOtherWatcher = watcher;
+            if (mOtherEt.hasFocus()) {
+                mOtherEt.addTextChangedListener(watcher);
+            }
 
             //删除当前的风险分析
             mDeleteBtn.setOnClickListener(new View.OnClickListener() {
