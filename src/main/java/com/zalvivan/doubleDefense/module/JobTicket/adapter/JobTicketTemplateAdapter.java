@@ -66,9 +66,11 @@ public class JobTicketTemplateAdapter extends RecyclerView.Adapter<JobTicketTemp
         }
 
         public void build(int position, JobTicketTemplate jobTicketTemplate) {
-            // An empty name leaves the title view's existing text in place.
+            // An empty name clears the title view's text.
             if (!DataUtils.isEmpty(jobTicketTemplate.getTemplateName())) {
                 mTitleTv.setText(jobTicketTemplate.getTemplateName());
+            } else {
+                mTitleTv.setText("");
             }
             // A workType outside 0 to 4 leaves mNameTv unchanged.
             switch (jobTicketTemplate.getWorkType()) {
