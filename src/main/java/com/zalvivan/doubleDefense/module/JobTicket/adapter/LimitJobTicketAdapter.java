@@ -208,19 +208,23 @@ public class LimitJobTicketAdapter extends BaseRecyclerAdapter<LimitSpaceDetailB
                     mJobStatus.setVisibility(View.GONE);
                     mChecked.setText("初审未通过");
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 } else if (index == 10) {
                     mJobStatus.setVisibility(View.GONE);
                     if (isPass == 0) {//未通过
                         mChecked.setText("未通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                        mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                     } else {
                         mChecked.setText("已通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
+                        mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                     }
                 } else {
                     mChecked.setText("初审未通过");
                     mJobStatus.setVisibility(View.VISIBLE);
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
             } else if (limitSpaceDetailBen.getAuditStatus() == 6) {//复审未通过
                 mJobStatus.setText("进入修改");
@@ -228,19 +232,23 @@ public class LimitJobTicketAdapter extends BaseRecyclerAdapter<LimitSpaceDetailB
                     mJobStatus.setVisibility(View.GONE);
                     mChecked.setText("复审未通过");
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 } else if (index == 10) {
                     mJobStatus.setVisibility(View.GONE);
                     if (isPass == 0) {//未通过
                         mChecked.setText("未通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                        mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                     } else {
                         mChecked.setText("已通过");
                         mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
+                        mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                     }
                 } else {
                     mChecked.setText("复审未通过");
                     mJobStatus.setVisibility(View.VISIBLE);
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
+                    mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
             } else if (limitSpaceDetailBen.getAuditStatus() == 7) {//待提交复审
                 mJobStatus.setText("提交复审");
