@@ -317,8 +317,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
-                        // A null template returns silently and leaves the pager unbuilt. Failures
-                        // below are also silent.
+                        // A null template returns silently and leaves the pager unbuilt.
                         if (data == null) {
                             return;
                         }
@@ -331,6 +330,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
+                        showToast(message);
                     }
 
                     @Override
@@ -363,6 +363,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
+                        showToast(message);
                     }
 
                     @Override
