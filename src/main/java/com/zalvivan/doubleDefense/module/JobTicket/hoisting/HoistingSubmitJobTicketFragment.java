@@ -353,6 +353,7 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
                                 if (isFinish) {
                                     return;
                                 }
+                                showToast(msg);
                             }
 
                             @Override
@@ -395,6 +396,7 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
                                 if (isFinish) {
                                     return;
                                 }
+                                showToast(msg);
                             }
 
                             @Override
