@@ -242,7 +242,7 @@ public class HoistingSubmitJobTicketOneFragment extends AnQuanBaseFragment {
             showToast("吊装工具不能为空!");
             return;
         }
-        if (DataUtils.isEmpty(mHotHoistingUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotHoistingUser.getText().toString()) || mHotHoistingUser.getTag() == null) {
             showToast("吊装人不能为空!");
             return;
         }
@@ -252,7 +252,7 @@ public class HoistingSubmitJobTicketOneFragment extends AnQuanBaseFragment {
             return;
         }
 
-        if (DataUtils.isEmpty(mHotWorkUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotWorkUser.getText().toString()) || mHotWorkUser.getTag() == null) {
             showToast("指挥员不能为空!");
             return;
         }
@@ -261,11 +261,11 @@ public class HoistingSubmitJobTicketOneFragment extends AnQuanBaseFragment {
             return;
         }
 
-        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString()) || mHotCustodyUser.getTag() == null) {
             showToast("监护人不能为空!");
             return;
         }
-        if (DataUtils.isEmpty(mEducationUserTv.getText().toString())) {
+        if (DataUtils.isEmpty(mEducationUserTv.getText().toString()) || mEducationUserTv.getTag() == null) {
             showToast("安全教育人不能为空!");
             return;
         }
