@@ -361,10 +361,11 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errorCode,String msg) {
-                        // A failed load shows nothing and leaves the pager unbuilt.
+                        // A failed load shows the server message and leaves the pager unbuilt.
                         if (mIsFinish){
                             return;
                         }
+                        showToast(msg);
                     }
 
                     @Override
@@ -399,6 +400,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
                         if (mIsFinish){
                             return;
                         }
+                        showToast(msg);
                     }
 
                     @Override
