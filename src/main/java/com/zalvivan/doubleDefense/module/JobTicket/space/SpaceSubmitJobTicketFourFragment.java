@@ -181,7 +181,8 @@ public class SpaceSubmitJobTicketFourFragment extends AnQuanBaseFragment {
             public void onItemDeleteClick(int position) {
                 mItemPosition = position;
                 mSpaceSubmitAdapter.getSamplingAnalysisBeanList().remove(position);
-                mSpaceSubmitAdapter.notifyItemChanged(position);
+                mSpaceSubmitAdapter.notifyItemRemoved(position);
+                mSpaceSubmitAdapter.notifyItemRangeChanged(position, mSpaceSubmitAdapter.getSamplingAnalysisBeanList().size() - position);
             }
         });
         mRecyclerView.setAdapter(mSpaceSubmitAdapter);
