@@ -231,11 +231,11 @@ public class SpaceSubmitJobTicketOneFragment extends AnQuanBaseFragment {
             showToast("应急装备不能为空!");
             return;
         }
-        if (DataUtils.isEmpty(mHotWorkUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotWorkUser.getText().toString()) || mHotWorkUser.getTag() == null) {
             showToast("作业人不能为空!");
             return;
         }
-        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString()) || mHotCustodyUser.getTag() == null) {
             showToast("监护人不能为空!");
             return;
         }
