@@ -347,8 +347,9 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String message) {
-                        // Failures are dropped without a message.
+                        // Failures show the server message.
                         if (mIsFinish) return;
+                        showToast(message);
                     }
 
                     @Override
@@ -382,6 +383,7 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (mIsFinish) return;
+                        showToast(message);
                     }
 
                     @Override
