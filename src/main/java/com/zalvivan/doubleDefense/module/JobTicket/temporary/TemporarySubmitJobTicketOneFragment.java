@@ -190,7 +190,7 @@ public class TemporarySubmitJobTicketOneFragment extends AnQuanBaseFragment {
             showToast("作业地点不能为空!");
             return;
         }
-        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString()) || mHotCustodyUser.getTag() == null) {
             showToast("作业人不能为空!");
             return;
         }
