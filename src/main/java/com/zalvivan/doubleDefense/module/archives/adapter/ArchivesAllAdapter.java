@@ -67,9 +67,11 @@ public class ArchivesAllAdapter extends BaseRecyclerAdapter<StudyTask, ArchivesA
                     }
                 }
             });
-            // A null or empty file name leaves the title view's current text unchanged.
+            // A null or empty file name clears the title view's text.
             if (!TextUtils.isEmpty(studyTask.getFileName())) {
                 mTitleName.setText(studyTask.getFileName());
+            } else {
+                mTitleName.setText("");
             }
         }
 
