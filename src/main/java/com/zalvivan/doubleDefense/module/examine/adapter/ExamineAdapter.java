@@ -102,8 +102,8 @@ public class ExamineAdapter extends BaseRecyclerAdapter<Examine, ExamineAdapter.
                 @Override
                 public void onClick(View v) {
                     // The click is acted on only when ClickUtil.isFastClick() returns true.
-                    if (!ClickUtil.isFastClick()) return;
-                    // getState() must be a decimal integer string here, because Integer.parseInt
+                    if (!ClickUtil.isFastClick() || examine.getState() == null) return;
+                    // A non-null getState() must be a decimal integer string here, because Integer.parseInt
                     // throws on anything else. States 1, 2, 3 and 6 go to onItemClick or
                     // onDetailsClick, 4 to the onNo pair, 5 to the onFailed pair. Any other number
                     // is ignored.
@@ -177,18 +177,22 @@ public class ExamineAdapter extends BaseRecyclerAdapter<Examine, ExamineAdapter.
                     }
                 }
             });
-            // Each null field skips its setText, leaving the view's current text.
+            // Each null field clears the view's current text.
             if (examine.getTypeName() != null) {
                 mTaskTypeTextView.setText(examine.getTypeName());
+            } else {
+                mTaskTypeTextView.setText("");
             }
             if (examine.getTitle() != null) {
                 mTaskTitle.setText(examine.getTitle());
+            } else {
+                mTaskTitle.setText("");
             }
             // Inside this null check, state must still parse as an integer.
             if (examine.getState() != null) {
                 // Labels follow the same grouping as the clicks. States 1, 2, 3 and 6 show "已通过"
                 // in color three, 4 shows "待审核" in color one, and 5 shows "未通过" in color two. Any
-                // other number changes neither text nor color.
+                // other number clears the text.
                 switch (Integer.parseInt(examine.getState())) {
                     case 1:
                         mTaskState.setText("已通过");
@@ -214,17 +218,28 @@ public class ExamineAdapter extends BaseRecyclerAdapter<Examine, ExamineAdapter.
                         mTaskState.setText("已通过");
                         mTaskState.setTextColor(ContextCompat.getColor(mContext, R.color.color_examine_type_three));
                         break;
+                    default:
+                        mTaskState.setText("");
+                        break;
 
                 }
+            } else {
+                mTaskState.setText("");
             }
             if (examine.getTaskCompleteDate() != null) {
                 mTaskImplementTime.setText(examine.getTaskCompleteDate());
+            } else {
+                mTaskImplementTime.setText("");
             }
             if (examine.getPublishDate() != null) {
                 mTaskReleaseTime.setText(examine.getPublishDate());
+            } else {
+                mTaskReleaseTime.setText("");
             }
             if (examine.getCreateUserName() != null) {
                 mTaskCreateUser.setText(examine.getCreateUserName());
+            } else {
+                mTaskCreateUser.setText("");
             }
 
 
