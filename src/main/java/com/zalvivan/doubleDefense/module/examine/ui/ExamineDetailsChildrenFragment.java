@@ -336,6 +336,7 @@ public class ExamineDetailsChildrenFragment extends AnQuanMVPFragment<ExamineChi
     @Override
     public void postfailed(String errorMsg) {
         hideLoadingDialog();
+        mState = false;
         showToast(errorMsg);
     }
 
@@ -396,8 +397,8 @@ public class ExamineDetailsChildrenFragment extends AnQuanMVPFragment<ExamineChi
 
     @Override
     public void onBackPressed() {
-        // mState is false unless an agree action was started, so leaving without auditing reports
-        // a non-approval refresh.
+        // mState is false unless an agree action was started and has not failed, so leaving
+        // without auditing reports a non-approval refresh.
         EventBusUtils.post(new ExmineRefreshEvent(mState));
         finish();        // 只关闭本界面
     }
