@@ -518,6 +518,30 @@ public class ExamineDetailsFragment extends AnQuanMVPFragment<ExamineDetailsPres
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mTaskSn == null) {
+            mTaskSn = savedInstanceState.getString("taskSn");
+            mStateStr = savedInstanceState.getString("stateStr");
+            mIshasChildren = savedInstanceState.getBoolean("ishasChildren");
+            mIsExamine = savedInstanceState.getBoolean("isExamine");
+            mUnitSn = savedInstanceState.getString("unitSn");
+            mTopUnitSn = savedInstanceState.getString("topUnitSn");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("taskSn", mTaskSn);
+        outState.putString("stateStr", mStateStr);
+        outState.putBoolean("ishasChildren", mIshasChildren);
+        outState.putBoolean("isExamine", mIsExamine);
+        outState.putString("unitSn", mUnitSn);
+        outState.putString("topUnitSn", mTopUnitSn);
+    }
+
     /**
      * The recognizer comes from initViews. Any session still running is cancelled before the
      * recognizer is destroyed.
