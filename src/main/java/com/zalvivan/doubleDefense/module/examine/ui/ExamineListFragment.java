@@ -275,10 +275,12 @@ public class ExamineListFragment extends AnQuanMVPFragment<ExaminePresenter> imp
         if (isCreate() && !isFinish()) {
             if (event != null) {
                 EventBusUtils.removeEvent(event);
-                // Each subscriber that receives this event takes the posted state, whatever its
-                // own title. For example, tab 2 sets state 0.
-                mState = DataUtils.paseInt(event.getTitle());
-                getExamineList();
+                // Only the visible page takes the posted state, whatever its own title. For
+                // example, tab 2 sets state 0.
+                if (getUserVisibleHint()) {
+                    mState = DataUtils.paseInt(event.getTitle());
+                    getExamineList();
+                }
             }
         }
 
