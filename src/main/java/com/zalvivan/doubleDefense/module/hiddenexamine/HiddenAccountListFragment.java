@@ -109,11 +109,12 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
         mSearchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The search runs only when ClickUtil.isFastClick() returns true. Unlike the text
-                // watcher, it keeps the current mPageNum.
+                // The search runs only when ClickUtil.isFastClick() returns true. Like the text
+                // watcher, it starts again from page one.
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
+                mPageNum = 1;
                 getMyHiddenReportList();
             }
         });
@@ -144,9 +145,10 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
                     @Override
                     public void onOkButtonClick(String state, String stateName) {
 
-                        // Only the state and its label change here. mPageNum is kept as it is.
+                        // The state and its label change here, and the list starts again from page one.
                         mState = state;
                         mStateText.setText(stateName);
+                        mPageNum = 1;
                         getMyHiddenReportList();
                     }
                 });
