@@ -255,6 +255,7 @@ public class HiddenExamineListFragment extends AnQuanBaseFragment {
             @Override
             public void onClick(View v) {
                 if (ClickUtil.isFastClick()) {
+                    mPageNum = 1;
                     getHiddenExamineList();
                 }
 
@@ -297,6 +298,7 @@ public class HiddenExamineListFragment extends AnQuanBaseFragment {
                             mCalendarText.setText(startTime + ":00" + "\n" + endTime + ":00");
                             mStarTime = startTime + ":00";
                             mEndTime = endTime + ":00";
+                            mPageNum = 1;
                             getHiddenExamineList();
                         }
 
@@ -307,6 +309,7 @@ public class HiddenExamineListFragment extends AnQuanBaseFragment {
                             mCalendarText.setText("");
                             mStarTime = "";
                             mEndTime = "";
+                            mPageNum = 1;
                             getHiddenExamineList();
                         }
                     });
