@@ -1226,7 +1226,7 @@ public class HiddenExamineReportFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (mIsFinish)return;
-
+                        showToast(message);
                     }
 
                     @Override
@@ -1291,7 +1291,7 @@ public class HiddenExamineReportFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (mIsFinish)return;
-
+                        showToast(message);
                     }
 
                     @Override
