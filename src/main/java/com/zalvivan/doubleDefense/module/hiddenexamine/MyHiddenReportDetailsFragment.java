@@ -57,6 +57,8 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
      * government button flips it together with that section's visibility and label.
      */
     private boolean mIsSelect = false;
+    /** True while the record tab is selected in the shared list. */
+    private boolean mRecordSelected = false;
 
     /**
      * The bundle key must match the key initData reads. A different key makes the serial fall back
@@ -182,6 +184,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
         mExamineResultLine.setVisibility(View.VISIBLE);
         mExamineRecordTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
         mExamineRecordLine.setVisibility(View.GONE);
+        mRecordSelected = false;
         getRectificationTaskImplementList();
     }
 
@@ -190,6 +193,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
         mExamineResultLine.setVisibility(View.GONE);
         mExamineRecordTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_fb7126));
         mExamineRecordLine.setVisibility(View.VISIBLE);
+        mRecordSelected = true;
         // The list is shown before the request returns. openView or hideView then settles it
         // against the empty layout.
         mRecycleView.setVisibility(View.VISIBLE);
@@ -363,7 +367,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
                             public void onSucccess(List<RectificationImplementListBean> data, String code) {
                                 // Responses that arrive once isFinish() is true are dropped before
                                 // any view or adapter is touched.
-                                if (isFinish()) return;
+                                if (isFinish() || mRecordSelected) return;
                                 openView();
                                 mRectificationImplementAdapter = new RectificationImplementAdapter(getActivity(), data);
                                 mRecycleView.setAdapter(mRectificationImplementAdapter);
@@ -372,7 +376,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
 
                             @Override
                             public void onFailed(int errorCode, String message) {
-                                if (isFinish()) return;
+                                if (isFinish() || mRecordSelected) return;
                                 // A failed request shows the empty layout instead of an empty
                                 // list.
                                 hideView();
@@ -403,7 +407,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
                         new RxHttpResult.HttpCallback<List<RectificationSuperviseBean>>() {
                             @Override
                             public void onSucccess(List<RectificationSuperviseBean> data, String code) {
-                                if (isFinsh) return;
+                                if (isFinsh || !mRecordSelected) return;
                                 openView();
                                 rectificationSuperviseAdapter = new RectificationSuperviseAdapter(getActivity(), data);
                                 mRecycleView.setAdapter(rectificationSuperviseAdapter);
@@ -412,7 +416,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
 
                             @Override
                             public void onFailed(int errorCode, String message) {
-                                if (isFinsh) return;
+                                if (isFinsh || !mRecordSelected) return;
                                 hideView();
                             }
 
