@@ -88,6 +88,7 @@ public class MyHiddenReportListFragment extends AnQuanBaseFragment {
                 // The search only runs when ClickUtil.isFastClick() returns true. Otherwise the
                 // tap is dropped.
                 if (!ClickUtil.isFastClick()) return;
+                mPageNum = 1;
                 getMyHiddenReportList();
             }
         });
@@ -123,6 +124,7 @@ public class MyHiddenReportListFragment extends AnQuanBaseFragment {
                         mCalendarText.setText(begin + ":00" + "\n" + end + ":00");
                         mStarTime = begin + ":00";
                         mEndTime = end + ":00";
+                        mPageNum = 1;
                         getMyHiddenReportList();
                     }
 
@@ -133,6 +135,7 @@ public class MyHiddenReportListFragment extends AnQuanBaseFragment {
                         mCalendarText.setText("");
                         mStarTime = "";
                         mEndTime = "";
+                        mPageNum = 1;
                         getMyHiddenReportList();
                     }
                 });
