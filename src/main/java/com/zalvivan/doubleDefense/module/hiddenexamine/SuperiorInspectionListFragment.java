@@ -145,6 +145,7 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
                         // the range but leaves the highlight colour.
                         startTime = begin + ":00";
                         endTime = end+ ":00";
+                        mPageNum = 1;
                         getMyHiddenReportList();
                         mCheckTimeArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
                         mCheckTime.setTextColor(getResources().getColor(R.color.color_F59A23));
@@ -154,6 +155,7 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
                     public void onSelectDismiss() {
                         startTime="";
                         endTime="";
+                        mPageNum = 1;
                         getMyHiddenReportList();
                         mCheckTimeArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
                     }
