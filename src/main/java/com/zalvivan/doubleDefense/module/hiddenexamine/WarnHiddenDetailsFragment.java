@@ -59,6 +59,7 @@ public class WarnHiddenDetailsFragment extends AnQuanBaseFragment {
     private LinearLayout mGovernmentLayout;
     private TextView mGovernmentTv;
     private boolean mIsSelect = false;
+    private boolean mShowSupervise = false;
     private TextView mImplementFundsTv;
 
     private TextView mImplementTv;
@@ -194,6 +195,7 @@ public class WarnHiddenDetailsFragment extends AnQuanBaseFragment {
         mExamineResultLine.setVisibility(View.VISIBLE);
         mExamineRecordTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
         mExamineRecordLine.setVisibility(View.GONE);
+        mShowSupervise = false;
         getRectificationTaskImplementList();
     }
 
@@ -205,6 +207,7 @@ public class WarnHiddenDetailsFragment extends AnQuanBaseFragment {
         // The list is shown before the supervise response returns. The empty layout is left as it
         // was until openView or hideView runs.
         mRecycleView.setVisibility(View.VISIBLE);
+        mShowSupervise = true;
         getRectificationSuperviseList();
     }
 
@@ -351,7 +354,7 @@ public class WarnHiddenDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationImplementListBean>>() {
                     @Override
                     public void onSucccess(List<RectificationImplementListBean> data, String msg) {
-                        if (isFinish()) {
+                        if (isFinish() || mShowSupervise) {
                             return;
                         }
                         openView();
@@ -391,7 +394,7 @@ public class WarnHiddenDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationSuperviseBean>>() {
                     @Override
                     public void onSucccess(List<RectificationSuperviseBean> data, String msg) {
-                        if (isFinsh) {
+                        if (isFinsh || !mShowSupervise) {
                             return;
                         }
                         openView();
