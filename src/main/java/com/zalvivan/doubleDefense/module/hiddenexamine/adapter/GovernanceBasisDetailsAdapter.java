@@ -68,15 +68,19 @@ public class GovernanceBasisDetailsAdapter extends RecyclerView.Adapter<Governan
             mBasisTitle.setText("治理标准依据"+ (position + 1));
             mContentTitle.setText("治理标准内容"+ (position+ 1));
 
-            // Values that DataUtils.isEmpty reports as empty are not written, so the field keeps
-            // whatever text it already had.
+            // Values that DataUtils.isEmpty reports as empty are not written, and the field is
+            // cleared instead.
             if (!DataUtils.isEmpty(measuresContentBean.getFileName())){
                 mBasisTv.setText(measuresContentBean.getFileName());
+            } else {
+                mBasisTv.setText("");
             }
             // The content is shown in an EditText, but edits there are not written back to the
             // bean.
             if (!DataUtils.isEmpty(measuresContentBean.getContent())){
                 mContentEt.setText(measuresContentBean.getContent());
+            } else {
+                mContentEt.setText("");
             }
 
         }
