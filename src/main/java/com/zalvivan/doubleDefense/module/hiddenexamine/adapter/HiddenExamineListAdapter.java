@@ -89,32 +89,46 @@ public class HiddenExamineListAdapter extends BaseRecyclerAdapter<HiddenExamine,
         }
 
         /**
-         * Fills one row. Each text field is written only when its value is non-empty.
+         * Fills one row. Each text field shows its value, or is cleared when the value is empty.
          */
         public void build(int position, HiddenExamine hiddenExamine) {
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleNumber())) {
                 mHiddenNumber.setText("隐患编号:" + hiddenExamine.getHiddenTroubleNumber());
+            } else {
+                mHiddenNumber.setText("");
             }
             if (!DataUtils.isEmpty(hiddenExamine.getCreateTime())) {
                 mReoprtTime.setText(hiddenExamine.getCreateTime());
+            } else {
+                mReoprtTime.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenExamine.getEditTime())) {
                 mBottomReoprtTime.setText(hiddenExamine.getEditTime());
+            } else {
+                mBottomReoprtTime.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleLocationName())) {
                 mHiddenLocation.setText(hiddenExamine.getHiddenTroubleLocationName());
+            } else {
+                mHiddenLocation.setText("");
             }
             if (!DataUtils.isEmpty(hiddenExamine.getRiskAreaName())) {
                 mRiskLocation.setText(hiddenExamine.getRiskAreaName());
+            } else {
+                mRiskLocation.setText("");
             }
             if (!DataUtils.isEmpty(hiddenExamine.getOutOfControlPerformance())) {
                 mPerformance.setText(hiddenExamine.getOutOfControlPerformance());
+            } else {
+                mPerformance.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleDescribe())) {
                 mHiddenDescribe.setText(hiddenExamine.getHiddenTroubleDescribe());
+            } else {
+                mHiddenDescribe.setText("");
             }
             // Consequence codes follow their labels: 0 awaiting judgment, 1 not a hidden trouble,
             // 2 confirmed hidden trouble.
