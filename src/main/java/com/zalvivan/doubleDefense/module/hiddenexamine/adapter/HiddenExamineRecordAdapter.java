@@ -100,6 +100,8 @@ public class HiddenExamineRecordAdapter extends RecyclerView.Adapter<HiddenExami
             }
             if (!TextUtil.isEmpty(bean.getAuditRecordName())) {
                 mUserName.setText(bean.getAuditRecordName());
+            } else {
+                mUserName.setText("");
             }
             // The explanation is set to GONE when empty so it takes no space in the row.
             if (!TextUtil.isEmpty(bean.getExplain())) {
