@@ -103,8 +103,10 @@ public class SuperiorInspectionListAdapter extends BaseRecyclerAdapter<SuperiorI
         public void build(final int position, final SuperiorInstectionBean superiorInstectionBean) {
             //编号
             if(!DataUtils.isEmpty(superiorInstectionBean.getHiddenTroubleNumber())){
-                // An empty number leaves the text unset rather than showing the bare "编号：" prefix.
+                // An empty number clears the text rather than showing the bare "编号：" prefix.
                 mTroubleshootNumber.setText("编号："+superiorInstectionBean.getHiddenTroubleNumber());
+            } else {
+                mTroubleshootNumber.setText("");
             }
 
             //检查状态 状态；0：待整改，1：已驳回，2：已整改，3：待复查，4：整改中，5已上报，6：待下发，7：待审核，8：已审核
