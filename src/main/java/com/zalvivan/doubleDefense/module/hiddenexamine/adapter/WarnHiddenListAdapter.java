@@ -139,9 +139,11 @@ public class WarnHiddenListAdapter extends BaseRecyclerAdapter<WarnHiddenBean, W
 
         public void build(int position, WarnHiddenBean mBaseList) {
 
-            // An empty number leaves the view's current text as it is. It is not cleared.
+            // An empty number clears the view's current text.
             if (!DataUtils.isEmpty(mBaseList.getHiddenTroubleNumber())){
                 mTroubleshootNumber.setText("编号：" + mBaseList.getHiddenTroubleNumber());
+            } else {
+                mTroubleshootNumber.setText("");
             }
 
             // Status codes: 0 待整改 and 3 待复查 and 4 整改中 use color_ff8e09; 1 已驳回 and 2 已整改 use
@@ -172,8 +174,8 @@ public class WarnHiddenListAdapter extends BaseRecyclerAdapter<WarnHiddenBean, W
             mDescriptionOfHiddenDangers.setText(mBaseList.getHiddenTroubleDescribe());
 
             // The grade arrives as a string and is parsed before matching. 0 is 一般隐患 in
-            // colorPrimary, 1 is 重大隐患 in red. Other values and an empty grade leave the view
-            // unchanged.
+            // colorPrimary, 1 is 重大隐患 in red. Other values and an empty grade show no text.
+            mJudgmentLevel.setText("");
             if (!DataUtils.isEmpty(mBaseList.getHiddenTroubleGrade())){
                 int hiddenTroubleGrade = DataUtils.paseInt(mBaseList.getHiddenTroubleGrade());
                 switch (hiddenTroubleGrade) {
