@@ -149,7 +149,9 @@ public class ChooseDepartmentFragment extends AnQuanBaseFragment {
                             @Override
                             public void onFailed(int code, String message) {
                                 if (isFinshed()) {
+                                    return;
                                 }
+                                showToast(message);
                             }
 
                             @Override
