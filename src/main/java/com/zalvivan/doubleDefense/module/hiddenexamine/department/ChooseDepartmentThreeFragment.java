@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dortevio.mobile.common.utils.DataUtils;
 import com.dortevio.mobile.common.utils.EventBusUtils;
@@ -91,7 +92,9 @@ public class ChooseDepartmentThreeFragment extends AnQuanBaseFragment {
                             @Override
                             public void onFailed(int code, String message) {
                                 if (isFinshed()) {
+                                    return;
                                 }
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
