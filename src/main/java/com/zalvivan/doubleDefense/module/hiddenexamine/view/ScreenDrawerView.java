@@ -198,9 +198,10 @@ public class ScreenDrawerView extends LinearLayout {
                 position = index;
             }
         }
+        mHiddenTroubleTypeName = "";
         for (HiddenTypeBean hiddenTypeBean : mHiddenTypeBeanList) {
             // This matches only after the type list has been fetched at least once. With no match,
-            // mHiddenTroubleTypeName keeps its previous value.
+            // mHiddenTroubleTypeName stays empty.
             if (mHiddenTroubleTypeSn.equals(hiddenTypeBean.getHiddenTroubleTypeSn())) {
                 mHiddenTroubleTypeName = hiddenTypeBean.getTypeName();
             }
