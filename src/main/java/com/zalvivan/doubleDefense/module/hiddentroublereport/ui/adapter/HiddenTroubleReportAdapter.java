@@ -49,8 +49,8 @@ public class HiddenTroubleReportAdapter extends RecyclerView.Adapter<HiddenTroub
 
     public void addHiddenTroubleReport(HiddenTroubleReport hiddenTroubleReport) {
         mList.add(hiddenTroubleReport);
-        notifyItemInserted(getItemCount());
-        notifyItemRangeChanged(getItemCount(), 1);
+        notifyItemInserted(getItemCount() - 1);
+        notifyItemRangeChanged(getItemCount() - 1, 1);
     }
 
     public void replaceHiddenTroubleReport(HiddenTroubleReport hiddenTroubleReport) {
