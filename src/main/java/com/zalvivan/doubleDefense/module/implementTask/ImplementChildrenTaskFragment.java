@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -613,16 +614,16 @@ public class ImplementChildrenTaskFragment extends AnQuanMVPFragment<WCTaskImple
                     public void onSucccess(String bean, String message) {
 
                         showToast(message);
+                        if (TextUtils.equals(taskSn, mList.get(mCurrentIndex - 1).getTaskSn())) {
                         mCTaskInputRemarkItemLayoutView.setVisibility(View.GONE);
                         mCTaskRemarkLayoutView.setVisibility(View.VISIBLE);
                         mCTaskRemarkItemView.setText("");
-                        // The input is read when the response arrives, so the remark shown is
-                        // whatever the field holds at that moment.
-                        mCTaskRemarkItemView.setText(mCTaskInputRemarkItemView.getText().toString());
+                        // The remark shown is the one that was submitted.
+                        mCTaskRemarkItemView.setText(result);
                         mDCLayoutView.setVisibility(View.GONE);
-                        // This taskSn is the method parameter, the submitted child's serial, not
-                        // the field of the same name.
-                        getPresenter().getChildrenTaskDetail(taskSn);
+                        }
+                        // The header detail is reloaded for the parent task held in the field.
+                        getPresenter().getChildrenTaskDetail(ImplementChildrenTaskFragment.this.taskSn);
                         EventBusUtils.post(new UpdateUserInfoEvent(true));
 
                     }
