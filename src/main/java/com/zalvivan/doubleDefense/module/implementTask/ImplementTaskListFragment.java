@@ -55,7 +55,7 @@ public class ImplementTaskListFragment extends AnQuanBaseFragment implements OnT
             mFragments.add(ViewpagerListFragment.newInstant(title));
         }
         ViewPager mViewPager = view.findViewById(R.id.taskList);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabHost = view.findViewById(R.id.tabHost);
         // A limit of 3 matches the tab count, so all three lists stay loaded.
