@@ -26,7 +26,7 @@ public class ImplementTaskNoChildrenActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     private String taskSn;
