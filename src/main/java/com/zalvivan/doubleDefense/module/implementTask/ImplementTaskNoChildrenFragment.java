@@ -294,20 +294,28 @@ public class ImplementTaskNoChildrenFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
                     public void onSucccess(String data, String msg) {
-                        showToast(msg);
+                        if (!mIsfinsh) {
+                            showToast(msg);
+                        }
                         //发消息更新监听
                         EventBusUtils.post(new ImplementTaskEvent());
-                        finish();
+                        if (!mIsfinsh) {
+                            finish();
+                        }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        showToast(msg);
+                        if (!mIsfinsh) {
+                            showToast(msg);
+                        }
                     }
 
                     @Override
                     public void onNextError(int type, String msg) {
-                        LoginTask.ExitLogin(getActivity());
+                        if (!mIsfinsh) {
+                            LoginTask.ExitLogin(getActivity());
+                        }
                     }
                 }));
     }
