@@ -1,6 +1,7 @@
 package com.zalvivan.doubleDefense.module.implementTask.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,12 +54,14 @@ public class ImplementChildrenTaskListAdapter extends BaseRecyclerAdapter<BaseDa
 		private RegularFontTextView mCTaskContentView;
 		private RegularFontTextView mCTaskRemarkView;
 		private RegularFontTextView mCDTaskPublishTimeView;
+		private float mDefaultIndexTextSize;
 
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
 			this.mItemView=itemView;
 			mCTaskIndexView = itemView.findViewById(R.id.c_task_index);
+			mDefaultIndexTextSize = mCTaskIndexView.getTextSize();
 			mCTaskNameView = itemView.findViewById(R.id.c_task_name);
 			mCTaskCodeView = itemView.findViewById(R.id.c_task_code);
 			mCTaskCompletTimeView = itemView.findViewById(R.id.c_task_complet_time);
@@ -73,6 +76,8 @@ public class ImplementChildrenTaskListAdapter extends BaseRecyclerAdapter<BaseDa
 			// 1 < 9.
 			if ((position + 1) < 9) {
 				mCTaskIndexView.setTextSize(12);
+			} else {
+				mCTaskIndexView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultIndexTextSize);
 			}
 			mCTaskIndexView.setText("" + (position + 1));
 			mCTaskNameView.setText(baseDataTaskList.getTitle());
@@ -81,10 +86,13 @@ public class ImplementChildrenTaskListAdapter extends BaseRecyclerAdapter<BaseDa
 			mCTaskContentView.setText(TextUtil.isEmpty(baseDataTaskList.getContent()) ? "" : baseDataTaskList.getContent());
 			mCDTaskPublishTimeView.setText(TextUtil.isEmpty(baseDataTaskList.getPublishDate()) ? "" : baseDataTaskList.getPublishDate());
 			// Remark and finish time are set only when an execution record exists. Otherwise the
-			// views keep whatever text they already hold.
+			// views show "".
 			if (null != baseDataTaskList.getTaskExecuteRecord()) {
 				mCTaskRemarkView.setText(baseDataTaskList.getTaskExecuteRecord().getResult());
 				mCTaskCompletTimeView.setText(baseDataTaskList.getTaskExecuteRecord().getFinishTime());
+			} else {
+				mCTaskRemarkView.setText("");
+				mCTaskCompletTimeView.setText("");
 			}
 
 			if (null != mOnItemChildrenDetailClickListener) {
