@@ -93,9 +93,11 @@ public class ImplementTaskListAdapter extends BaseRecyclerAdapter<BaseDataTaskLi
 			// which counts as not overdue.
 			long time=  TimeUtils.date2TimeStamp(baseDataTaskList.getTaskCompleteDate(),"yyyy-MM-dd HH:mm")
 					- TimeUtils.date2TimeStamp(TimeUtils.getCurrentTimeFormat("yyyy-MM-dd HH:mm"),"yyyy-MM-dd HH:mm");
+			ImageTaskStateView.setVisibility(View.GONE);
+			mTaskStateView.setText("");
 			if (time<0) {
 				// Past the deadline, states 2 and 3 show "已延期" with the image, and state 6 shows
-				// "已完成". Any other state leaves text, colour and image untouched.
+				// "已完成". Any other state shows no status text and no image.
 				if (baseDataTaskList.getState() == 2 || baseDataTaskList.getState() == 3) {
 					ImageTaskStateView.setVisibility(View.VISIBLE);
 					mTaskStateView.setTextColor(mContext.getResources().getColor(R.color.color_fb7126));
