@@ -46,8 +46,9 @@ public class CTaskImplementPresenter extends BasePresenter<ICTaskImplementView,I
 
             @Override
             public void onNextError(int code, String msg) {
-                // Unlike onFailed, this path sends nothing to the view.
+                // Like onFailed, this path notifies the view.
                 if (isFinish())return;
+                view.onFaild(msg);
             }
 
             @Override
