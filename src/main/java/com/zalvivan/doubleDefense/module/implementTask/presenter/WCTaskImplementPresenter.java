@@ -44,8 +44,9 @@ public class WCTaskImplementPresenter extends BasePresenter<IWCTaskImplementView
 
             @Override
             public void onNextError(int code, String msg) {
-                // This path sends nothing to the view, unlike onFailed.
+                // This path reports to the view the same way as onFailed.
                 if (isFinish())return;
+                view.onFaild(msg);
             }
 
             @Override
