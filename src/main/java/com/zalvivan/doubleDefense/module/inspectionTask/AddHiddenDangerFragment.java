@@ -344,6 +344,9 @@ public class AddHiddenDangerFragment extends HiddenPhotoFragment {
                         RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<RiskListModel>>() {
                            @Override
                            public void onSucccess(int currentPage, List<RiskListModel> data, String msg) {
+                              if (isFinshed()) {
+                                 return;
+                              }
                               initPopWindow(data);
                            }
 
