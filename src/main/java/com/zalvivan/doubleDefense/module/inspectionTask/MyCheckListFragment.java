@@ -52,6 +52,7 @@ public class MyCheckListFragment extends AnQuanBaseFragment {
     private List<HashMap<String, Object>> mList;
     private boolean isFirst = false;
     private CheckListDataBean mCheckListDataBean;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
 
     public static MyCheckListFragment newInstance() {
@@ -134,7 +135,10 @@ public class MyCheckListFragment extends AnQuanBaseFragment {
 
         }
         mViewPager.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), mFragments));
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -150,7 +154,8 @@ public class MyCheckListFragment extends AnQuanBaseFragment {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
         // The tab adapter is created after the listener above. The listener reads the mAdapter
         // field when it fires, so it uses this adapter.
