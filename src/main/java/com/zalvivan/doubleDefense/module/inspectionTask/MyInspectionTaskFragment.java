@@ -60,8 +60,8 @@ public class MyInspectionTaskFragment extends AnQuanBaseFragment{
         }
 
         mViewPager = (ViewPager) view.findViewById(R.id.list);
-        // Pages live in the activity's fragment manager, not the child manager.
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages live in this fragment's child manager.
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabHost = (SlidingTabLayout) view.findViewById(R.id.tabHost);
         // With two tabs this keeps both pages loaded at all times.
