@@ -502,7 +502,7 @@ public class ViewpagerInspectionDetailFragment extends HiddenPhotoFragment {
         }
         // screeningchildrenTaskSn is set only once the detail request has succeeded, so this check
         // needs the item to have loaded. Events for other items are ignored here.
-        if (!screeningchildrenTaskSn.equalsIgnoreCase(event.getScreeningTaskSourceOfDangerSn())) {
+        if (screeningchildrenTaskSn == null || !screeningchildrenTaskSn.equalsIgnoreCase(event.getScreeningTaskSourceOfDangerSn())) {
             return;
         }
         //刷新数据
@@ -622,6 +622,9 @@ public class ViewpagerInspectionDetailFragment extends HiddenPhotoFragment {
                     //请求成功
                     @Override
                     public void onSucccess(String mListBeans, String message) {
+                        if (isFinshed()) {
+                            return;
+                        }
 
                         // On success the page is locked the same way as an item loaded as already
                         // investigated.
