@@ -233,6 +233,9 @@ public class ViewpagerMyCheckListFragment extends AnQuanBaseFragment{
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<GoCheckResultBean>() {
                     @Override
                     public void onSucccess(GoCheckResultBean serverTime, String message) {
+                        if (isFinshed()) {
+                            return;
+                        }
                         Bundle bundle=new Bundle();
                         bundle.putString("startTime",serverTime.getStartTime());
                         bundle.putString("endTime",serverTime.getEndTime());
@@ -244,6 +247,9 @@ public class ViewpagerMyCheckListFragment extends AnQuanBaseFragment{
 
                     @Override
                     public void onFailed(int code, String message) {
+                        if (isFinshed()) {
+                            return;
+                        }
                         // If starting the check fails, the button is hidden and the list is shown
                         // as empty.
                         mSubmit.setVisibility(View.GONE);
