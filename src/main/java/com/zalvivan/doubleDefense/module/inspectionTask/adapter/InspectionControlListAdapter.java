@@ -57,9 +57,13 @@ public class InspectionControlListAdapter extends RecyclerView.Adapter<Inspectio
         public void build(final int position, final InspectionTaskDetailItemBean.SourceOfDangerBean.DutyUserBean messageBean) {
             if (!DataUtils.isEmpty(messageBean.getDutySuperviseDepartmentName())) {
                 mTitle.setText(messageBean.getDutySuperviseDepartmentName());
+            } else {
+                mTitle.setText("");
             }
             if (!DataUtils.isEmpty(messageBean.getDutySuperviseUserName())) {
                 mName.setText(messageBean.getDutySuperviseUserName());
+            } else {
+                mName.setText("");
             }
 
         }
