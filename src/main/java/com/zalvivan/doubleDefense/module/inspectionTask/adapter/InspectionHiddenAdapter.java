@@ -80,7 +80,9 @@ public class InspectionHiddenAdapter extends RecyclerView.Adapter<InspectionHidd
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         viewHolder.mListOfHiddenPictures.setLayoutManager(gridLayoutManager);
         AttachmentGridAdapter attachmentGridAdapter = new AttachmentGridAdapter(mContext);
-        viewHolder.mListOfHiddenPictures.addItemDecoration(new GridDivider(2, mContext.getResources().getColor(R.color.white)));
+        if (viewHolder.mListOfHiddenPictures.getItemDecorationCount() == 0) {
+            viewHolder.mListOfHiddenPictures.addItemDecoration(new GridDivider(2, mContext.getResources().getColor(R.color.white)));
+        }
         viewHolder.mListOfHiddenPictures.setAdapter(attachmentGridAdapter);
         attachmentGridAdapter.setAttachmentGridAdapter(mList.get(position).getHiddenTroubleAttachment());
         viewHolder.mItemView.setOnClickListener(new View.OnClickListener() {
