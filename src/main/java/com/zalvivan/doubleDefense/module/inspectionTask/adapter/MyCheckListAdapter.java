@@ -82,6 +82,7 @@ public class MyCheckListAdapter extends BaseRecyclerAdapter<CheckListBean, MyChe
                 mControlClassification.setText("管控分级 岗位");
             }
 
+            mChecked.setOnClickListener(null);
             if (bean.getStatus() == 0) {
                 mChecked.setText("待排查");
                 mChecked.setTextColor(mContext.getResources().getColor(R.color.color_008bff));
