@@ -14,7 +14,7 @@ import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.integral.bean.Integral;
 
 /**
- * Binds score records. A field whose value is empty or unmatched is not reset, so a recycled
+ * Binds score records. A field whose value is unmatched is not reset, so a recycled
  * holder keeps the text of the item it showed before.
  */
 public class IntegralListAdapter extends BaseRecyclerAdapter<Integral, IntegralListAdapter.ItemViewHolder> {
@@ -55,9 +55,13 @@ public class IntegralListAdapter extends BaseRecyclerAdapter<Integral, IntegralL
         public void build(int position, Integral info) {
             if (!DataUtils.isEmpty(info.getHiddenTroubleNumber())) {
                 mTaskNumber.setText("隐患编号：" + info.getHiddenTroubleNumber());
+            } else {
+                mTaskNumber.setText("");
             }
             if (!DataUtils.isEmpty(info.getCreateTime())) {
                 mTime.setText("获得时间：" + info.getCreateTime());
+            } else {
+                mTime.setText("");
             }
 
             // Zero and negative scores print as they are, and positive ones get a plus sign: 5
