@@ -66,6 +66,8 @@ public class LocationListAdapter extends BaseRecyclerAdapter<LocationInfo, Locat
 
             if (!TextUtils.isEmpty(locationInfo.getLocationName())) {
                 locationNameTV.setText(locationInfo.getLocationName());
+            } else {
+                locationNameTV.setText("");
             }
         }
     }
