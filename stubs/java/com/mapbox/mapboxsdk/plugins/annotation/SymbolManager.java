@@ -37,6 +37,10 @@ public class SymbolManager {
         clickListeners.add(listener);
     }
 
+    public void removeClickListener(OnSymbolClickListener listener) {
+        clickListeners.remove(listener);
+    }
+
     public List<Symbol> getSymbols() {
         return new ArrayList<>(symbols);
     }

@@ -127,7 +127,9 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
      */
     private int groudPos = 0;
     private SymbolManager symbolManager = null;
+    private OnSymbolClickListener symbolClickListener = null;
     private LayerBean layerBean = null;
+    private boolean pendingFourColors = false;
     private List<LayerBean.CoverageLocationBean> mFourLocationList = new ArrayList<>();
 
     public static RiskMapBoxFragment newInstant() {
@@ -1283,7 +1285,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                     // the GetMap query. Mapbox fills {bbox-epsg-3857} with the bounds of each 256
                     // px tile in EPSG:3857. A base of "base/" becomes
                     // "base/wms?service=WMS&...&layers=" plus typeName.
-                    style.addSource(new RasterSource(SOURCE_ID, new TileSet("tileset", (mapUrl.contains("wms") ? mapUrl : mapUrl + "wms") + "?service=WMS&version=1.1.0&request=GetMap&layers=" + typeName + "&bbox={bbox-epsg-3857}&width=690&height=768&srs=EPSG:3857&styles=&format=image/png&transparent=true"), 256));
+                    style.addSource(new RasterSource(SOURCE_ID, new TileSet("tileset", (mapUrl.contains("wms") ? mapUrl : mapUrl + "wms") + "?service=WMS&version=1.1.0&request=GetMap&layers=" + typeName + "&bbox={bbox-epsg-3857}&width=256&height=256&srs=EPSG:3857&styles=&format=image/png&transparent=true"), 256));
 
                     // The layer must be added after its source. Both keep fixed ids so the area
                     // switch can remove them by name.
@@ -1307,12 +1309,15 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         // Fits both corners with 10 px padding, animated over 2000 ms.
                         mMapboxMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 10), 2000);
                     }
-                    // fourColorDiagram reads layerBean. The heatmap therefore appears only if the
-                    // layer response arrived before the style finished loading; otherwise the
-                    // exception is caught and logged.
+                    // fourColorDiagram reads layerBean. If the layer response has not arrived
+                    // yet, the heatmap is drawn when it does.
                     if (mStyles == null) {
                         //首次加载时添加四色图热力层
-                        addMarkerFour(fourColorDiagram(-1));
+                        if (layerBean == null) {
+                            pendingFourColors = true;
+                        } else {
+                            addMarkerFour(fourColorDiagram(-1));
+                        }
                     }
                 } catch (Exception e) {
                     Log.d("WDW----", e.getMessage());
@@ -1463,7 +1468,10 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                 }
             }
             symbolManager.create(options);
-            symbolManager.addClickListener(new OnSymbolClickListener() {
+            if (symbolClickListener != null) {
+                symbolManager.removeClickListener(symbolClickListener);
+            }
+            symbolManager.addClickListener(symbolClickListener = new OnSymbolClickListener() {
                 @Override
                 public void onAnnotationClick(Symbol symbol) {
                     // The click continues only when ClickUtil.isFastClick returns true.
@@ -2054,6 +2062,14 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         mFourLocationList.clear();
         if (!DataUtils.isEmpty(context.getCoverageLocation())) {
             mFourLocationList.addAll(context.getCoverageLocation());
+        }
+        if (pendingFourColors) {
+            pendingFourColors = false;
+            try {
+                addMarkerFour(fourColorDiagram(-1));
+            } catch (Exception e) {
+                Log.d("WDW----", e.getMessage());
+            }
         }
     }
 
