@@ -112,6 +112,12 @@ public class VideoDetailActivity extends AppCompatActivity implements CustomAdap
     @Override
     protected void onResume() {
         super.onResume();
+        videoView.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         videoView.pause();
     }
 
