@@ -143,7 +143,8 @@ public class ChildrenRecyclerViewAdapter extends RecyclerView.Adapter {
             subHolder.cbSelectChild.setVisibility(View.GONE);
         }
         // Icons are keyed by row position within the current GroupItem. Rows past the listed
-        // positions get no icon assigned.
+        // positions show no icon.
+        subHolder.cbElvChild.setImageDrawable(null);
         if(GroupItem==0){
             Log.d("WDW=====","风险"+GroupItem);
             if (position == 0) {
