@@ -274,6 +274,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
             }
 
             int groupPosition = itemStatus.getGroupItemIndex();
+            subHolder.cbElvChild.setImageDrawable(null);
             // Child icons exist only for groups 0–2.
             if (groupPosition == 0) {
                 if (finalPosition == 0) {
