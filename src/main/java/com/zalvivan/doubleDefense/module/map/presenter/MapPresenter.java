@@ -49,8 +49,9 @@ public class MapPresenter extends BasePresenter<IMapView, MapModel> {
             @Override
             public void onNextError(int code, String msg) {
                 if(isFinish()){
-
+                    return;
                 }
+                view.onNextError(msg);
             }
 
             @Override
@@ -72,8 +73,9 @@ public class MapPresenter extends BasePresenter<IMapView, MapModel> {
             @Override
             public void onNextError(int code, String msg) {
                 if(isFinish()){
-
+                    return;
                 }
+                view.onNextError(msg);
             }
 
             @Override
