@@ -38,6 +38,7 @@ public class selectRiskMapFragment extends AnQuanBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mWebView.loadUrl("about:blank");
+        mWebView.destroy();
     }
 
     private void initWeb() {
