@@ -90,6 +90,8 @@ public class ChoiceDeparTmentAdapter extends RecyclerView.Adapter<ChoiceDeparTme
         public void build(FirstDepartment firstDepartment, int position) {
             if(firstDepartment.getDepartmentName() != null){
                 mUnitName.setText(firstDepartment.getDepartmentName());
+            } else {
+                mUnitName.setText("");
             }
 
             // Both branches set a color because holders are reused. Setting only the highlight
