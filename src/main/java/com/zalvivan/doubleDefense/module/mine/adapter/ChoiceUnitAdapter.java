@@ -77,6 +77,8 @@ public class ChoiceUnitAdapter extends RecyclerView.Adapter<ChoiceUnitAdapter.It
         public void build(FirstDepartment firstDepartment, int position) {
             if(firstDepartment.getUnitName() != null){
                 mUnitName.setText(firstDepartment.getUnitName());
+            } else {
+                mUnitName.setText("");
             }
 
             // The selected unit also shows the divider line. Both branches set visibility and
