@@ -139,7 +139,8 @@ public class SwitchCompanyDepartmentDialog extends BaseDialog {
             mUnitSn = BaseApplication.getInstance().getFirstUnit().get(mPosition).getUnitSn();
             // Department fields are only filled when the unit has children; otherwise they stay
             // null.
-            if (BaseApplication.getInstance().getFirstUnit().get(mPosition).getChildren() != null){
+            if (BaseApplication.getInstance().getFirstUnit().get(mPosition).getChildren() != null
+                    && BaseApplication.getInstance().getFirstUnit().get(mPosition).getChildren().size() > mPosition){
                 mDeparTmentName = BaseApplication.getInstance().getFirstUnit().get(mPosition).getChildren().get(mPosition).getDepartmentName();
                 mDepartmentSn = BaseApplication.getInstance().getFirstUnit().get(mPosition).getChildren().get(mPosition).getDepartmentSn();
             }
@@ -166,12 +167,17 @@ public class SwitchCompanyDepartmentDialog extends BaseDialog {
                 mDepartmentAdapter.setThisPosition(mPosition);
                 mDepartmentAdapter.notifyDataSetChanged();
 
-                // A new unit also resets the department to its child at mPosition, replacing any
-                // earlier department choice.
+                // A new unit also resets the department to its child at mPosition, or clears it
+                // when the unit has none, replacing any earlier department choice.
                 mUnitSn = unitInfo.getUnitSn();
                 mUnitName = unitInfo.getUnitName();
-                mDepartmentSn = unitInfo.getChildren().get(mPosition).getDepartmentSn();
-                mDeparTmentName = unitInfo.getChildren().get(mPosition).getDepartmentName();
+                if (unitInfo.getChildren() != null && unitInfo.getChildren().size() > mPosition) {
+                    mDepartmentSn = unitInfo.getChildren().get(mPosition).getDepartmentSn();
+                    mDeparTmentName = unitInfo.getChildren().get(mPosition).getDepartmentName();
+                } else {
+                    mDepartmentSn = null;
+                    mDeparTmentName = null;
+                }
             }
         });
 
