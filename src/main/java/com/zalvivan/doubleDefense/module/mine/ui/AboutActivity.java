@@ -105,6 +105,7 @@ public class AboutActivity extends SingleFragmentActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // 其次把文件插入到系统图库
         try {
