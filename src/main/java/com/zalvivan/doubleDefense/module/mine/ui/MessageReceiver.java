@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.List;
+
 import com.dortevio.mobile.common.utils.EventBusUtils;
 import com.zalvivan.doubleDefense.module.hiddenexamine.HiddenExamineListActivity;
 import com.zalvivan.doubleDefense.module.inspectionTask.MyInspectionTaskActivity;
@@ -173,7 +175,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     public static boolean isActivityTop(Class activityClass, Context context) {
         // Compares the top activity of the most recent task with the class's fully qualified name.
-        // get(0) needs at least one running task and throws on an empty list.
-        return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getClassName().equals(activityClass.getName());
+        // An empty running-task list counts as not on top.
+        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        return !tasks.isEmpty() && tasks.get(0).topActivity.getClassName().equals(activityClass.getName());
     }
 }
