@@ -34,6 +34,11 @@ public class MessageSettingFragment extends AnQuanMVPFragment<PushMessageSetting
      */
     private int type;              // 当前操作状态的按键
 
+    /**
+     * True while a status request is waiting for its reply. Clicks are ignored until it returns.
+     */
+    private boolean requesting;
+
 
     public static MessageSettingFragment newInstance() {
         Bundle args = new Bundle();
@@ -121,12 +126,16 @@ public class MessageSettingFragment extends AnQuanMVPFragment<PushMessageSetting
      * @param cout 状态 1：关，0：开
      */
     private void SetMessageStatus(int type, int cout) {
+        if (requesting) {
+            return;
+        }
         // Stored before the request so successSet knows which switch to flip.
         this.type = type;
         Map<String, Object> params = new HashMap<>(16);
         params.put("type", type);
         params.put("status", cout);
         // The switch is not redrawn here. Its tag and image change only in successSet.
+        requesting = true;
         getPresenter().SetMessageStatus(type, cout);
     }
 
@@ -181,18 +190,20 @@ public class MessageSettingFragment extends AnQuanMVPFragment<PushMessageSetting
 
     @Override
     public void failed(String message) {
-
+        showToast(message);
     }
 
     @Override
     public void nextError(int errorCode, String msg) {
         showToast(msg);
+        requesting = false;
         // Any nextError shows the message and then logs the user out.
         LoginTask.ExitLogin(getActivity());
     }
 
     @Override
     public void successSet(String message, String data) {
+        requesting = false;
         // 0：排查任务，1隐患审核，2我的整改任务，3整改下发，4我的督办任务，5我的复查任务
         // 排查任务
         if (type == 0) {
@@ -254,6 +265,7 @@ public class MessageSettingFragment extends AnQuanMVPFragment<PushMessageSetting
 
     @Override
     public void failedSet(String errorMsg) {
+        requesting = false;
         // On failure the switch keeps its current tag and image.
         showToast(errorMsg);
     }
