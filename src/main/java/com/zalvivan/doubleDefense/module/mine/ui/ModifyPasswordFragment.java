@@ -87,14 +87,16 @@ public class ModifyPasswordFragment extends AnQuanMVPFragment<ModifyPasswordPres
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Clearing the field leaves the button as it was; only non-empty text re-evaluates
-                // it.
+                // Clearing the field disables the button; non-empty text is checked against
+                // REG.
                 if (editable.length() > 0) {
                     if (mUserPhone.getText().toString().matches(REG)) {
                         enableSmsCodeButton();
                     } else {
                         disableSmsCodeButton();
                     }
+                } else {
+                    disableSmsCodeButton();
                 }
             }
         });
