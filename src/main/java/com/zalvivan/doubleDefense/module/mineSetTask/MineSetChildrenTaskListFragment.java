@@ -351,7 +351,7 @@ public class MineSetChildrenTaskListFragment extends AnQuanMVPFragment<CTaskMine
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
-        dialog.getWindow().getDecorView().setBackgroundColor(Color.GREEN);
+        dialog.getWindow().getDecorView().setBackgroundColor(Color.WHITE);
 
         MediumFontTextView viewTheme = dialog.getWindow().findViewById(R.id.d_task_theme);
         MediumFontTextView viewType = dialog.getWindow().findViewById(R.id.d_task_type);
