@@ -314,6 +314,9 @@ public class MineSetTaskDetailFragment extends AnQuanBaseFragment {
                         // release and abandonment. States 2, 3, 4 and 6 allow abandonment only.
                         // State 7 allows nothing. Labels are blue for 0–4, orange for 5, green for
                         // 6 and grey for 7.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         switch (json.getState()) {
                             case 0:
                                 mStateView.setText("未分配");
