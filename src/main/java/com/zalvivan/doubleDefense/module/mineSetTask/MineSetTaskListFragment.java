@@ -68,7 +68,7 @@ public class MineSetTaskListFragment extends AnQuanBaseFragment implements OnTab
         ViewPager vpMyTask = (ViewPager)rootView.findViewById(R.id.taskList);
         mAddTaskView=(ImageView) rootView.findViewById(R.id.add_task);
         mTabLayout = rootView.findViewById(R.id.tabHost);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vpMyTask.setAdapter(mAdapter);
         SlidingTabLayout mVpTabLayout =  rootView.findViewById(R.id.tabHost);
         // With two pages, a limit of 2 keeps both pages alive while the user swipes between tabs.
@@ -143,20 +143,24 @@ public class MineSetTaskListFragment extends AnQuanBaseFragment implements OnTab
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<BaseTaskHeaderNum>() {
                     @Override
                     public void onSucccess(BaseTaskHeaderNum data, String message) {
-                        // A badge is only set when its count is above zero. A count of zero leaves
-                        // whatever badge was shown before unchanged.
+                        // A badge is only shown when its count is above zero. A count of zero hides
+                        // whatever badge was shown before.
                         if (data.getWait()>0) {
                             // Badge index 0 is the first tab (wait count) and index 1 is the
                             // second tab (over count), following the mTitles order.
                             mTabLayout.showMsg(0, data.getWait());
                             mTabLayout.setMsgMargin(0, 10, 6);
                             mTabLayout.getMsgView(0).setBackgroundColor(Color.parseColor("#fb7126"));
+                        } else {
+                            mTabLayout.getMsgView(0).setVisibility(View.GONE);
                         }
                         if (data.getOver()>0) {
                             mTabLayout.showMsg(1, data.getOver());
                             mTabLayout.setMsgMargin(1, 10, 6);
                             mTabLayout.getMsgView(1).setBackgroundColor(Color.parseColor("#fb7126"));
 
+                        } else {
+                            mTabLayout.getMsgView(1).setVisibility(View.GONE);
                         }
                     }
 
