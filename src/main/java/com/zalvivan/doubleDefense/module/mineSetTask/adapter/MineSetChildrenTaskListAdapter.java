@@ -159,11 +159,12 @@ public  class MineSetChildrenTaskListAdapter extends BaseRecyclerAdapter<BaseDat
 
             mCTaskContentView.setText(!TextUtil.isEmpty(baseDataTaskList.getContent()) ? baseDataTaskList.getContent() : "");
             // With an execution record, the remark and finish time come from it. Without one, the
-            // planned completion date is shown and the remark view is left as it was.
+            // planned completion date is shown and the remark view is cleared.
             if (baseDataTaskList.getTaskExecuteRecord() != null) {
                 mCTaskRemarkView.setText(baseDataTaskList.getTaskExecuteRecord().getResult());
                 mCTaskCompletTimeView.setText(baseDataTaskList.getTaskExecuteRecord().getFinishTime());
             } else {
+                mCTaskRemarkView.setText("");
                 mCTaskCompletTimeView.setText(baseDataTaskList.getTaskCompleteDate());
             }
             // Only rows with children show the entry icon and become clickable. The listener must
@@ -182,6 +183,7 @@ public  class MineSetChildrenTaskListAdapter extends BaseRecyclerAdapter<BaseDat
                 }
             } else {
                 mEntryView.setVisibility(View.GONE);
+                mItemView.setOnClickListener(null);
             }
         }
     }
