@@ -71,13 +71,14 @@ public  class MineSetTaskListAdapter extends BaseRecyclerAdapter<BaseMineSetTask
         }
 
         /**
-         * The overdue check works to the minute. Both the deadline and the current time go through
+         * The overdue check works to the minute. Both the deadline and the reference time (the
+         * executor time for state 6, otherwise the current time) go through
          * "yyyy-MM-dd HH:mm", so a deadline within the current minute gives a difference of 0 and
          * is not overdue. Once a task is overdue, only state 6 keeps a label of its own.
          */
         public void build(final int position, final BaseMineSetTask baseMineSetTask) {
             //任务期限已过
-            if (TimeUtils.date2TimeStamp(baseMineSetTask.getTaskCompleteDate(), "yyyy-MM-dd HH:mm") - TimeUtils.date2TimeStamp(TimeUtils.getCurrentTimeFormat("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm") < 0) {
+            if (TimeUtils.date2TimeStamp(baseMineSetTask.getTaskCompleteDate(), "yyyy-MM-dd HH:mm") - TimeUtils.date2TimeStamp(baseMineSetTask.getState() == 6 ? baseMineSetTask.getExecutorTime() : TimeUtils.getCurrentTimeFormat("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm") < 0) {
                 //6-延期完成,其它延期执行中
                 if (baseMineSetTask.getState() == 6) {
                     // An overdue task that finished gets a green badge and shows the executor time
