@@ -46,11 +46,9 @@ public class MineSetTaskSopAdapter extends RecyclerView.Adapter<MineSetTaskSopAd
     }
 
     /**
-     * The current list is emptied before the caller's list is adopted, and the caller's list is
-     * kept as is, not copied. If the caller passes the list already held, it ends up empty.
+     * The caller's list is adopted and kept as is, not copied.
      */
     public void setMineSetTaskSopAdapter(List<BaseMineSetTaskSop> baseMineSetTaskSop) {
-        mBaseMineSetTaskSop.clear();
         this.mBaseMineSetTaskSop = baseMineSetTaskSop;
         notifyDataSetChanged();
     }
@@ -139,8 +137,9 @@ public class MineSetTaskSopAdapter extends RecyclerView.Adapter<MineSetTaskSopAd
                 }
             }
             // Only rows that have children get a click listener from this call, and only once a
-            // listener has been set.
+            // listener has been set; other rows have any earlier listener cleared.
             if (mOnItemClickListener == null || !baseMineSetTasksop.isHasChildren()) {
+                mItemView.setOnClickListener(null);
                 return;
             }
             mItemView.setOnClickListener(new View.OnClickListener() {
