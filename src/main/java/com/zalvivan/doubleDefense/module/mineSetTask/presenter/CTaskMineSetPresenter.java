@@ -42,12 +42,13 @@ public class CTaskMineSetPresenter extends BasePresenter<ICTaskMineSetView, ICTa
                 view.onSucess(code, result);
             }
 
-            // For the list, onNextError does not reach the view, even while it is still open.
+            // For the list, onNextError is reported to the view as a failure while it is still open.
             @Override
             public void onNextError(int code, String error) {
                 if (isFinish()){
                     return;
                 }
+                view.onFaild(error);
             }
 
             @Override
