@@ -104,6 +104,14 @@ public class CompleteListAdapter extends BaseRecyclerAdapter<MyReView,CompleteLi
                 }
             });
 
+            mReviewName.setText("");
+            mReviewSatrName.setText("");
+            mReviewTiTle.setText("");
+            mReviewNumber.setText("");
+            mReviewExamineUser.setText("");
+            mReviewStarTime.setText("");
+            mReviewEndTime.setText("");
+
             if(mReView.getTypeDefineName() != null){
                 mReviewName.setText(mReView.getTypeDefineName());
                 // The badge shows only the first character of the type name.
