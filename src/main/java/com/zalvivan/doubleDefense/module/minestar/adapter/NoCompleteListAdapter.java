@@ -100,26 +100,39 @@ public class NoCompleteListAdapter extends BaseRecyclerAdapter<MyReView,NoComple
                 mReviewName.setText(mReView.getTypeDefineName());
                 // The badge shows only the first character of the type name.
                 mReviewSatrName.setText(mReView.getTypeDefineName().substring(0,1));
+            } else {
+                mReviewName.setText("");
+                mReviewSatrName.setText("");
             }
 
             if(mReView.getTitle() != null){
                 mReviewTiTle.setText(mReView.getTitle());
+            } else {
+                mReviewTiTle.setText("");
             }
 
             if(mReView.getTaskNo() != null){
                 mReviewNumber.setText(mReView.getTaskNo());
+            } else {
+                mReviewNumber.setText("");
             }
 
             if(!DataUtils.isEmpty(mReView.getExecuteUserDtoList())){
                 mReviewExamineUser.setText(NoCompleteListAdapter.listToString(mReView.getExecuteUserDtoList(), ','));
+            } else {
+                mReviewExamineUser.setText("");
             }
 
             if(mReView.getPublishDate() != null){
                 mReviewStarTime.setText(mReView.getPublishDate());
+            } else {
+                mReviewStarTime.setText("");
             }
 
             if(mReView.getTaskCompleteDate() != null){
                 mReviewEndTime.setText(mReView.getTaskCompleteDate());
+            } else {
+                mReviewEndTime.setText("");
             }
 
             //开始时间戳
