@@ -66,7 +66,7 @@ public class CompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
      */
     private boolean mIsBack = false;                    // 判断是否点了上一项
     /**
-     * Set from each details response outside the Back path, and compared with mParentTaskSn to
+     * Set from each details response, and compared with mParentTaskSn to
      * detect the top level.
      */
     private String mCheckdParentSn;                     // 选中任务的父任务SN
@@ -300,9 +300,10 @@ public class CompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
         if (data == null) {
             return;
         }
-        // Back path: the parent is wrapped as the only page, while the header fields, progress bar
-        // and mCheckdParentSn keep their previous values.
+        // Back path: the parent is wrapped as the only page, while the header fields and progress
+        // bar keep their previous values.
         if (mIsBack) {
+            mCheckdParentSn = data.getParentTaskSn();
             List<TaskChildren> backList = new ArrayList<>();
             TaskChildren taskChildren = new TaskChildren();
             taskChildren.setTitle(data.getTitle());
@@ -364,7 +365,7 @@ public class CompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
 
     @Override
     public void onSelectBusinessFailed(String msg) {
-
+        mIsBack = false;
     }
 
     @Override
