@@ -219,6 +219,7 @@ public class MineStarFragment extends AnQuanBaseFragment {
             public void setContent(String title) {
                 // Typed and voice searches both keep the current date range and replace only the
                 // title.
+                mTitle = title;
                 EventBusUtils.post(new MyTaskSearchEvent(mStarTime, mEndTime, title));
             }
         });
@@ -226,6 +227,7 @@ public class MineStarFragment extends AnQuanBaseFragment {
         mTaskVoiceView.setSearchVoiceContentListener(new TaskVoiceView.SearchVoiceContentListener() {
             @Override
             public void setVoiceContent(String content) {
+                mTitle = content;
                 EventBusUtils.post(new MyTaskSearchEvent(mStarTime, mEndTime, content));
             }
         });
