@@ -252,8 +252,8 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
                     public void onSucccess(String data, String msg) {
                         showToast(msg);
                         EventBusUtils.post(new UpdateStateEvent(true));
-                        // Reloads the recorded parent. The back flag is left as it was, so the
-                        // response may take either path in onSelectBusinessSuccess.
+                        // Reloads the recorded parent. The back flag is cleared once a back
+                        // response is handled, so this response refreshes the header and state.
                         getTaskDetails(mCheckdParentSn);
                     }
 
@@ -400,6 +400,7 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
         // is rebuilt as a single page from the parent itself, and the header fields below are left
         // untouched.
         if (mIsBack) {
+            mIsBack = false;
             List<TaskChildren> data = new ArrayList<>();
             TaskChildren taskChildren = new TaskChildren();
             taskChildren.setTitle(result.getTitle());
