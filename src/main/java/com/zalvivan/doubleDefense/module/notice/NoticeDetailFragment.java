@@ -125,7 +125,7 @@ public class NoticeDetailFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int retCode, String retMsg) {
-
+                        showToast(retMsg);
                     }
 
                     // This callback ends the session through LoginTask.ExitLogin rather than
