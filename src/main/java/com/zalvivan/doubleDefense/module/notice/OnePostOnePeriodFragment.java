@@ -55,7 +55,7 @@ public class OnePostOnePeriodFragment extends AnQuanBaseFragment {
         mViewPager = rootView.findViewById(R.id.list);
         mAdd = rootView.findViewById(R.id.add);
 
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabHost = rootView.findViewById(R.id.tabHost);
 
