@@ -133,9 +133,10 @@ public class ViewpagerNoticeListFragment extends AnQuanBaseFragment {
         mSearchEtView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Only IME_ACTION_SEARCH is consumed, and it requests the current mPageNum. Other
+                // Only IME_ACTION_SEARCH is consumed, and it starts again from page 1. Other
                 // actions return false and fall through to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getList(mPageNum);
                     return true;
                 }
