@@ -74,13 +74,17 @@ public class ArchivesFileAdapter extends BaseRecyclerAdapter<StudyTask, Archives
             if (!TextUtils.isEmpty(String.valueOf(studyTask.getYear()))) {
                 mYear.setText(studyTask.getYear() + "年");
             }
-            // Each field is set only when non-empty; otherwise the TextView is not touched and no
-            // text is cleared here.
+            // Each field is set only when non-empty; otherwise the TextView is cleared so a
+            // reused row shows no text from an earlier bind.
             if (!TextUtils.isEmpty(studyTask.getCreateTime())) {
                 mTime.setText(studyTask.getCreateTime());
+            } else {
+                mTime.setText("");
             }
             if (!TextUtils.isEmpty(studyTask.getFileName())) {
                 mTitleName.setText(studyTask.getFileName());
+            } else {
+                mTitleName.setText("");
             }
 
         }
