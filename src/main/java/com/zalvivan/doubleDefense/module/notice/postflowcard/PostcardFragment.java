@@ -23,6 +23,7 @@ import com.zalvivan.doubleDefense.module.notice.postflowcard.bean.PostCardBean;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.processors.PublishProcessor;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,6 +43,8 @@ public class PostcardFragment extends AnQuanBaseFragment {
     private List<Fragment> mFragmentList;
 
     private List<PostCardBean> mPostCardList;
+
+    private final PublishProcessor<Boolean> mDestroySignal = PublishProcessor.create();
 
     public static PostcardFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -110,6 +113,7 @@ public class PostcardFragment extends AnQuanBaseFragment {
         Flowable<BaseHttpResult<List<PostCardBean>>> mObservable = HttpLayer.getInstance().getNoticeApi().getPostCard(BaseApplication.getInstance().getAuthToken());
         mObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(mDestroySignal)
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<PostCardBean>>() {
 
                     @Override
@@ -168,6 +172,13 @@ public class PostcardFragment extends AnQuanBaseFragment {
     @Override
     public int getLayoutResId() {
         return R.layout.post_card_fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        mDestroySignal.onNext(Boolean.TRUE);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
