@@ -448,7 +448,7 @@ public class StudyTaskDetailsFragment extends BaseUploadFileFragment {
     @SuppressWarnings("ConstantConditions")
     private void getPersonDetails() {
         // Queries by mArchivesStudySn. A null list returns early and keeps the current adapter;
-        // otherwise a new FileAllAdapter replaces the one on mAllRecycleView.
+        // otherwise a new FileMyAdapter replaces the one on mPersonRecycleView.
         HttpLayer.getInstance().getNoticeApi()
                 .getPersonDetails(BaseApplication.getInstance().getAuthToken(), mArchivesStudySn)
                 .subscribeOn(Schedulers.io())
@@ -462,9 +462,9 @@ public class StudyTaskDetailsFragment extends BaseUploadFileFragment {
                         if (data == null) {
                             return;
                         }
-                        mAdapter = new FileAllAdapter(getActivity(), data);
-                        mAllRecycleView.setAdapter(mAdapter);
-                        mAdapter.notifyDataSetChanged();
+                        mFileAdapter = new FileMyAdapter(getActivity(), data);
+                        mPersonRecycleView.setAdapter(mFileAdapter);
+                        mFileAdapter.notifyDataSetChanged();
                     }
 
                     @Override
