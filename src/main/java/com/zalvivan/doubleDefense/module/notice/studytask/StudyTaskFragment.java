@@ -213,6 +213,7 @@ public class StudyTaskFragment extends AnQuanBaseFragment {
                 mFileTypeTv.setText("");
 
                 mFileTypeSn = null;
+                mPageNum = 1;
 
                 // 获取学习任务
                 getStudyTaskList();
@@ -235,6 +236,7 @@ public class StudyTaskFragment extends AnQuanBaseFragment {
         mFillInYesLine.setVisibility(View.GONE);
         // 设置为未填报
         mState = TAB_FILL_NO;
+        mPageNum = 1;
 
 
         // 获取学习任务
@@ -260,6 +262,7 @@ public class StudyTaskFragment extends AnQuanBaseFragment {
         mFillInYesLine.setVisibility(View.VISIBLE);
         // 设置为已填报
         mState = TAB_FILL_YES;
+        mPageNum = 1;
 
 
         // 获取学习任务
@@ -371,7 +374,9 @@ public class StudyTaskFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (mIsFinish) {
+                            return;
                         }
+                        showToast(msg);
                     }
 
                     @Override
