@@ -155,15 +155,21 @@ public class FileAllAdapter extends RecyclerView.Adapter<FileAllAdapter.PatrolIn
             // 用户名字
             if (!TextUtil.isEmpty(studyDetailsMange.getUserName())) {
                 mUserName.setText(studyDetailsMange.getUserName());
+            } else {
+                mUserName.setText("");
             }
 
             if (!TextUtil.isEmpty(studyDetailsMange.getCreateTime())) {
                 mFileTime.setText(studyDetailsMange.getCreateTime());
+            } else {
+                mFileTime.setText("");
             }
 
             // 内容
             if (!TextUtil.isEmpty(studyDetailsMange.getContent())) {
                 mContentTv.setText(studyDetailsMange.getContent());
+            } else {
+                mContentTv.setText("");
             }
 
             // 附件
