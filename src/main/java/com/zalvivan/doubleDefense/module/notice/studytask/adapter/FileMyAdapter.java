@@ -131,6 +131,8 @@ public class FileMyAdapter extends RecyclerView.Adapter<FileMyAdapter.PatrolInqu
             // 内容
             if (!TextUtil.isEmpty(studyDetailsMange.getContent())) {
                 mContentTv.setText(studyDetailsMange.getContent());
+            } else {
+                mContentTv.setText("");
             }
 
             // 附件
