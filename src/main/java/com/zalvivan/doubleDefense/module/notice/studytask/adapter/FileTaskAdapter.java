@@ -162,13 +162,17 @@ public class FileTaskAdapter extends BaseRecyclerAdapter<StudyTask, FileTaskAdap
 
             // 设置类型
             if (studyTask.getFileTypeName() != null) {
-                // A null type name leaves the previous text in place.
+                // A null type name clears the text.
                 mFileTypeTv.setText(studyTask.getFileTypeName());
+            } else {
+                mFileTypeTv.setText("");
             }
 
             // 文件名字
             if (studyTask.getFileName() != null) {
                 mFileTypeName.setText(studyTask.getFileName());
+            } else {
+                mFileTypeName.setText("");
             }
 
             // 年份
@@ -185,6 +189,8 @@ public class FileTaskAdapter extends BaseRecyclerAdapter<StudyTask, FileTaskAdap
                 }else {
                     mTaskContentTv.setText(Html.fromHtml(studyTask.getOutline()));
                 }
+            } else {
+                mTaskContentTv.setText("");
             }
 
             // 设置完成时间，只显示到分钟
@@ -194,6 +200,8 @@ public class FileTaskAdapter extends BaseRecyclerAdapter<StudyTask, FileTaskAdap
                 // HH:mm:ss (19 characters) becomes yyyy-MM-dd HH:mm. A value of 16 characters or
                 // fewer is shown whole.
                 mCompleteTimeTv.setText("完成期限：" + (endTime.length() > 16 ? endTime.substring(0, 16) : endTime));
+            } else {
+                mCompleteTimeTv.setText("");
             }
 
         }
