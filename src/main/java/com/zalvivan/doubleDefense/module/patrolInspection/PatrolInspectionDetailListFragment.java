@@ -135,6 +135,7 @@ public class PatrolInspectionDetailListFragment extends AnQuanBaseFragment {
             mPollingListNo = getArguments().getString("pollingListNo");
         }
         getMypollingList(mPollingListSn);
+        mIsFirst = false;
 
         // Equipment fields go to the detail activity by key name. Renaming a key here breaks the
         // receiving side unless it is renamed there too.
