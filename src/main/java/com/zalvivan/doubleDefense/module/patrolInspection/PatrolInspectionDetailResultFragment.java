@@ -283,6 +283,9 @@ public class PatrolInspectionDetailResultFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<PatrolPolingDetailBean>>() {
                     @Override
                     public void onSucccess(List<PatrolPolingDetailBean> data, String msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         mPatrolPolingDetailBean = data;
                         // With fewer than 6 items, the tab strip is sized to 60dp per item (3
                         // items give 180dp) and tabs share that width. With 6 or more, the tabs
