@@ -98,13 +98,19 @@ public class InspectionAdapter extends BaseRecyclerAdapter<Inspection, Inspectio
             }
             if (patrolInquiry.getPollingUserName() != null) {
                 mInspectionName.setText(patrolInquiry.getPollingUserName());
+            } else {
+                mInspectionName.setText("");
             }
             if (patrolInquiry.getPollingTime() != null) {
                 mInspectionTime.setText(patrolInquiry.getPollingTime());
+            } else {
+                mInspectionTime.setText("");
             }
 
             if (patrolInquiry.getPollingListNo() != null) {
                 mInspectionNumber.setText(patrolInquiry.getPollingListNo());
+            } else {
+                mInspectionNumber.setText("");
             }
 
             if (patrolInquiry.getPollingResult() != null) {
