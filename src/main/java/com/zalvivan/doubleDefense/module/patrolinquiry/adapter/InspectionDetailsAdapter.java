@@ -112,6 +112,8 @@ public class InspectionDetailsAdapter extends BaseRecyclerAdapter<InspectionDeta
                 }
             }
             //巡检图片
+            mInspectionImageNumber.setText("");
+            mGridView.setAdapter(null);
             if (inspectionDetails.getEquipmentPollingItemAttachment() != null) {
                 if (inspectionDetails.getEquipmentPollingItemAttachment().size() > 0) {
                     // The label shows the attachment count, for example 3 attachments gives
