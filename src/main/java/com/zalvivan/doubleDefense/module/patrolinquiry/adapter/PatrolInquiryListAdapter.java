@@ -77,6 +77,12 @@ public class PatrolInquiryListAdapter extends BaseRecyclerAdapter<PatrolInquiry,
                     }
                 }
             });
+            mEquipmentName.setText("");
+            mEquipmentNameStar.setText("");
+            mEquipmentTitle.setText("");
+            mEquipmentNumber.setText("");
+            mEquipmentBrand.setText("");
+            mEquipmentModel.setText("");
             if (patrolInquiry.getEquipmentName()!=null){
                 mEquipmentName.setText(patrolInquiry.getEquipmentName());
                 // The empty check guards substring(0,1), which throws on an empty string. A name
