@@ -95,19 +95,25 @@ public class ShiftListAdapter extends BaseRecyclerAdapter<ShfitOver, ShiftListAd
             }
             if (shfitOver.getShiftTurnoverUserName() != null) {
                 mInspectionName.setText(shfitOver.getShiftTurnoverUserName());
+            } else {
+                mInspectionName.setText("");
             }
             if (shfitOver.getShiftTurnoverTime() != null) {
                 mInspectionTime.setText(shfitOver.getShiftTurnoverTime());
+            } else {
+                mInspectionTime.setText("");
             }
 
             // View fields reuse the inspection row names, so mInspectionNumber holds the reviewer
             // name here.
             if (shfitOver.getReviewUserName() != null) {
                 mInspectionNumber.setText(shfitOver.getReviewUserName());
+            } else {
+                mInspectionNumber.setText("");
             }
             if (shfitOver.getPass() != null) {
                 // The pass value is parsed to an int. 0 shows the abnormal style and 1 the normal
-                // style. Any other value leaves the badge as it was.
+                // style. Any other value clears the badge.
                 int state = DataUtils.paseInt(shfitOver.getPass());
                 switch (state) {
                     case 0:
@@ -120,8 +126,19 @@ public class ShiftListAdapter extends BaseRecyclerAdapter<ShfitOver, ShiftListAd
                         mStateLayout.setBackgroundResource(R.drawable.ic_shape_patrol_inspection);
                         mInspectionStateView.setText("正常");
                         break;
+                    default:
+                        clearState();
+                        break;
                 }
+            } else {
+                clearState();
             }
+        }
+
+        private void clearState() {
+            mStateView.setBackground(null);
+            mStateLayout.setBackground(null);
+            mInspectionStateView.setText("");
         }
     }
 
