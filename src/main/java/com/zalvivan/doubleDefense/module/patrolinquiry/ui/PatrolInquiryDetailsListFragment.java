@@ -103,7 +103,7 @@ public class PatrolInquiryDetailsListFragment extends AnQuanBaseFragment {
         mTopImage = parent.findViewById(R.id.patrol_details_top_image);
 
         // These calls run after every findViewById above because they use the view fields.
-        // initViewPager also reads mPatrolInquiry, so the sticky event must already have set it.
+        // initViewPager also reads mPatrolInquiry, which is null when no sticky event was delivered.
         initViewPager();
         setListener();
         showDateDialog();
@@ -113,8 +113,8 @@ public class PatrolInquiryDetailsListFragment extends AnQuanBaseFragment {
         mFragmentList = new ArrayList<>();
         // Both child pages are built from the same asset serial number, in the order the TAB_
         // constants expect.
-        mFragmentList.add(InspectionFragment.newInstance(mPatrolInquiry.getEquipmentAssetsSn()));
-        mFragmentList.add(ShiftOverFragment.newInstance(mPatrolInquiry.getEquipmentAssetsSn()));
+        mFragmentList.add(InspectionFragment.newInstance(mPatrolInquiry != null ? mPatrolInquiry.getEquipmentAssetsSn() : null));
+        mFragmentList.add(ShiftOverFragment.newInstance(mPatrolInquiry != null ? mPatrolInquiry.getEquipmentAssetsSn() : null));
 
         mViewPager.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), mFragmentList));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
