@@ -263,7 +263,7 @@ public class QueryTaskDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsP
         if(taskDetails == null) {
             return;
         }
-        // This branch leaves the header and mCheckdParentSn as they were.
+        // After this branch, the header and mCheckdParentSn are filled as well.
         if(mIsBack) { // 返回上一级（加载嵌套viewpager）
             List<TaskChildren> taskChildrens = new ArrayList<>();
             TaskChildren taskChildren = new TaskChildren();
@@ -277,7 +277,6 @@ public class QueryTaskDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsP
             mTaskPage.setText("共(" + String.valueOf(taskChildrens.size()) + ")项");
             getMyTaskFillList(mTaskSn);
             initViewPager(taskChildrens);
-            return;
         }
         mCheckdParentSn = taskDetails.getParentTaskSn();
         if (taskDetails.getTaskNo() != null) { // 任务编号
