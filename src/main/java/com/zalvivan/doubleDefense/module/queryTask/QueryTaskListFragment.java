@@ -191,6 +191,7 @@ public class QueryTaskListFragment extends AnQuanMVPFragment<QueryTaskPresenter>
                 // click handler here.
                 if (ClickUtil.isFastClick()) {
                     hideSoftKeyboard(mSearchView);
+                    mPageNum = 1;
                     if (mIsAll){
                         getPresenter().getList(String.valueOf(mPageNum),mSearchView.getText().toString(),mSerachState,mStarTime,mEndTime);
                     }else {
@@ -264,6 +265,7 @@ public class QueryTaskListFragment extends AnQuanMVPFragment<QueryTaskPresenter>
                                     mTimeImage.setImageResource(R.drawable.ic_app_top);
                                     mStarTime = startTime;
                                     mEndTime = endTime;
+                                    mPageNum = 1;
                                     if (mIsAll){
                                         // getList takes the page number as a String, while
                                         // getMyTaskList takes mPageNum directly.
@@ -278,8 +280,10 @@ public class QueryTaskListFragment extends AnQuanMVPFragment<QueryTaskPresenter>
                                 @Override
                                 public void onSelectDismiss() {
                                     // Dismissing the picker resets the label and sends this one
-                                    // request with null times. mStarTime and mEndTime keep their
-                                    // earlier values.
+                                    // request with null times. mStarTime and mEndTime are cleared
+                                    // too.
+                                    mStarTime = null;
+                                    mEndTime = null;
                                     mTimeView.setText("时间");
                                     mTimeView.setTextColor(ContextCompat.getColor(getActivity(),R.color.aq_color_666666));
                                     mTimeImage.setImageResource(R.drawable.ic_app_bottom);
@@ -328,6 +332,7 @@ public class QueryTaskListFragment extends AnQuanMVPFragment<QueryTaskPresenter>
             // Position 0 is the "all" entry and flips mIsAll, which decides whether later
             // searches, date picks and refreshes call getList or getMyTaskList. The id and name
             // arrays must keep "all" first.
+            mPageNum = 1;
             if (position == 0) {
                 mIsAll = true;
                 updateOptinItemTextView(mStateView, "全部", FILTER_ITEM_DEFAULT_TAG);
