@@ -96,8 +96,8 @@ public class OptionsFilterNameAdapter extends BaseAdapter {
             mOptionIdList = new ArrayList<>();
             for (int i : optionIdList)
                 mOptionIdList.add(i);
-            // -1 goes in at index 0 of the ids whenever addAll is set.
-            if (addAll)
+            // -1 goes in at index 0 of the ids under the same condition as "全部".
+            if (addAll && getIsAll(BaseApplication.getInstance().getUserInfo().getResourceList()))
                 mOptionIdList.add(0, -1);
         }
     }
