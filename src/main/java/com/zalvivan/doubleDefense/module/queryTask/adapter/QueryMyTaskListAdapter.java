@@ -98,26 +98,39 @@ public class QueryMyTaskListAdapter extends BaseRecyclerAdapter<MyReView, QueryM
                     }
                 }
             });
-            if (myReView.getTypeDefineName() != null) {
+            if (myReView.getTypeDefineName() != null && !myReView.getTypeDefineName().isEmpty()) {
                 mReviewName.setText(myReView.getTypeDefineName());
                 // The badge shows only the first character of the type name.
                 mReviewSatrName.setText(myReView.getTypeDefineName().substring(0, 1));
+            } else {
+                mReviewName.setText("");
+                mReviewSatrName.setText("");
             }
             if (myReView.getTitle() != null) {
                 mReviewTiTle.setText(myReView.getTitle());
+            } else {
+                mReviewTiTle.setText("");
             }
             if (myReView.getTaskNo() != null) {
                 mReviewNumber.setText(myReView.getTaskNo());
+            } else {
+                mReviewNumber.setText("");
             }
 
             if (!DataUtils.isEmpty(myReView.getExecuteUserDtoList())) {
                 mReviewExamineUser.setText(listToString(myReView.getExecuteUserDtoList(), ','));
+            } else {
+                mReviewExamineUser.setText("");
             }
             if (myReView.getPublishDate() != null) {
                 mReviewStarTime.setText(myReView.getPublishDate());
+            } else {
+                mReviewStarTime.setText("");
             }
             if (myReView.getTaskCompleteDate() != null) {
                 mReviewEndTime.setText(myReView.getTaskCompleteDate());
+            } else {
+                mReviewEndTime.setText("");
             }
             // The publish date is parsed with seconds and the completion date without them. Both
             // must match these patterns.
