@@ -64,7 +64,7 @@ public class MyRectificationTaskFragment extends AnQuanBaseFragment {
         }
 
         mViewPager = (ViewPager) view.findViewById(R.id.list);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabHost = (SlidingTabLayout) view.findViewById(R.id.tabHost);
         // With three pages, a limit of 2 keeps every page alive whichever one is shown.
