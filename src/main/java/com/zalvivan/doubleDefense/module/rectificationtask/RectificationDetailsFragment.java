@@ -279,22 +279,22 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
             mUserName = event.getmUserName();
             // mType was set by whichever reassignment label was clicked last, so it decides whose
             // current users are replaced. The view tag holds the comma-joined sns written by
-            // setValue, and it must be set before a pick arrives here. Values other than USER_ONE
+            // setValue. When it was never set, an empty list is sent. Values other than USER_ONE
             // to USER_FOUR do nothing.
             switch (mType){
                 case USER_ONE:
-                    postReassignment(mRectifiersUserTV.getTag().toString(),mUserSn);
+                    postReassignment(mRectifiersUserTV.getTag() == null ? "" : mRectifiersUserTV.getTag().toString(),mUserSn);
                     break;
                 case USER_TWO:
-                    postReassignment(mReviewedTV.getTag().toString(),mUserSn);
+                    postReassignment(mReviewedTV.getTag() == null ? "" : mReviewedTV.getTag().toString(),mUserSn);
                     break;
                 case USER_THREE:
-                    postReassignment(mSupervisorTV.getTag().toString(),mUserSn);
+                    postReassignment(mSupervisorTV.getTag() == null ? "" : mSupervisorTV.getTag().toString(),mUserSn);
                     break;
                 // The director goes through postChange on a separate endpoint. The other three
                 // roles share postReassignment.
                 case USER_FOUR:
-                    postChange(mDirectorTv.getTag().toString(),mUserSn);
+                    postChange(mDirectorTv.getTag() == null ? "" : mDirectorTv.getTag().toString(),mUserSn);
                     break;
             }
         }
@@ -312,6 +312,9 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
         params.put("originalUserSn", originalUserSns);
         params.put("type", mType);
         params.put("userSn", userSn);
+        final int type = mType;
+        final String userName = mUserName;
+        final String newUserSn = userSn;
 
         HttpLayer.getInstance().getHiddenExamineApi().postReassignment(
                 BaseApplication.getInstance().getAuthToken(),
@@ -329,23 +332,22 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
                             return;
                         }
                         showToast(message);
-                        // The view is updated from the mUserName and mUserSn fields, not from
-                        // parameters. A newer pick that arrives before this response would
-                        // therefore be shown instead. The new single sn replaces the old comma
+                        // The view is updated from the role, name and sn captured when this
+                        // request was sent. The new single sn replaces the old comma
                         // list in the tag, so a later reassignment sends only that sn as the
                         // original.
-                        switch (mType){
+                        switch (type){
                             case USER_ONE:
-                                mRectifiersUserTV.setText(mUserName);
-                                mRectifiersUserTV.setTag(mUserSn);
+                                mRectifiersUserTV.setText(userName);
+                                mRectifiersUserTV.setTag(newUserSn);
                                 break;
                             case USER_TWO:
-                                mReviewedTV.setText(mUserName);
-                                mReviewedTV.setTag(mUserSn);
+                                mReviewedTV.setText(userName);
+                                mReviewedTV.setTag(newUserSn);
                                 break;
                             case USER_THREE:
-                                mSupervisorTV.setText(mUserName);
-                                mSupervisorTV.setTag(mUserSn);
+                                mSupervisorTV.setText(userName);
+                                mSupervisorTV.setTag(newUserSn);
                                 break;
                         }
                     }
