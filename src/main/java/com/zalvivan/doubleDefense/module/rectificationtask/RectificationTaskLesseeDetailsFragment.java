@@ -72,6 +72,7 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
      * touches views or the activity after the fragment is destroyed.
      */
     private boolean mIsFinish;
+    private boolean mSuperviseSelected;
 
     /**
      * The argument key must match the one read in initData. A null sn still reaches initData as
@@ -184,6 +185,7 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
 
         mExamineResultTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_fb7126));
         mExamineResultLine.setVisibility(View.VISIBLE);
+        mSuperviseSelected = false;
         mExamineRecordTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
         mExamineRecordLine.setVisibility(View.GONE);
         getRectificationTaskImplementList();
@@ -198,6 +200,7 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
         mExamineResultLine.setVisibility(View.GONE);
         mExamineRecordTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_fb7126));
         mExamineRecordLine.setVisibility(View.VISIBLE);
+        mSuperviseSelected = true;
         mRecycleView.setVisibility(View.VISIBLE);
         getRectificationSuperviseList();
     }
@@ -275,7 +278,7 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationImplementListBean>>() {
                     @Override
                     public void onSucccess(List<RectificationImplementListBean> data, String msg) {
-                        if(mIsFinish){
+                        if(mIsFinish || mSuperviseSelected){
                             return;
                         }
                         // openView undoes any earlier hideView from a failed tab load.
