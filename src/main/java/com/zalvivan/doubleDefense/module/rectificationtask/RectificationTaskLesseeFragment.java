@@ -612,6 +612,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
+                        showToast(call);
                     }
 
                     @Override
@@ -1273,7 +1274,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 mNoRectification.setChecked(false);
             } else {
                 mNoRectification.setChecked(true);
-                mNoRectification.setChecked(false);
+                mYesRectification.setChecked(false);
             }
         }
 
