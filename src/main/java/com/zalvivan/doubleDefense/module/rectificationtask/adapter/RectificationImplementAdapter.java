@@ -117,11 +117,15 @@ public class RectificationImplementAdapter extends RecyclerView.Adapter<Rectific
                 mLineViewOne.setVisibility(View.VISIBLE);
                 if (!TextUtil.isEmpty(contentListBean.getTime())) {
                     mFileTime.setText(contentListBean.getTime());
+                } else {
+                    mFileTime.setText("");
                 }
                 mStateTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_008bff));
             }
             if (!TextUtil.isEmpty(contentListBean.getUserName())) {
                 mUserName.setText(contentListBean.getUserName());
+            } else {
+                mUserName.setText("");
             }
 
             // At progress 0 only the type name is shown. Otherwise the percentage is appended, so
@@ -145,10 +149,15 @@ public class RectificationImplementAdapter extends RecyclerView.Adapter<Rectific
             }
             if (!TextUtil.isEmpty(contentListBean.getControlMeasures())) {
                 mContentTv.setText(contentListBean.getControlMeasures());
+            } else {
+                mContentTv.setText("");
             }
             if (!DataUtils.isEmpty(contentListBean.getHiddenTroubleAttachment())) {
-                // The photo grid is filled only when attachments exist.
+                // The photo grid is filled and shown only when attachments exist.
+                mRecycleView.setVisibility(View.VISIBLE);
                 PhotoUtils.initHiddenExaminePhotoGridView(mContext, null, mRecycleView, contentListBean.getHiddenTroubleAttachment());
+            } else {
+                mRecycleView.setVisibility(View.GONE);
             }
         }
     }
