@@ -78,7 +78,7 @@ public class RectificationOpionsAdapter extends RecyclerView.Adapter<Rectificati
         /**
          * Rows form a timeline. The first row hides the upper connector, the last row hides the
          * lower one, and a single row hides both. User name, time and opinion text are written
-         * only when they are non-empty.
+         * when they are non-empty and cleared otherwise.
          */
         public void build(int position, RectificationIssue rectificationIssue) {
             if (position == mList.size() - 1) {
@@ -94,12 +94,18 @@ public class RectificationOpionsAdapter extends RecyclerView.Adapter<Rectificati
             }
             if (!TextUtil.isEmpty(rectificationIssue.getUserName())) {
                 mUserName.setText(rectificationIssue.getUserName());
+            } else {
+                mUserName.setText("");
             }
             if (!TextUtil.isEmpty(rectificationIssue.getCreateTime())) {
                 mFileTime.setText(rectificationIssue.getCreateTime());
+            } else {
+                mFileTime.setText("");
             }
             if (!TextUtil.isEmpty(rectificationIssue.getOpinions())) {
                 mContentTv.setText(rectificationIssue.getOpinions());
+            } else {
+                mContentTv.setText("");
             }
 
         }
