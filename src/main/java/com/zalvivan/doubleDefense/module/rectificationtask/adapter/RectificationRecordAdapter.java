@@ -106,16 +106,24 @@ public class RectificationRecordAdapter extends RecyclerView.Adapter<Rectificati
             }
             if (!TextUtil.isEmpty(rectificationRecordBean.getCreateTime())) {
                 mFileTime.setText(rectificationRecordBean.getCreateTime());
+            } else {
+                mFileTime.setText("");
             }
             if (!TextUtil.isEmpty(rectificationRecordBean.getUserName())) {
                 mUserName.setText(rectificationRecordBean.getUserName());
+            } else {
+                mUserName.setText("");
             }
             if (!TextUtil.isEmpty(rectificationRecordBean.getControlMeasures())) {
                 mContentTv.setText(rectificationRecordBean.getControlMeasures());
+            } else {
+                mContentTv.setText("");
             }
             // The photo grid is filled only when the attachment list is non-empty.
             if (!DataUtils.isEmpty(rectificationRecordBean.getHiddenTroubleAttachment())) {
                 PhotoUtils.initRectificationRecordPhotoGridView(mContext, null, mRecycleView, rectificationRecordBean.getHiddenTroubleAttachment());
+            } else {
+                mRecycleView.setAdapter(null);
             }
         }
     }
