@@ -109,9 +109,14 @@ public class RectificationSuperviseAdapter extends RecyclerView.Adapter<Rectific
             }
                 if (!TextUtil.isEmpty(rectificationSuperviseBean.getOpinion())) {
                     mContentTv.setText(rectificationSuperviseBean.getOpinion());
+                } else {
+                    mContentTv.setText("");
                 }
                 if (!DataUtils.isEmpty(rectificationSuperviseBean.getHiddenTroubleAttachment())) {
+                    mRecycleView.setVisibility(View.VISIBLE);
                     PhotoUtils.initHiddenExaminePhotoGridView(mContext, null, mRecycleView, rectificationSuperviseBean.getHiddenTroubleAttachment());
+                } else {
+                    mRecycleView.setVisibility(View.GONE);
                 }
 
         }
