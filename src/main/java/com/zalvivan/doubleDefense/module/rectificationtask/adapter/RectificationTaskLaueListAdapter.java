@@ -92,7 +92,7 @@ public class RectificationTaskLaueListAdapter extends BaseRecyclerAdapter<Hidden
         }
 
         /**
-         * Each text field is set only when its value is non-empty. Both click listeners are
+         * Each text field is cleared when its value is empty. Both click listeners are
          * rebuilt on every bind, so they capture this bind's position and item.
          */
         public void build(final int position, final HiddenExamine hiddenExamine) {
@@ -101,27 +101,39 @@ public class RectificationTaskLaueListAdapter extends BaseRecyclerAdapter<Hidden
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleNumber())) {
                 mHiddenNumber.setText("隐患编号:" + hiddenExamine.getHiddenTroubleNumber());
 
+            } else {
+                mHiddenNumber.setText("");
             }
 
 
             if (!DataUtils.isEmpty(hiddenExamine.getReportingTime())) {
                 mReoprtTime.setText(hiddenExamine.getReportingTime());
+            } else {
+                mReoprtTime.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleLocationName())) {
                 mHiddenLocation.setText(hiddenExamine.getHiddenTroubleLocationName());
+            } else {
+                mHiddenLocation.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenExamine.getRiskAreaName())) {
                 mRiskLocation.setText(hiddenExamine.getRiskAreaName());
+            } else {
+                mRiskLocation.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenExamine.getOutOfControlPerformance())) {
                 mPerformance.setText(hiddenExamine.getOutOfControlPerformance());
+            } else {
+                mPerformance.setText("");
             }
 
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleDescribe())) {
                 mHiddenDescribe.setText(hiddenExamine.getHiddenTroubleDescribe());
+            } else {
+                mHiddenDescribe.setText("");
             }
 
             // 隐患任务状态 0、1：待派发，2：已派发
