@@ -105,6 +105,34 @@ public class JobTicketJobsTest extends AppTestBase {
         assertNull(newest("hotWork", "fireSite", "四号井口"));
     }
 
+    /** J21 → J16: correcting a rejected hot-work ticket, 本人确认 "否" without a pick does not name the submitter; a stored "否" keeps its confirmer. */
+    @Test
+    public void correctedHotWorkKeepsTheConfirmersOfNo() {
+        String id = addTicket("hotWork", "u003", 5, null, "fireSite", "J16改");
+        JsonArray analyses = Json.arr(StandInServer.store().table("hotWork").get(id), "riskAnalysisRecord");
+        analyses.add(Json.obj("id", "J16-ra-no", "riskAnalysis", "高处坠物", "otherMeasures", "", "confirmer", "u004",
+                "selfExamination", 2, "auditStatus", 0, "securityMeasuresRecord", Json.of(Collections.singletonList(
+                        Json.obj("id", "J16-m-no", "safetyMeasures", "设置围挡")))));
+        login("13800000003", PASSWORD);
+        Bundle b = new Bundle();
+        b.putString("id", id);
+        b.putString("jobType", "3");
+        Activity form = startActivity(SubmitJobTicketActivity.class, b);
+        waitForCalls();
+        fillHotWork(step(form, 0), "机修车间", "J16改");
+        tap(form.findViewById(R.id.next_btn));
+        androidx.recyclerview.widget.RecyclerView rows = step(form, 1).findViewById(R.id.risk_measures_recyclerView);
+        tap(rows.getChildAt(0).findViewById(R.id.no_rb));
+        tap(form.findViewById(R.id.next_btn));
+        tap(step(form, 2).findViewById(R.id.save_upload_btn));
+
+        assertTrue(form.isFinishing());
+        JsonArray sent = Json.arr(StandInServer.store().table("hotWork").get(id), "riskAnalysisRecord");
+        assertEquals("2", Json.str(sent.get(0).getAsJsonObject(), "selfExamination"));
+        assertNull(Json.str(sent.get(0).getAsJsonObject(), "confirmer"));
+        assertEquals("u004", Json.str(sent.get(1).getAsJsonObject(), "confirmer"));
+    }
+
     /** J17 + J18: work at height and temporary electricity, each from its template, are submitted. */
     @Test
     public void heightAndTemporaryElectricityTicketsAreSubmitted() {
