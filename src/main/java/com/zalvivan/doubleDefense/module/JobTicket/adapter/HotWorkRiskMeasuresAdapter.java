@@ -247,14 +247,15 @@ public class HotWorkRiskMeasuresAdapter extends RecyclerView.Adapter<HotWorkRisk
                     if (isChecked) {
                         //选择否的时候需要选择安全负责人  注意是否已经选择了
                         mUserLayout.setVisibility(View.VISIBLE);
-                        mList.get(position).setSelfExamination(2);
 
-                        // With no user chosen yet, confirmer keeps its previous value, such as the
-                        // current user's userSn from the "yes" branch, until a user is picked
-                        // through onItemClick.
+                        // With no user chosen yet, the current user set by "yes" is dropped, so no
+                        // confirmer is named until a user is picked through onItemClick.
                         if (mUserNameTv.getTag() != null && !DataUtils.isEmpty(mUserNameTv.getTag().toString())) {
                             mList.get(position).setConfirmer(mUserNameTv.getTag().toString());
+                        } else if (mList.get(position).getSelfExamination() == 1) {
+                            mList.get(position).setConfirmer(null);
                         }
+                        mList.get(position).setSelfExamination(2);
                     }
 
                 }
