@@ -115,15 +115,17 @@ public class HotWorkRiskFactorSubmittedAdapter extends RecyclerView.Adapter<HotW
             mNoBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // A selfExamination of 2 shows the picker. The confirmer is only overwritten
-                    // when the name view's tag holds a non-empty value, so an empty tag keeps the
-                    // bean's existing confirmer.
+                    // A selfExamination of 2 shows the picker. The confirmer is overwritten when
+                    // the name view's tag holds a non-empty value; an empty tag keeps the bean's
+                    // existing confirmer, except the current user set by "yes", which is dropped.
                     if (isChecked) {
                         mUserLayout.setVisibility(View.VISIBLE);
-                        mList.get(position).setSelfExamination(2);
                         if (mUserNameTv.getTag() != null && !DataUtils.isEmpty(mUserNameTv.getTag().toString())) {
                             mList.get(position).setConfirmer(mUserNameTv.getTag().toString());
+                        } else if (mList.get(position).getSelfExamination() == 1) {
+                            mList.get(position).setConfirmer(null);
                         }
+                        mList.get(position).setSelfExamination(2);
                     }
                 }
             });
