@@ -148,12 +148,14 @@ public class HotWorkRiskFactorAdapter extends RecyclerView.Adapter<HotWorkRiskFa
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         mUserLayout.setVisibility(View.VISIBLE);
-                        mList.get(position).setSelfExamination(2);
                         // The tag holds the chosen confirmer's id. With an empty tag, the
-                        // confirmer set by Yes stays.
+                        // confirmer set by Yes is dropped.
                         if (mUserNameTv.getTag() != null && !DataUtils.isEmpty(mUserNameTv.getTag().toString())) {
                             mList.get(position).setConfirmer(mUserNameTv.getTag().toString());
+                        } else if (mList.get(position).getSelfExamination() == 1) {
+                            mList.get(position).setConfirmer(null);
                         }
+                        mList.get(position).setSelfExamination(2);
                     }
                 }
             });
