@@ -322,8 +322,9 @@ public class SubmitJobTicketFragment extends AnQuanBaseFragment {
                     }
                     @Override
                     public void onFailed(int code, String message) {
-                        // Failure is silent, and the pager stays unbuilt.
+                        // Failure shows the server message, and the pager stays unbuilt.
                         if (mIsFinish) return;
+                        showToast(message);
                     }
                     @Override
                     public void onNextError(int code, String message) {
@@ -356,6 +357,7 @@ public class SubmitJobTicketFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (mIsFinish) return;
+                        showToast(message);
                     }
                     @Override
                     public void onNextError(int code, String message) {
