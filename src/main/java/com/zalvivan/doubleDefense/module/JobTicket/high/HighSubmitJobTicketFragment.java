@@ -247,9 +247,10 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
                         showToast(message);
                     }
 
-                    // This path shows a toast and logs out without checking mIsFinish.
+                    // This path shows a toast and logs out, unless the fragment is already destroyed.
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -335,6 +336,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -368,6 +370,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
