@@ -259,6 +259,7 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String msg) {
+                        if (isFinish) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -358,6 +359,7 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
 
                             @Override
                             public void onNextError(int code, String msg) {
+                                if (isFinish) return;
                                 showToast(msg);
                                 LoginTask.ExitLogin(getActivity());
                             }
@@ -401,6 +403,7 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
 
                             @Override
                             public void onNextError(int code, String msg) {
+                                if (isFinish) return;
                                 showToast(msg);
                                 LoginTask.ExitLogin(getActivity());
                             }
