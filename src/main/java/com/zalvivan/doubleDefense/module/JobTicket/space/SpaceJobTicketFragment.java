@@ -274,6 +274,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
                     // Shows the message and logs out through LoginTask.ExitLogin.
                     @Override
                     public void onNextError(int errorCode, String msg) {
+                        if (mIsFinish) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -370,6 +371,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int errorCode, String msg) {
+                        if (mIsFinish) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -405,6 +407,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int errorCode, String msg) {
+                        if (mIsFinish) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }
