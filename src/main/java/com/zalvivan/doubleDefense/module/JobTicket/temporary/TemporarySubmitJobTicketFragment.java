@@ -265,6 +265,7 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -354,6 +355,7 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -388,6 +390,7 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String message) {
+                        if (mIsFinish) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
