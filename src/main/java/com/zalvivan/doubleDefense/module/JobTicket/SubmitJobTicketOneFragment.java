@@ -274,7 +274,7 @@ public class SubmitJobTicketOneFragment extends AnQuanBaseFragment {
             return;
         }
 
-        if (DataUtils.isEmpty(mHotWorkUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotWorkUser.getText().toString()) || mHotWorkUser.getTag() == null) {
             showToast("动火人不能为空!");
             return;
         }
@@ -284,7 +284,7 @@ public class SubmitJobTicketOneFragment extends AnQuanBaseFragment {
             return;
         }
 
-        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString()) || mHotCustodyUser.getTag() == null) {
             showToast("监护人不能为空!");
             return;
         }
