@@ -297,11 +297,11 @@ public class HighSubmitJobTicketOneFragment extends AnQuanBaseFragment {
             showToast("作业时间不能为空!");
             return;
         }
-        if (DataUtils.isEmpty(mHotWorkUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotWorkUser.getText().toString()) || mHotWorkUser.getTag() == null) {
             showToast("操作人不能为空!");
             return;
         }
-        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString())) {
+        if (DataUtils.isEmpty(mHotCustodyUser.getText().toString()) || mHotCustodyUser.getTag() == null) {
             showToast("监护人不能为空!");
             return;
         }
