@@ -1190,6 +1190,7 @@ public class HiddenExamineReportFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (mIsFinish)return;
+                        showToast(message);
                     }
 
                     @Override
@@ -1259,7 +1260,7 @@ public class HiddenExamineReportFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String message) {
                         if (mIsFinish)return;
-
+                        showToast(message);
                     }
 
                     @Override
