@@ -154,12 +154,13 @@ public class SuperiorInspectionListAdapter extends BaseRecyclerAdapter<SuperiorI
             //隐患描述
             mDescriptionOfHiddenDangers.setText(superiorInstectionBean.getHiddenTroubleDescribe());
             //判定层级
+            mJudgmentLevel.setText("");
             if(!DataUtils.isEmpty(superiorInstectionBean.getHiddenTroubleGrade())){
                 // Grade arrives as a string and is parsed only when non-empty. An empty grade
-                // leaves the label as it was.
+                // shows no text.
                 int level = DataUtils.paseInt(superiorInstectionBean.getHiddenTroubleGrade());
                 // This is the same mapping as the report list: 0, 1 and 2 each get text and color,
-                // and other values set nothing.
+                // and other values show no text.
                 switch (level){
                     case 0://"一般隐患";
                         mJudgmentLevel.setText("一般隐患");
