@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hidden-danger warning list with three filters: grade, person and rectification period. Every
- * filter change requests the list again using the current page number.
+ * filter change requests the list again from page one.
  */
 public class WarnHiddenListFragment extends AnQuanBaseFragment {
 
@@ -161,6 +161,7 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
             // has been set.
             textView.setTag(adapter.getOptionIdList().get(position));
             textView.setTextColor(getResources().getColor(R.color.color_F59A23));
+            mPageNum = 1;
             getMyHiddenReportList();
             dismissOptionsPopupWindow();
         });
@@ -253,6 +254,7 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
                 mSearchEt.setTag(userSingleEvent.getmUserSn());
             }
             mSearchEt.setTextColor(getResources().getColor(R.color.color_F59A23));
+            mPageNum = 1;
             getMyHiddenReportList();
         }
     }
