@@ -155,6 +155,7 @@ public class HiddenDangerListFragment extends AnQuanBaseFragment {
                         // Seconds are appended, so a value ending in hh:mm becomes hh:mm:00.
                         startTime = startD + ":00";
                         endTime = endD + ":00";
+                        mPageNum = 1;
                         getMyHiddenReportList();
                         mCheckTimeArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
                         mCheckTime.setTextColor(getResources().getColor(R.color.color_F59A23));
@@ -165,6 +166,7 @@ public class HiddenDangerListFragment extends AnQuanBaseFragment {
                         // Closing the picker without a choice clears the range and reloads.
                         startTime = "";
                         endTime = "";
+                        mPageNum = 1;
                         getMyHiddenReportList();
                         mCheckTimeArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
                     }
