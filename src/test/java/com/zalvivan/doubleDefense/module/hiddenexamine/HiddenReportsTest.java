@@ -116,6 +116,43 @@ public class HiddenReportsTest extends AppTestBase {
     }
 
     @Test
+    public void aNewLedgerStateStartsAgainFromTheFirstPage() {
+        Store s = StandInServer.store();
+        long deadline = System.currentTimeMillis() + 72 * 3600_000L;
+        synchronized (s.lock) {
+            for (int i = 0; i < 25; i++) {
+                s.table("hiddenTrouble").insert(danger("I24-P" + i, "翻页样例" + i, 0, 0, "u003", deadline, "u006"));
+            }
+        }
+        try {
+            login();
+            Activity a = startActivity(SuperiorInspectionListActivity.class);
+            ((EditText) a.findViewById(R.id.search_et)).setText("翻页样例");
+            waitForCalls();
+            RecyclerView list = rows(a);
+            assertEquals(20, list.getAdapter().getItemCount());
+            // scrolled to the end: the second page comes in below the first
+            list.scrollBy(0, 100_000);
+            waitForCalls();
+            assertEquals(25, list.getAdapter().getItemCount());
+
+            a.findViewById(R.id.state_btn).performClick();
+            Dialog states = ShadowDialog.getLatestDialog();
+            idle();
+            tapText(states.findViewById(R.id.recycler_view), "待整改");
+            states.findViewById(R.id.btn_ok).performClick();
+            waitForCalls();
+            assertEquals(20, list.getAdapter().getItemCount());
+        } finally {
+            synchronized (s.lock) {
+                for (int i = 0; i < 25; i++) {
+                    s.table("hiddenTrouble").delete("I24-P" + i);
+                }
+            }
+        }
+    }
+
+    @Test
     public void warningsShowOverdueDangersByPeriodAndPerson() {
         login();
         Activity a = startActivity(WarnHiddenListActivity.class);
