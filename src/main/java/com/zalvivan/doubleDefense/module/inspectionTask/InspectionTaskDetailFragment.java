@@ -179,7 +179,7 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
         // Keeps every page alive so heights stay measurable. With zero or one item this is 0 or
         // -1, and ViewPager falls back to its default of 1.
         mViewPager.setOffscreenPageLimit(data.size()-1);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabHost.setViewPager(mViewPager, mTitles, getActivity(), mFragments);
 
