@@ -149,7 +149,7 @@ public class MyRectificationTaskDetailFragment extends AnQuanBaseFragment {
         mFragments.add(ViewpagerMyRectificationDetailFragment.newInstance(taskSn,hiddenTroubleSn,2));
         // The adapter reads mFragments and mTitles directly, so both lists must be filled before
         // setAdapter and keep the same length.
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabHost.setViewPager(mViewPager, mTitles, getActivity(), mFragments);
         // The pager sits inside a scrolling layout, so its height is reset for each newly selected
