@@ -79,7 +79,7 @@ public class ExamineFragment extends AnQuanBaseFragment implements OnTabSelectLi
         // setViewPager is handed the same list.
         getData();
         setListener();
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setViewPager(mViewPager, mTitles, getActivity(), mFragments);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
