@@ -44,6 +44,7 @@ public class RiskMapFragment extends AnQuanMVPFragment<MapPresenter> implements 
     public void onDestroy() {
         super.onDestroy();
         mWebView.loadUrl("about:blank");
+        mWebView.destroy();
     }
 
     private void initWeb() {
