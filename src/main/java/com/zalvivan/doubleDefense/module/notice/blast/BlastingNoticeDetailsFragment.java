@@ -76,6 +76,7 @@ public class BlastingNoticeDetailsFragment extends AnQuanBaseFragment {
         super.onDestroy();
         //加载空白页
         mWebView.loadUrl("about:blank");
+        mWebView.destroy();
     }
 
     @Override
