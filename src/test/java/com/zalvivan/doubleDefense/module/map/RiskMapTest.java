@@ -1,11 +1,13 @@
 package com.zalvivan.doubleDefense.module.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -24,6 +26,8 @@ import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.application.BaseApplication;
+import com.zalvivan.doubleDefense.module.login.ui.LoginActivity;
 import com.zalvivan.doubleDefense.module.mainhome.ui.MainActivity;
 
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,6 +166,21 @@ public class RiskMapTest extends AppTestBase {
     }
 
     @Test
+    public void expiredLoginOnTheMapOpensLogin() {
+        login();
+        MainActivity main = startActivity(MainActivity.class);
+        waitForCalls();
+        StandInServer.store().sessions.expire(BaseApplication.getInstance().getAuthToken());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        waitForCalls();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void mapPointsOpenTheirListsAndDetails() {
         storeDangerAndViolation("J54 给料口无防护栏", "2024-05-03");
         login();
@@ -199,6 +219,22 @@ public class RiskMapTest extends AppTestBase {
         assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         tap(video.findViewById(R.id.main_screen_image));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        player.pause().stop().destroy();
+    }
+
+    @Test
+    public void cameraPlaysAgainWhenTheUserComesBack() {
+        login();
+        Bundle b = new Bundle();
+        b.putString("monitoringSn", "MON002");
+        ActivityController<VideoDetailActivity> player = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtras(b)).setup();
+        waitForCalls();
+        ShadowVideoView video = shadowOf((VideoView) player.get().findViewById(R.id.main_video));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        player.pause().stop().restart().resume();
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         player.pause().stop().destroy();
     }
 
