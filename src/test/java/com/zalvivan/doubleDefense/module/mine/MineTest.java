@@ -251,6 +251,20 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void pushSettingTappedTwiceQuicklyShowsWhatTheServerHolds() {
+        login();
+        FragmentActivity screen = startActivity(MessageSettingActivity.class);
+        waitForCalls();
+        View investigation = screen.findViewById(R.id.taskInvestigation);
+
+        investigation.performClick();
+        investigation.performClick();
+        waitForCalls();
+        assertNotNull(StandInServer.store().table("pushManagement").query().eq("userSn", "u001").eq("type", 0).first());
+        assertEquals("1", investigation.getTag().toString());
+    }
+
+    @Test
     public void aboutOpensThePrivacyPolicy() {
         Activity about = startActivity(AboutActivity.class);
         about.findViewById(R.id.privacyPolicy).performClick();
