@@ -106,6 +106,22 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void tappedPushWithNoRunningTaskListedOpensTheList() {
+        login();
+        MainActivity main = startActivity(MainActivity.class);
+        waitForCalls();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        main.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_NOTIFICATION_CLICKED).setPackage(main.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_TITLE, "您有新的整改任务")
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "请及时处理"));
+        waitUntil("the rectification list", () -> nextStarted() != null);
+
+        assertEquals(MyRectificationTaskActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void notificationsOffAsksToOpenTheSettings() {
         login();
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
