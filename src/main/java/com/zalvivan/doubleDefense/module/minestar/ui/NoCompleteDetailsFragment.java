@@ -401,6 +401,7 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
         // untouched.
         if (mIsBack) {
             mIsBack = false;
+            mCheckdParentSn = result.getParentTaskSn();
             List<TaskChildren> data = new ArrayList<>();
             TaskChildren taskChildren = new TaskChildren();
             taskChildren.setTitle(result.getTitle());
@@ -561,7 +562,7 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
 
     @Override
     public void onSelectBusinessFailed(String msg) {
-
+        mIsBack = false;
     }
 
     @Override
