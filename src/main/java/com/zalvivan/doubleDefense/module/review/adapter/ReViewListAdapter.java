@@ -118,6 +118,15 @@ public class ReViewListAdapter extends BaseRecyclerAdapter<MyReView, ReViewListA
                 }
             });
 
+            mReviewName.setText("");
+            mReviewSatrName.setText("");
+            mReviewTiTle.setText("");
+            mReviewNumber.setText("");
+            mReviewExamineUser.setText("");
+            mReviewTaskContent.setText("");
+            mReviewStarTime.setText("");
+            mReviewEndTime.setText("");
+
             if (bean.getTypeDefineName() != null) {
                 mReviewName.setText((bean.getTypeDefineName()));
                 // The badge shows the first character of the type name.
