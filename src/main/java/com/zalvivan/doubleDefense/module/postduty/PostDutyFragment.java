@@ -75,6 +75,9 @@ public class PostDutyFragment extends AnQuanBaseFragment {
         HttpLayer.getInstance().getNoticeApi().getPostDutyList(BaseApplication.getInstance().getAuthToken(), BaseApplication.getInstance().getUserInfo().getUser().getUserSn(), BaseApplication.getInstance().getUnitSN()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<PostDutyBean>>() {
             @Override
             public void onSucccess(List<PostDutyBean > data, String msg) {
+                if (!isAdded()) {
+                    return;
+                }
                 mPostCardList = data;
                 initFragment();
             }
