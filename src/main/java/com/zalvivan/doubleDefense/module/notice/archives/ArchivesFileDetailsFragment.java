@@ -169,7 +169,7 @@ public class ArchivesFileDetailsFragment extends AnQuanBaseFragment {
 
     /**
      * Loads the file header by management sn. Success fills the page through setValue, and failure
-     * leaves it as it is.
+     * shows the message and leaves the page as it is.
      */
     private void getStudyManger() {
         HttpLayer.getInstance().getNoticeApi()
@@ -191,6 +191,7 @@ public class ArchivesFileDetailsFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
+                        showToast(msg);
                     }
 
                     @Override
