@@ -394,6 +394,7 @@ public class StudyTaskDetailsFragment extends BaseUploadFileFragment {
                         if (mIsFinish) {
                             return;
                         }
+                        showToast(message);
                     }
 
                     @Override
