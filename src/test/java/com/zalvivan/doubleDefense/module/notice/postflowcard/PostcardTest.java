@@ -16,6 +16,8 @@ import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -56,5 +58,14 @@ public class PostcardTest extends AppTestBase {
         Activity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_empty_view).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layout).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheCardsAreShownDoesNotCrash() {
+        login();
+        ActivityController<PostcardActivity> c = Robolectric.buildActivity(PostcardActivity.class).setup();
+        waitForCalls();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 }
