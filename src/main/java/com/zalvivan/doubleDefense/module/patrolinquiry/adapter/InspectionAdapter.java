@@ -113,9 +113,12 @@ public class InspectionAdapter extends BaseRecyclerAdapter<Inspection, Inspectio
                 mInspectionNumber.setText("");
             }
 
+            mStateView.setBackground(null);
+            mStateLayout.setBackground(null);
+            mInspectionStateView.setText("");
             if (patrolInquiry.getPollingResult() != null) {
                 // The result string is parsed to an int. 0 shows the abnormal style and 1 the
-                // normal style. Any other value matches no case and leaves the badge as it was.
+                // normal style. Any other value leaves the badge cleared.
                 int state = DataUtils.paseInt(patrolInquiry.getPollingResult());
                 switch (state){
                     case 0:
