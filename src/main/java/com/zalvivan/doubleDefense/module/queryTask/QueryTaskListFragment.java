@@ -172,9 +172,10 @@ public class QueryTaskListFragment extends AnQuanMVPFragment<QueryTaskPresenter>
                 } else {
                     mSearchComfig.setVisibility(View.GONE);
                     hideSoftKeyboard(mSearchView);
-                    // Clearing the box reloads with an empty keyword, keeping the current all or
-                    // own-task mode. Typing alone only shows the search button and never sends a
-                    // query.
+                    // Clearing the box reloads page 1 with an empty keyword, keeping the current
+                    // all or own-task mode. Typing alone only shows the search button and never
+                    // sends a query.
+                    mPageNum = 1;
                     if (mIsAll){
                         getPresenter().getList(String.valueOf(mPageNum),mSearchView.getText().toString(),mSerachState,mStarTime,mEndTime);
                     }else {
@@ -284,6 +285,7 @@ public class QueryTaskListFragment extends AnQuanMVPFragment<QueryTaskPresenter>
                                     // too.
                                     mStarTime = null;
                                     mEndTime = null;
+                                    mPageNum = 1;
                                     mTimeView.setText("时间");
                                     mTimeView.setTextColor(ContextCompat.getColor(getActivity(),R.color.aq_color_666666));
                                     mTimeImage.setImageResource(R.drawable.ic_app_bottom);
