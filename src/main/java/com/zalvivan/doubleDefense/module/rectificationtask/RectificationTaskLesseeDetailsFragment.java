@@ -224,8 +224,7 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
     //获取督导意见列表
     private void getRectificationSuperviseList() {
         // Runs on the io scheduler and delivers on the main thread, because every callback touches
-        // views. Responses replace whichever adapter the list holds, so the last one to arrive
-        // decides what is shown.
+        // views. A response is shown only while its own tab is selected.
         HttpLayer.getInstance()
                 .getHiddenExamineApi()
                 .getRectificationSuperviseList(BaseApplication.getInstance().getAuthToken(), mHiddenTroubleTaskSn)
@@ -234,8 +233,8 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationSuperviseBean>>() {
                     @Override
                     public void onSucccess(List<RectificationSuperviseBean> data, String msg) {
-                        // Skip UI work once the fragment is destroyed.
-                        if (mIsFinish) {
+                        // Skip UI work once the fragment is destroyed or the other tab is chosen.
+                        if (mIsFinish || !mSuperviseSelected) {
                             return;
                         }
                         openView();
