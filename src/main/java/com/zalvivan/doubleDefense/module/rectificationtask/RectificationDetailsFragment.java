@@ -381,6 +381,7 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
         params.put("originalUserSn", originalUserSns);
         params.put("userSn", userSn);
         params.put("type", mType);
+        final String userName = mUserName;
 
         HttpLayer.getInstance().getHiddenExamineApi().postChange(
                 BaseApplication.getInstance().getAuthToken(),
@@ -395,8 +396,8 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
                             return;
                         }
                         showToast(message);
-                        mDirectorTv.setText(mUserName);
-                        mDirectorTv.setTag(mUserSn);
+                        mDirectorTv.setText(userName);
+                        mDirectorTv.setTag(userSn);
                     }
 
                     @Override
