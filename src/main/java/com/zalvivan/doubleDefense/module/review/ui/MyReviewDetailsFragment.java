@@ -283,9 +283,10 @@ public class MyReviewDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
             return;
         }
 
-        // Back mode shows the fetched task as a single page and leaves the header and
-        // mCheckdParentSn unchanged. mIsBack stays true until Top or Next clears it.
+        // Back mode shows the fetched task as a single page, records its parent and leaves the
+        // header unchanged. mIsBack stays true until Top or Next clears it.
         if (mIsBack){
+            mCheckdParentSn = main.getParentTaskSn();
             List<TaskChildren> childrenList =new ArrayList<>();
             TaskChildren childrens = new TaskChildren();
             childrens.setTitle(main.getTitle());
