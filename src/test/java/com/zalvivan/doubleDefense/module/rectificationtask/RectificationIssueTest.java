@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps;
+import com.zalvivan.doubleDefense.module.statistics.StoredRecords;
 import com.zalvivan.doubleDefense.persontools.event.UserSingleEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,5 +146,33 @@ public class RectificationIssueTest extends AppTestBase {
         tap(a.findViewById(R.id.hidden_examine_record_layout));
         waitForCalls();
         assertNotNull(findText(page, "抓紧落实"));
+    }
+
+    /**
+     * J36, 冯工 (u201) issuing: a danger recorded without location, area or loss of control shows
+     * those blank on the 已派发 tab, not the ones the row showed on the 待派发 tab.
+     */
+    @Test
+    public void theIssuedTabShowsNoLocationOfTheDangerShownBefore() {
+        JsonObject located = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", "J36-" + System.nanoTime(), "unitSn", "",
+                "consequence", 2, "hiddenTroubleLocationName", "一号平台", "riskAreaName", "采矿区", "outOfControlPerformance", "人员可能坠落");
+        StoredRecords.add("hiddenTroubleTask", "hiddenTroubleSn", sn(located), "hiddenTroubleTaskUserSn", "u201",
+                "taskType", 3, "hiddenTroubleTaskStatus", 0);
+        JsonObject bare = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", "J36-" + System.nanoTime(), "unitSn", "",
+                "consequence", 2);
+        StoredRecords.add("hiddenTroubleTask", "hiddenTroubleSn", sn(bare), "hiddenTroubleTaskUserSn", "u201",
+                "taskType", 3, "hiddenTroubleTaskStatus", 2);
+        login(StoredRecords.U003_USER, PASSWORD);
+        Activity list = startActivity(RectificationTaskLaueActivity.class);
+        waitForCalls();
+        View before = rowShowing(list.getWindow().getDecorView(), "隐患编号:" + number(located));
+        assertEquals("一号平台", ((TextView) before.findViewById(R.id.hidden_location)).getText().toString());
+
+        tap(list.findViewById(R.id.hidden_examine_yes_layout));
+        waitForCalls();
+        View row = rowShowing(list.getWindow().getDecorView(), "隐患编号:" + number(bare));
+        assertEquals("", ((TextView) row.findViewById(R.id.hidden_location)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.risk_location)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.hidden_performance)).getText().toString());
     }
 }
