@@ -305,7 +305,9 @@ public class PatrolInspectionDetailFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onSucccess(List<PatrolPolingDetailBean> bean, String message) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
                         mPatrolPolingDetailBean = bean;
                         // With fewer than 6 items, the tab strip is sized to 60dp per item and
                         // tabs split it evenly; for example, 4 items give 240dp. With 6 or more,
