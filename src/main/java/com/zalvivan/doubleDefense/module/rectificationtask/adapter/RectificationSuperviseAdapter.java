@@ -95,9 +95,13 @@ public class RectificationSuperviseAdapter extends RecyclerView.Adapter<Rectific
             }
             if (!TextUtil.isEmpty(rectificationSuperviseBean.getCreateTime())) {
                 mFileTime.setText(rectificationSuperviseBean.getCreateTime());
+            } else {
+                mFileTime.setText("");
             }
             if (!TextUtil.isEmpty(rectificationSuperviseBean.getUserName())) {
                 mUserName.setText(rectificationSuperviseBean.getUserName() );
+            } else {
+                mUserName.setText("");
             }
             // The content block is hidden only when both the opinion and the attachment list are
             // empty. Either one alone keeps it visible.
