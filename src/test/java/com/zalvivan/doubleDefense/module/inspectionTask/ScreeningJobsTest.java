@@ -99,6 +99,7 @@ public class ScreeningJobsTest extends AppTestBase {
         Activity detail = openStarted();
         assertEquals("ST004", detail.getIntent().getStringExtra("screeningTaskSn"));
         assertEquals("0", detail.getIntent().getStringExtra("type"));
+        waitForCalls();
     }
 
     /** J27: 25 tasks issued to 冯工 (u201): scrolling to the end puts tasks 21-25 under the first 20. */
