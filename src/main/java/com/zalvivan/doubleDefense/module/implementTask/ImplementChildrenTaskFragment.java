@@ -531,7 +531,7 @@ public class ImplementChildrenTaskFragment extends AnQuanMVPFragment<WCTaskImple
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;//控件宽度占据屏幕整个宽度
         dialog.getWindow().setAttributes(lp);
-        dialog.getWindow().getDecorView().setBackgroundColor(Color.GREEN);
+        dialog.getWindow().getDecorView().setBackgroundColor(Color.WHITE);
         MediumFontTextView themeView = dialog.getWindow().findViewById(R.id.d_task_theme);
         MediumFontTextView typeView = dialog.getWindow().findViewById(R.id.d_task_type);
         MediumFontTextView actionTimeView = dialog.getWindow().findViewById(R.id.d_task_action_time);
