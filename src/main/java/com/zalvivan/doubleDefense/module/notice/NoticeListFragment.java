@@ -45,7 +45,7 @@ public class NoticeListFragment extends AnQuanBaseFragment implements OnTabSelec
         }
         mTaskView = rootView.findViewById(R.id.taskList);
         mTabLayout = rootView.findViewById(R.id.tabHost);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mTaskView.setAdapter(mAdapter);
         SlidingTabLayout tab = (SlidingTabLayout) rootView.findViewById(R.id.tabHost);
         // The tab layout receives the same titles and fragment list as the adapter, keeping tabs

@@ -35,7 +35,7 @@ public class NoticeTest extends AppTestBase {
     private static final String POWER_CUT = "采矿车间停电检修安排";
 
     private static View tab(FragmentActivity a, String title) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragmentOf(a).getChildFragmentManager().getFragments()) {
             if (f instanceof NoticeFragment && title.equals(f.getArguments().getString("title"))) {
                 return f.getView();
             }

@@ -176,7 +176,7 @@ public class ArchivesFileFragment extends AnQuanBaseFragment {
         }
         // Pages are attached to the activity's fragment manager, not this fragment's child
         // manager.
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         // Every page is kept alive; 5 tabs keep all 5 list fragments. That way each one stays
         // registered for search events.

@@ -30,7 +30,7 @@ import java.time.Duration;
 public class ArchivesFileTest extends AppTestBase {
 
     private static View tab(FragmentActivity a, String fileTypeSn) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragmentOf(a).getChildFragmentManager().getFragments()) {
             if (f instanceof ArchivesFileListFragment && fileTypeSn.equals(f.getArguments().getString("file_sn"))) {
                 return f.getView();
             }
