@@ -34,7 +34,7 @@ public class FileDisplayActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 }

@@ -30,6 +30,6 @@ public class ChooseHiddenUserSingleActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -41,6 +41,6 @@ public class ChooseUserActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -25,6 +25,6 @@ public class ChooseUserSingleActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

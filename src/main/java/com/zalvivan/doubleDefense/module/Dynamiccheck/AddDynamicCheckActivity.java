@@ -19,6 +19,6 @@ public class AddDynamicCheckActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -32,6 +32,6 @@ public class AddInspectionCheckActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -23,6 +23,6 @@ public class DynamicCheckActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

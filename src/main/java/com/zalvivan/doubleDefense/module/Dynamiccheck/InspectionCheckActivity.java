@@ -37,6 +37,6 @@ public class InspectionCheckActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -30,6 +30,6 @@ public class InspectionSignInRecordTrackListActivity extends SingleFragmentActiv
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -50,7 +50,7 @@ public class InspectionTaskDetailActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

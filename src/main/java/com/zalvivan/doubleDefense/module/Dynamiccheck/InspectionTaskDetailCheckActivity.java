@@ -37,7 +37,7 @@ public class InspectionTaskDetailCheckActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

@@ -21,6 +21,6 @@ public class InspectionTaskRecordListActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -31,6 +31,6 @@ public class JobTicketListActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

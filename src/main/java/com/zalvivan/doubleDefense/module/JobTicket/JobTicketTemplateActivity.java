@@ -33,6 +33,6 @@ public class JobTicketTemplateActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

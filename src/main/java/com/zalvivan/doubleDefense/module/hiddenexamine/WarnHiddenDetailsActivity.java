@@ -33,7 +33,7 @@ public class WarnHiddenDetailsActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 }

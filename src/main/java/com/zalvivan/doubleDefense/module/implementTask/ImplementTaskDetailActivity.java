@@ -45,6 +45,6 @@ public class ImplementTaskDetailActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

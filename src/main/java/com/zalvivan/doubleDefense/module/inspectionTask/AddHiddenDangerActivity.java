@@ -31,7 +31,7 @@ public class AddHiddenDangerActivity extends SingleFragmentActivity {
 
    @Override
    public boolean statusBarIsLightMode() {
-      return false;
+      return true;
    }
 
    @Override

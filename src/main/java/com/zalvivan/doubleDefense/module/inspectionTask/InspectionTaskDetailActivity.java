@@ -44,7 +44,7 @@ public class InspectionTaskDetailActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

@@ -24,6 +24,6 @@ public class MyInspectionTaskActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -32,7 +32,7 @@ public class HiddenDangerListActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 }

@@ -18,7 +18,7 @@ public class RiskMapActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 }

@@ -144,7 +144,7 @@ public class RiskMapFragment extends AnQuanMVPFragment<MapPresenter> implements 
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

@@ -35,6 +35,6 @@ public class MineSetTaskDetailActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

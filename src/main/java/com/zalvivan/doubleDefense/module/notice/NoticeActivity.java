@@ -26,7 +26,7 @@ public class NoticeActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 

@@ -36,7 +36,7 @@ public class NoticeDetailActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 

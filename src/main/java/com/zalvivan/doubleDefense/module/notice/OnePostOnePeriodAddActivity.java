@@ -28,7 +28,7 @@ public class OnePostOnePeriodAddActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 

@@ -25,6 +25,6 @@ public class OnePostOnePeriodDetailActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -21,6 +21,6 @@ public class MyRectificationTaskActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

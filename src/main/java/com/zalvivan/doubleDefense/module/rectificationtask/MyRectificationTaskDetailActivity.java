@@ -35,6 +35,6 @@ public class MyRectificationTaskDetailActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

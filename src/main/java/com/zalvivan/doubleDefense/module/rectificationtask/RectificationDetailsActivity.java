@@ -39,6 +39,6 @@ public class RectificationDetailsActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

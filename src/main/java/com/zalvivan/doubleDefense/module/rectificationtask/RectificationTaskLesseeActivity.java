@@ -45,6 +45,6 @@ public class RectificationTaskLesseeActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -32,6 +32,6 @@ public class RectificationTaskLesseeDetailsActivity extends SingleFragmentActivi
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

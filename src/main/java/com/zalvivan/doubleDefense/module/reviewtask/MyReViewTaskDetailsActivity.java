@@ -40,6 +40,6 @@ public class MyReViewTaskDetailsActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -37,7 +37,7 @@ public class RejectOpinionActivity extends SingleFragmentActivity        {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RiskListDetailsActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 

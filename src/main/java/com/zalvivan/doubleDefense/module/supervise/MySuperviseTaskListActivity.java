@@ -22,6 +22,6 @@ public class MySuperviseTaskListActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

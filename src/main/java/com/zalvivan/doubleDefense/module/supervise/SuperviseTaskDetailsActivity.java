@@ -33,6 +33,6 @@ public class SuperviseTaskDetailsActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -29,7 +29,7 @@ public class HighSubmitJobTicketActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

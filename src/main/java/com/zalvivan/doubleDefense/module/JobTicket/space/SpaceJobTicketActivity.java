@@ -34,6 +34,6 @@ public class SpaceJobTicketActivity extends SingleFragmentActivity{
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

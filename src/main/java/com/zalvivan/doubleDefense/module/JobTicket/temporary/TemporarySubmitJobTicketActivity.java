@@ -35,7 +35,7 @@ public class TemporarySubmitJobTicketActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
 }

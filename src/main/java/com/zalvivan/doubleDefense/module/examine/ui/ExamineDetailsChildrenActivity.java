@@ -15,7 +15,7 @@ public class ExamineDetailsChildrenActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

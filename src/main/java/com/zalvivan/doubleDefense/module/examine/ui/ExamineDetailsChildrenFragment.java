@@ -274,7 +274,7 @@ public class ExamineDetailsChildrenFragment extends AnQuanMVPFragment<ExamineChi
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

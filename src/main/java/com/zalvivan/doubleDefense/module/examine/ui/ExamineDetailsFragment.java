@@ -163,7 +163,7 @@ public class ExamineDetailsFragment extends AnQuanMVPFragment<ExamineDetailsPres
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

@@ -27,6 +27,6 @@ public class ChooseDepartmentActivity  extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -20,6 +20,6 @@ public class ChooseDepartmentThreeActivity  extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

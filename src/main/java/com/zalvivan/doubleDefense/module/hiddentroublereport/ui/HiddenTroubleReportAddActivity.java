@@ -23,6 +23,6 @@ public class HiddenTroubleReportAddActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -17,6 +17,6 @@ public class HiddenTroubleReportListActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -281,7 +281,7 @@ public class HiddenTroubleReportListFragment extends AnQuanMVPFragment<HiddenTro
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

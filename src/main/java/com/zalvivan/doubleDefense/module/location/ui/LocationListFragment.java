@@ -124,7 +124,7 @@ public class LocationListFragment extends AnQuanMVPFragment<LocationListPresente
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

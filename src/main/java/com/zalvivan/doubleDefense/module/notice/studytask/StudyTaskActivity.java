@@ -23,6 +23,6 @@ public class StudyTaskActivity extends SingleFragmentActivity {
     // 修改文字颜色和ICON
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

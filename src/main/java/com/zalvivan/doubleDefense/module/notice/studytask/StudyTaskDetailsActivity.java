@@ -37,6 +37,6 @@ public class StudyTaskDetailsActivity extends SingleFragmentActivity {
     // 修改文字颜色和ICON
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

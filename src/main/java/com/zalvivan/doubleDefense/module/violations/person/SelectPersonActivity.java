@@ -33,6 +33,6 @@ public class SelectPersonActivity extends SingleFragmentActivity {
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 }

@@ -341,7 +341,7 @@ public class GroupHiddenStatisticsFragment extends AnQuanMVPFragment<GroupHidden
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     /**

@@ -1068,7 +1068,7 @@ public class GroupRiskStatisticsFragment extends AnQuanMVPFragment<GroupRiskStat
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

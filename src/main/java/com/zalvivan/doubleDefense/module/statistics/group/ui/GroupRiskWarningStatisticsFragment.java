@@ -703,7 +703,7 @@ public class GroupRiskWarningStatisticsFragment extends AnQuanMVPFragment<GroupR
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class GroupViolationsStatisticsFragment extends AnQuanMVPFragment<GroupVi
     @Override
     public boolean statusBarIsLightMode()
     {
-        return false;
+        return true;
     }
 
     @Override

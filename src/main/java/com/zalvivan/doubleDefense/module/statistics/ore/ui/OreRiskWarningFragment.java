@@ -87,7 +87,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override

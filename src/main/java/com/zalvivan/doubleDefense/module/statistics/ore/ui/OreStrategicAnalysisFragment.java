@@ -125,7 +125,7 @@ public class OreStrategicAnalysisFragment extends AnQuanMVPFragment<OreStrategic
 
     @Override
     public boolean statusBarIsLightMode() {
-        return false;
+        return true;
     }
 
     @Override
