@@ -25,6 +25,7 @@ import com.zalvivan.doubleDefense.module.statistics.ore.bean.ThreeViolationsClas
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.YearRiskBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -126,5 +127,17 @@ public class OreStatisticsTest extends AppTestBase {
         assertEquals("0/0", ((TextView) a.findViewById(R.id.hiddenDangerPageNumberYearRisk)).getText().toString());
         LineChart chart = a.findViewById(R.id.yearRiskBarChart);
         assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** The year picker opens on this year and 确定 shows the chosen year above the table. */
+    @Test
+    public void yearPickerSetsTheChosenYear() {
+        login(U003_USER, PASSWORD);
+        Activity a = open(OreStrategicAnalysisActivity.class);
+        tap(a.findViewById(R.id.yearRiskTimeSelectionView));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tclOk));
+        waitForCalls();
+        assertEquals(String.valueOf(LocalDate.now().getYear()),
+                ((TextView) a.findViewById(R.id.yearRiskTimeSelectionTv)).getText().toString());
     }
 }
