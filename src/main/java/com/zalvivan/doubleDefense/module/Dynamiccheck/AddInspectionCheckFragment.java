@@ -389,6 +389,7 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<RiskListModel>>() {
                     @Override
                     public void onSucccess(int pages, List<RiskListModel> result, String message) {
+                        if (isFinshed()) return;
                         initPopWindow(result);
                     }
 
@@ -396,6 +397,7 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
                     public void onFailed(int code, String msg) {
                         // On failure the popup is still built, just with no areas. onNextError
                         // builds nothing, which leaves mOptionsPopupWindow null.
+                        if (isFinshed()) return;
                         initPopWindow(null);
                     }
 
