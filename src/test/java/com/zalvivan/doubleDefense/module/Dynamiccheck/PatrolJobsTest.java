@@ -44,6 +44,7 @@ import com.zalvivan.doubleDefense.module.patrolInspection.PatrolDetailChildrenFr
 import com.zalvivan.doubleDefense.module.patrolInspection.PatrolInspectionDetailActivity;
 import com.zalvivan.doubleDefense.module.patrolInspection.bean.PatrolPolingDetailBean;
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentOneEvent;
+import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.bean.Attachment;
 import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
@@ -128,6 +129,41 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("月度检查", Json.str(h, "comment"));
         assertEquals("u002", Json.str(h, "chargeUser"));
         assertEquals("0", Json.str(store().table("hiddenTroubleTask").get(Json.str(h, "hiddenTroubleTaskSn")), "hiddenTroubleTaskStatus"));
+    }
+
+    /** J29: a photo of the hidden danger is sent with its uploaded address, and the row, edited, shows it again. */
+    @Test
+    public void dynamicCheckPhotoIsSentAndShownWhenEdited() throws Exception {
+        Activity list = startActivity(DynamicCheckActivity.class);
+        tap(list.findViewById(R.id.add));
+        FragmentActivity add = (FragmentActivity) openStarted();
+        waitForCalls();
+        pickArea(add, "一号矿区");
+        pickLocation(add, "一号矿区运输巷道", this::openStarted);
+        ((EditText) add.findViewById(R.id.descriptionOfHiddenDangers)).setText("电缆破皮");
+        UserInfo.User me = BaseApplication.getInstance().getUserInfo().getUser();
+        BaseApplication.getInstance().getGlobalInit().initCos(me.getRegion(), me.getBucket());
+        File picture = new File(add.getCacheDir(), "cable.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AddDynamicCheckFragment form = fragmentOf(add);
+        form.uploadPhoto(List.of(new Photo("cable.jpg", picture.getPath(), 0, 4, 4, picture.length(), 0, "image/jpeg")));
+        GridView grid = add.findViewById(R.id.picture);
+        waitUntil("the upload", () -> !photoUrls(grid).isEmpty());
+        String url = photoUrls(grid).get(0);
+        tap(add.findViewById(R.id.complete));
+        assertTrue(add.isFinishing());
+
+        swipeLeft(findText(list.getWindow().getDecorView(), "电缆破皮"));
+        tapText(list.getWindow().getDecorView(), "编辑");
+        Activity edit = openStarted();
+        waitForCalls();
+        assertEquals(List.of(url), photoUrls(edit.findViewById(R.id.picture)));
+        tap(edit.findViewById(R.id.complete));
+        tap(list.findViewById(R.id.submit));
+        JsonObject h = store().table("hiddenTrouble").query().eq("hiddenTroubleDescribe", "电缆破皮").first();
+        assertEquals(url, Json.str(Json.arr(h, "hiddenTroubleAttachment").get(0).getAsJsonObject(), "url"));
     }
 
     /**
@@ -322,6 +358,14 @@ public class PatrolJobsTest extends AppTestBase {
         List<String> urls = new ArrayList<>();
         for (UploadPhoto p : photos.getPhotoList()) {
             if (!p.isHolderImage()) urls.add(p.getCosUrl());
+        }
+        return urls;
+    }
+
+    private static List<String> photoUrls(GridView grid) {
+        List<String> urls = new ArrayList<>();
+        for (UploadPhoto p : ((HiddenPhotoAdapter) grid.getAdapter()).getPhotoList()) {
+            if (!p.isHolderImage()) urls.add(p.getLocalUrl());
         }
         return urls;
     }
