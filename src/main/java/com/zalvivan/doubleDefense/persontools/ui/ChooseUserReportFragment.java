@@ -25,6 +25,7 @@ import com.zalvivan.doubleDefense.persontools.model.UserReportBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -120,8 +121,8 @@ public class ChooseUserReportFragment extends AnQuanBaseFragment {
     }
 
     private void getUserList() {
-        // The request carries only the auth token, so it returns the same list whatever the search
-        // key holds.
+        // The request carries only the auth token, so the search key is applied to the names it
+        // returns.
         HttpLayer
                 .getInstance()
                 .getHiddenExamineApi()
@@ -137,7 +138,16 @@ public class ChooseUserReportFragment extends AnQuanBaseFragment {
                         }
                         mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
                         mEmptyLayoutView.setVisibility(View.GONE);
-                        setValue(obj);
+                        List<UserReportBean> shown = obj;
+                        if (!TextUtils.isEmpty(mSearchKey) && obj != null) {
+                            shown = new ArrayList<>();
+                            for (UserReportBean bean : obj) {
+                                if (bean.getUserName() != null && bean.getUserName().contains(mSearchKey)) {
+                                    shown.add(bean);
+                                }
+                            }
+                        }
+                        setValue(shown);
                     }
 
                     @Override
