@@ -24,6 +24,7 @@ import com.zalvivan.doubleDefense.persontools.model.UserSingelBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -121,7 +122,8 @@ public class ChooseUserDirectorFragment extends AnQuanBaseFragment {
 
     /**
      * Requests the director list for the current user's department with the stored auth token;
-     * mSearchKey is not part of the request. Results are delivered on the main thread.
+     * mSearchKey is not part of the request, so it is applied to the names returned. Results are
+     * delivered on the main thread.
      */
     private void getUserList() {
         HttpLayer.getInstance().getHiddenExamineApi().getDirectorUser(BaseApplication.getInstance().getAuthToken(),
@@ -135,7 +137,16 @@ public class ChooseUserDirectorFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
-                        setValue(data);
+                        List<UserSingelBean> shown = data;
+                        if (!TextUtils.isEmpty(mSearchKey) && data != null) {
+                            shown = new ArrayList<>();
+                            for (UserSingelBean bean : data) {
+                                if (bean.getUserName() != null && bean.getUserName().contains(mSearchKey)) {
+                                    shown.add(bean);
+                                }
+                            }
+                        }
+                        setValue(shown);
                     }
 
                     @Override
