@@ -843,7 +843,7 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
                                 mMapboxMap.setStyle(new Style.Builder().fromUri("mapbox://styles/example-user/YOUR_STYLE_ID")
                                                 .withSource(new RasterSource(SOURCE_RASTER_ID, new TileSet("tileset", (mapUrl.contains("wms") ? mapUrl : mapUrl + "wms") +
                                                         "?service=WMS&version=1.1.0&request=GetMap&layers=" +
-                                                        typeName + "&bbox={bbox-epsg-3857}&width=690&height=768&srs=EPSG:3857&styles=&format=image/png&transparent=true"), 256))
+                                                        typeName + "&bbox={bbox-epsg-3857}&width=256&height=256&srs=EPSG:3857&styles=&format=image/png&transparent=true"), 256))
 
                                                 .withLayerBelow(new RasterLayer(RASTER_ID, SOURCE_RASTER_ID), RASTER_LAYER_ID)
                                                 .withSource(new GeoJsonSource(SOURCE_ID))

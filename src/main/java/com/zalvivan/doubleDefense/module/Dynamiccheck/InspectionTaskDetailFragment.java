@@ -895,7 +895,7 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                                                 .withSource(
                                                         new RasterSource(SOURCE_RASTER_ID, new TileSet("tileset",
                                                                 (mapUrl.contains("wms") ? mapUrl : mapUrl + "wms") + "?service=WMS&version=1.1.0&request=GetMap" +
-                                                                        "&layers=" + typeName + "&bbox={bbox-epsg-3857}&width=690&height=768" +
+                                                                        "&layers=" + typeName + "&bbox={bbox-epsg-3857}&width=256&height=256" +
                                                                         "&srs=EPSG:3857&styles=&format=image/png&transparent=true"), 256)
                                                 )
                                                 .withLayerBelow(
