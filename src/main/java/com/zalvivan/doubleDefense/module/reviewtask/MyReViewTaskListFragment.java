@@ -174,7 +174,8 @@ public class MyReViewTaskListFragment extends AnQuanBaseFragment {
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                // Unlike the keyboard search action, this keeps the current mPageNum.
+                // Like the keyboard search action, this starts again from page 1.
+                mPageNum = 1;
                 getReviewTaskList();
             }
         });
