@@ -155,6 +155,7 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
                                 // at once. If the chosen name were blank, the watcher would clear
                                 // mUserSn, and setting it afterwards keeps the pick.
                                 mUserSn = userInfo.getUserSn();
+                                mPageNum = 1;
                                 getThreeViolations();
                             }
                         });
@@ -254,6 +255,7 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {  //判断是否是“搜索”键
                     //搜索
+                    mPageNum = 1;
                     getThreeViolations();
                     return true;
                 }
@@ -270,6 +272,7 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     mUserSn = "";
                     hideSoftKeyboard(mSearChEt);
+                    mPageNum = 1;
                     getThreeViolations();
                 }
             }
@@ -289,6 +292,7 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
         mSearchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPageNum = 1;
                 getThreeViolations();
             }
         });
@@ -469,6 +473,7 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
         if (event.getUnitName().equals("全部")) {
             mUnitTv.setText("违章单位");
         }
+        mPageNum = 1;
         getThreeViolations();
     }
 }
