@@ -202,8 +202,8 @@ public class MySuperviseTaskListFragment extends AnQuanBaseFragment {
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                // Unlike the keyboard search action, this does not reset mPageNum, so the current
-                // page number is sent.
+                // Like the keyboard search action, this starts again from page 1.
+                mPageNum = 1;
                 getReviewTaskList();
             }
         });
