@@ -129,6 +129,7 @@ public class PatrolInspectionListFragment extends AnQuanBaseFragment {
                     mSerachTvView.setVisibility(View.VISIBLE);
                 } else {
                     mSerachTvView.setVisibility(View.GONE);
+                    mPageNum = 1;
                     getMypollingList(mSerachEtView.getText().toString());
                 }
             }
@@ -140,6 +141,7 @@ public class PatrolInspectionListFragment extends AnQuanBaseFragment {
                     return;
                 }
                 hideSoftKeyboard(mSerachEtView);
+                mPageNum = 1;
                 getMypollingList(mSerachEtView.getText().toString());
             }
         });
