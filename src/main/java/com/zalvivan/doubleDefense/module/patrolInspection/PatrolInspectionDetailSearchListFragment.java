@@ -119,6 +119,7 @@ public class PatrolInspectionDetailSearchListFragment extends AnQuanBaseFragment
                 // A blank search box does nothing. The request and the keyboard hide only happen
                 // when there is text.
                 if (!TextUtil.isEmpty(mSearchView.getText().toString())) {
+                    mPageNum = 1;
                     getMypollingList(mPollingListSn, mSearchView.getText().toString());
                     hideInput(getActivity(),mSearchView);
                 }
