@@ -202,7 +202,8 @@ public class PatrolInquiryListFragment extends AnQuanMVPFragment<PatrolInquiryPr
                 }
 
                 hideSoftKeyboard(mPatrolSearchEt);
-                // Uses the current mPageNum from the base class. Date filters are still applied.
+                // Starts again from page 1. Date filters are still applied.
+                mPageNum = 1;
                 getPatrolInquiryList(mNumber, mTitle, mState, mStarTime, mEndTime);
             }
         });
@@ -321,6 +322,7 @@ public class PatrolInquiryListFragment extends AnQuanMVPFragment<PatrolInquiryPr
                         mTitle = mPatrolSearchEt.getText().toString();
                         mNumber = null;
                     }
+                    mPageNum = 1;
                     getPatrolInquiryList(mNumber, mTitle, mState, mStarTime, mEndTime);
 
                 }
@@ -354,6 +356,7 @@ public class PatrolInquiryListFragment extends AnQuanMVPFragment<PatrolInquiryPr
                         mPatrolCalendarTv.setText(mStarTime + "至" + mEndTime);
                         mPatrolCalendarTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_fb7126));
                         mPatrolCalendarImage.setImageResource(R.drawable.ic_app_calendar_orange);
+                        mPageNum = 1;
                         getPatrolInquiryList(mNumber, mTitle, mState, mStarTime, mEndTime);
                     }
 
@@ -367,6 +370,7 @@ public class PatrolInquiryListFragment extends AnQuanMVPFragment<PatrolInquiryPr
                         mStarTime = null;
                         mEndTime = null;
                         mState = "0";
+                        mPageNum = 1;
                         getPatrolInquiryList(mNumber, mTitle, mState, null, null);
                     }
                 });
@@ -513,6 +517,7 @@ public class PatrolInquiryListFragment extends AnQuanMVPFragment<PatrolInquiryPr
                     // The scanned text is queried as a number with state "1" and no dates. It is
                     // not stored in mNumber or mState, so a later refresh goes back to the stored
                     // filters.
+                    mPageNum = 1;
                     getPatrolInquiryList(content, null, "1", null, null);
                 } else {
                     showToast("无法识别该二维码!");
