@@ -111,6 +111,7 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 				// 0) does not.
 				if (charSequence.length() > 0) {
 					if (count >= charSequence.length() && after != 0) {
+						mPageNum = 1;
 						getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
 						hideSoftKeyboard(mSearchView);
 					}
@@ -130,6 +131,7 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 					mSearchComfig.setVisibility(View.VISIBLE);
 				} else {
 					mSearchComfig.setVisibility(View.GONE);
+					mPageNum = 1;
 					getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
 					hideSoftKeyboard(mSearchView);
 				}
@@ -142,6 +144,7 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 					return;
 				// A new keyword always restarts from page 1.
 				hideSoftKeyboard(mSearchView);
+				mPageNum = 1;
 				getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
 			}
 		});
