@@ -131,6 +131,7 @@ public class MineSetViewpagerListFragment extends AnQuanMVPFragment<TaskIMineSet
                     //收起键盘
                     hideSoftKeyboard(mSearchView);
                     //请求接口 - 列表
+                    mPageNum = 1;
                     getPresenter().getList(String.valueOf(1), mState,mSearchView.getText().toString());
                 }
             }
@@ -146,6 +147,7 @@ public class MineSetViewpagerListFragment extends AnQuanMVPFragment<TaskIMineSet
             @Override
             public void onClick(View v) {
                 //请求接口
+                mPageNum = 1;
                 getPresenter().getList(String.valueOf(1), mState,mSearchView.getText().toString());
             }
         });
