@@ -160,6 +160,7 @@ public class ChooseHiddenUserSingleFragment extends AnQuanBaseFragment {
                     inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     mSearchKey = mSearchKeyEditText.getText().toString();//搜索关键字
+                    mPageNum = 1;
                     getUserList();
                 }
                 return false;
@@ -180,6 +181,7 @@ public class ChooseHiddenUserSingleFragment extends AnQuanBaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 mSearchKey = s.toString().trim();
+                mPageNum = 1;
                 if(TextUtils.isEmpty(mSearchKey)) {
                     mSearchKey="";
                     getUserList();
