@@ -106,6 +106,7 @@ public class ChooseUserSingleAllFragment extends AnQuanBaseFragment {
                 // Empty or whitespace-only text resets the key to "" and reloads. The length check
                 // below then returns, so each edit sends exactly one request.
                 mSearchKey = s.toString().trim();
+                mPageNum = 1;
                 if (TextUtils.isEmpty(mSearchKey)) {
                     mSearchKey = "";
                     getUserList();
