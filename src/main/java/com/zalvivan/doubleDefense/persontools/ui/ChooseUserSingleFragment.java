@@ -103,6 +103,7 @@ public class ChooseUserSingleFragment extends AnQuanBaseFragment {
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     mSearchKey = mSearchKeyEditText.getText().toString();
+                    mPageNum = 1;
                     getUserList();
                 }
                 // Returning false leaves the key event unconsumed, so the EditText still handles
