@@ -176,6 +176,7 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
         EventBusUtils.removeEvent(event);
         // The text filters only the next request, because a successful load clears it.
         mSearchCount = event.getmSerachContent();
+        mPageNum = 1;
         getFileList();
     }
 
