@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 
 import standin.server.StandInServer;
 import standin.server.routes.FileRoutes;
@@ -94,7 +95,11 @@ public class MainActivityTest extends AppTestBase {
         waitForCalls();
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(main, MainActivity.class);
-        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        assertTappedPushOpensTheRectificationList(main, Collections.singletonList(top));
+    }
+
+    private void assertTappedPushOpensTheRectificationList(MainActivity main, List<ActivityManager.RunningTaskInfo> tasks) {
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         main.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_NOTIFICATION_CLICKED).setPackage(main.getPackageName())
@@ -110,15 +115,7 @@ public class MainActivityTest extends AppTestBase {
         login();
         MainActivity main = startActivity(MainActivity.class);
         waitForCalls();
-        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-
-        main.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_NOTIFICATION_CLICKED).setPackage(main.getPackageName())
-                .putExtra(XGPushBaseReceiver.EXTRA_TITLE, "您有新的整改任务")
-                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "请及时处理"));
-        waitUntil("the rectification list", () -> nextStarted() != null);
-
-        assertEquals(MyRectificationTaskActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTappedPushOpensTheRectificationList(main, Collections.emptyList());
     }
 
     @Test
