@@ -104,8 +104,8 @@ public class ReViewContentListAdapter extends RecyclerView.Adapter<ReViewContent
                 }
             });
 
-            // Only the row at mPosition is changed here. mIsGone true shows the content with the
-            // open icon; false hides it with the hide icon.
+            // Only the row at mPosition can be expanded. mIsGone true shows the content with the
+            // open icon; false hides it with the hide icon. Other rows are always collapsed.
             if (position == mPosition) {
                 if (mIsGone) {
                     mImage.setImageResource(R.drawable.ic_app_examine_open);
@@ -114,6 +114,9 @@ public class ReViewContentListAdapter extends RecyclerView.Adapter<ReViewContent
                     mImage.setImageResource(R.drawable.ic_app_examine_hide);
                     mReviewContent.setVisibility(View.GONE);
                 }
+            } else {
+                mImage.setImageResource(R.drawable.ic_app_examine_hide);
+                mReviewContent.setVisibility(View.GONE);
             }
         }
     }
