@@ -130,7 +130,7 @@ public class ReViewListAdapter extends BaseRecyclerAdapter<MyReView, ReViewListA
             if (bean.getTypeDefineName() != null) {
                 mReviewName.setText((bean.getTypeDefineName()));
                 // The badge shows the first character of the type name.
-                mReviewSatrName.setText((bean.getTypeDefineName().substring(0, 1)));
+                mReviewSatrName.setText((bean.getTypeDefineName().isEmpty() ? "" : bean.getTypeDefineName().substring(0, 1)));
             }
 
             if (bean.getTitle() != null) {
