@@ -87,21 +87,29 @@ public class ReviewRecordAdapter extends RecyclerView.Adapter<ReviewRecordAdapte
             // The step number is 1-based: position 0 shows "1".
             mTaskIconView.setText((String.valueOf(position + 1)));
 
-            // Each text is set only when its field is non-null.
+            // Each text is set from its field, or cleared when the field is null.
             if (reviewRecord.getEditTime() != null){
                 mTaskDataView.setText(reviewRecord.getEditTime());
+            }else {
+                mTaskDataView.setText("");
             }
 
             if (reviewRecord.getReviewLevelName() != null){
                 mTaskLevelView.setText(reviewRecord.getReviewLevelName());
+            }else {
+                mTaskLevelView.setText("");
             }
 
             if (reviewRecord.getReviewUserName() != null){
                 mTaskNameView.setText(reviewRecord.getReviewUserName());
+            }else {
+                mTaskNameView.setText("");
             }
 
             if (reviewRecord.getReviewContent() != null){
                 mTaskContentView.setText(reviewRecord.getReviewContent());
+            }else {
+                mTaskContentView.setText("");
             }
         }
     }
