@@ -129,7 +129,7 @@ public class IncreaseReviewDialog extends BaseDialog {
 
                     @Override
                     public void onFailed(int i, String msg) {
-
+                        ToastUtils.showToast(getActivity(), msg);
                     }
 
                     @Override
