@@ -159,15 +159,18 @@ public class MyReviewDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
 
     private void initRecycleView(List<TaskFill> fillList) {
         mAdapter = new ReViewContentListAdapter(getActivity(), fillList);
+        final Map<Integer, Boolean> rowStates = new HashMap<>(16);
         mAdapter.setOnItemClickListener(new ReViewContentListAdapter.OnItemClickListener() {
             @Override
             public void onItemDetailsClick(int position, TaskFill data) {
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                // One flag is shared by all rows and flips on every click, whichever row is
-                // clicked.
-                mIsGone = !mIsGone;
+                // The clicked row's flag flips; the adapter shows only that row open, so the flags
+                // of the other rows are dropped.
+                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                rowStates.clear();
+                rowStates.put(position, mIsGone);
                 mAdapter.setPosition(position, mIsGone);
             }
         });
