@@ -340,11 +340,8 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
-                        // On failure only the implement-record adapter is cleared, and only if it
-                        // was ever created.
-                        if (mRectificationImplementAdapter != null) {
-                            mRectificationImplementAdapter.clear();
-                        }
+                        // On failure the list is emptied, whichever tab's records it showed before.
+                        mRecycleView.setAdapter(null);
                     }
 
                     @Override
@@ -483,11 +480,8 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
-                        // Clearing keeps a list from an earlier success from being shown after a
-                        // failed reload of this tab.
-                        if (mRectificationImplementAdapter != null) {
-                            mRectificationImplementAdapter.clear();
-                        }
+                        // On failure the list is emptied, whichever tab's records it showed before.
+                        mRecycleView.setAdapter(null);
                     }
 
                     @Override
