@@ -71,7 +71,13 @@ public class MyReviewTaskListAdapter extends BaseRecyclerAdapter<HiddenExamine, 
             // Hidden first so a reused row keeps no button from an earlier item; only status 0
             // shows it again.
             mHiddenExamineBt.setVisibility(View.GONE);
-            // An empty value skips setText, so the view keeps whatever text it already had.
+            mHiddenNumber.setText("");
+            mReoprtTime.setText("");
+            mHiddenLocation.setText("");
+            mRiskLocation.setText("");
+            mPerformance.setText("");
+            mHiddenDescribe.setText("");
+            // Text fields are cleared first; an empty value skips setText and leaves the view blank.
             if(!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleNumber())){
                 mHiddenNumber.setText("隐患编号:"+hiddenExamine.getHiddenTroubleNumber());
             }
