@@ -163,6 +163,7 @@ public class RiskListFragment extends AnQuanBaseFragment {
                 mYearTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_fb7126));
                 mDepartmentTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 mAllTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
+                mGradTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 showOptionsPopupWindow(getYearIdList(), getYearList());
             }
         });
@@ -174,6 +175,7 @@ public class RiskListFragment extends AnQuanBaseFragment {
                 mYearTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 mDepartmentTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 mAllTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
+                mGradTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 showOptionsPopupWindow(mModeArray, mModeArrayName);
             }
         });
@@ -185,6 +187,7 @@ public class RiskListFragment extends AnQuanBaseFragment {
                 mYearTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 mDepartmentTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_fb7126));
                 mAllTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
+                mGradTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 // The department arrays stay null until getRiskDepartment succeeds with a
                 // non-empty list.
                 if (mDearTentId == null || mDearTentId == null){
