@@ -58,15 +58,19 @@ public class RiskControlListAdapter extends RecyclerView.Adapter<RiskControlList
         }
 
         /**
-         * Each field is written only when non-empty. An empty value leaves whatever text the view
+         * Each field is written when non-empty. An empty value clears the text the view
          * already shows.
          */
         public void build(int position, RiskList.DutyUserBean data) {
             if (!DataUtils.isEmpty(data.getDutySuperviseDepartmentName())){
                 mTitle.setText(data.getDutySuperviseDepartmentName());
+            } else {
+                mTitle.setText("");
             }
             if (!DataUtils.isEmpty(data.getDutySuperviseUserName())){
                 mName.setText(data.getDutySuperviseUserName());
+            } else {
+                mName.setText("");
             }
         }
     }
