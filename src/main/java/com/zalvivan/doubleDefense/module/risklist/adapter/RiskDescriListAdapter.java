@@ -56,12 +56,13 @@ public class RiskDescriListAdapter extends RecyclerView.Adapter<RiskDescriListAd
         }
 
         /**
-         * The description is written only when non-empty; otherwise the title keeps its current
-         * text.
+         * The description is written only when non-empty; otherwise the title is cleared.
          */
         public void build(int position, RiskList.SourceOfDangerDescriptionBean data) {
             if (!DataUtils.isEmpty(data.getDescription())){
                 mTitle.setText(data.getDescription());
+            } else {
+                mTitle.setText("");
             }
         }
     }
