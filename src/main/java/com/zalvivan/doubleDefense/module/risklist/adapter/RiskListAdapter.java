@@ -14,7 +14,9 @@ import com.dortevio.mobile.component.recyclerview.BaseRecyclerAdapter;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.risklist.bean.RiskList;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per risk point. A tap anywhere on the row is passed to the OnItemChildrenClickListener.
@@ -46,21 +48,23 @@ public class RiskListAdapter extends BaseRecyclerAdapter<RiskList, RiskListAdapt
      */
     private String listToString(List<RiskList.SuperviseUserBean> list, char separator) {
 
-        // Joins distinct department names with the separator. A name is skipped when it already
-        // appears anywhere in the text built so far, so ["A","B","A"] gives "A,B". A name found
-        // inside an earlier one, such as "A" after "AB", is skipped too.
+        // Joins distinct department names with the separator. An empty name, or one equal to a
+        // name already joined, is skipped, so ["A","B","A"] gives "A,B". A name found inside an
+        // earlier one, such as "A" after "AB", is still joined.
         StringBuilder stringBuilder = new StringBuilder();
+        Set<String> seen = new HashSet<>();
         for (int i = 0; i < list.size(); i++) {
-            if (stringBuilder.toString().contains(list.get(i).getDutySuperviseDepartmentName())) {
+            if (DataUtils.isEmpty(list.get(i).getDutySuperviseDepartmentName())
+                    || !seen.add(list.get(i).getDutySuperviseDepartmentName())) {
                 continue;
             } else {
                 stringBuilder.append(list.get(i).getDutySuperviseDepartmentName());
                 stringBuilder.append(separator);
             }
         }
-        // This check comes after the loop. An empty list leaves the builder empty, and
-        // substring(0, -1) below would throw.
-        if (list.isEmpty()) {
+        // This check comes after the loop. An empty list, or one with only empty names, leaves
+        // the builder empty, and substring(0, -1) below would throw.
+        if (stringBuilder.length() == 0) {
             return "";
         }
         // Drops the separator appended after the last name.
@@ -75,15 +79,17 @@ public class RiskListAdapter extends BaseRecyclerAdapter<RiskList, RiskListAdapt
         // Same joining and skipping rule as listToString, applied to the duty users' department
         // names.
         StringBuilder stringBuilder = new StringBuilder();
+        Set<String> seen = new HashSet<>();
         for (int i = 0; i < list.size(); i++) {
-            if (stringBuilder.toString().contains(list.get(i).getDutySuperviseDepartmentName())) {
+            if (DataUtils.isEmpty(list.get(i).getDutySuperviseDepartmentName())
+                    || !seen.add(list.get(i).getDutySuperviseDepartmentName())) {
                 continue;
             } else {
                 stringBuilder.append(list.get(i).getDutySuperviseDepartmentName());
                 stringBuilder.append(separator);
             }
         }
-        if (list.isEmpty()) {
+        if (stringBuilder.length() == 0) {
             return "";
         }
         return stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
@@ -229,9 +235,11 @@ public class RiskListAdapter extends BaseRecyclerAdapter<RiskList, RiskListAdapt
                 mRiskLevel.setText("");
             }
             // The control level is written only when the duty user list is non-empty; otherwise
-            // the view keeps its current text.
+            // the view is cleared.
             if (!DataUtils.isEmpty(data.getDutyUser())) {
                 mControlLevel.setText(listToStringDuty(data.getDutyUser(), ','));
+            } else {
+                mControlLevel.setText("");
             }
             // Identify way 0 labels the area as a location and 1 as a post. The value shown below
             // comes from getRiskLocationOrPostName either way.
