@@ -58,15 +58,19 @@ public class RiskMeasuresListAdapter extends RecyclerView.Adapter<RiskMeasuresLi
         }
 
         /**
-         * Each name is written only when non-empty. An empty value leaves the text the view
+         * Each name is written when non-empty. An empty value clears the text the view
          * already holds.
          */
         public void build(int position, RiskList.RiskControlMeasureTypeDetailBean data) {
             if (!DataUtils.isEmpty(data.getRiskControlMeasureTypeName())){
                 mTitle.setText(data.getRiskControlMeasureTypeName());
+            } else {
+                mTitle.setText("");
             }
             if (!DataUtils.isEmpty(data.getRiskControlMeasureTypeDetailName())){
                 mName.setText(data.getRiskControlMeasureTypeDetailName());
+            } else {
+                mName.setText("");
             }
         }
     }
