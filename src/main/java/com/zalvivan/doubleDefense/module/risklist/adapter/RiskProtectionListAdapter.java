@@ -58,15 +58,18 @@ public class RiskProtectionListAdapter extends RecyclerView.Adapter<RiskProtecti
         }
 
         /**
-         * Each field is written only when non-empty, so an empty value keeps the view's current
-         * text.
+         * Each field is written when non-empty; an empty value clears the view's text.
          */
         public void build(int position, RiskList.SuperviseUserBean data) {
             if (!DataUtils.isEmpty(data.getDutySuperviseDepartmentName())){
                 mTitle.setText(data.getDutySuperviseDepartmentName());
+            } else {
+                mTitle.setText("");
             }
             if (!DataUtils.isEmpty(data.getDutySuperviseUserName())){
                 mName.setText(data.getDutySuperviseUserName());
+            } else {
+                mName.setText("");
             }
         }
     }
