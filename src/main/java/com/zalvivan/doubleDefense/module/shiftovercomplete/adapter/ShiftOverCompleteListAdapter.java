@@ -85,27 +85,37 @@ public class ShiftOverCompleteListAdapter extends BaseRecyclerAdapter<ShiftOverC
                     }
                 }
             });
-            // Each field is set only when it is non-null. The title appends a fixed suffix to the
-            // creator name.
+            // Each field is set when it is non-null and cleared otherwise. The title appends a
+            // fixed suffix to the creator name.
             if(shiftOverCompleteList.getCreateUserName()!=null){
                 mShiftOverTitle.setText(shiftOverCompleteList.getCreateUserName()+"的交班");
+            } else {
+                mShiftOverTitle.setText("");
             }
             if(shiftOverCompleteList.getCreateTime()!=null){
                 mShiftOverTime.setText(shiftOverCompleteList.getCreateTime());
+            } else {
+                mShiftOverTime.setText("");
             }
 
             if(shiftOverCompleteList.getEquipmentAssetsNo()!=null){
                 mShiftOverNo.setText(shiftOverCompleteList.getEquipmentAssetsNo());
+            } else {
+                mShiftOverNo.setText("");
             }
 
-            // No request is made when url is null. The placeholder shows while the image loads,
-            // and the result is center-cropped into the circular view.
+            // When url is null, any pending load is cleared and the placeholder is shown. The
+            // placeholder shows while the image loads, and the result is center-cropped into the
+            // circular view.
             if(shiftOverCompleteList.getUrl() != null){
                 ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                         .load(shiftOverCompleteList.getUrl())
                         .placeholder(R.drawable.defualt_header))
                         .centerCrop())
                         .into(mShiftOverUserImage);
+            } else {
+                Glide.with(mContext).clear(mShiftOverUserImage);
+                mShiftOverUserImage.setImageResource(R.drawable.defualt_header);
             }
 
         }
