@@ -86,10 +86,10 @@ public class ShiftOverRejectAdapter extends BaseRecyclerAdapter<ShiftOverReject.
                 mRejectTime.setText(patrolInquiry.getCreateTime() + " 驳回意见");
             }
             // Rows are numbered downward, so the first row gets the highest number. With 5 rows,
-            // position 0 shows "05" and position 4 shows "01". Under 9 rows the number is
+            // position 0 shows "05" and position 4 shows "01". Up to 9 rows the number is
             // zero-padded; with 12 rows, position 0 shows "12".
             if (mList.size() > 1){
-                if (mList.size() >=9){
+                if (mList.size() >=10){
                     mPositionView.setText(String.valueOf(mList.size() - position));
                 }else {
                     mPositionView.setText("0" + String.valueOf(mList.size() - position));
