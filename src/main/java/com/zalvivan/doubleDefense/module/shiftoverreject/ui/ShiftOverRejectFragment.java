@@ -152,11 +152,16 @@ public class ShiftOverRejectFragment extends AnQuanMVPFragment<ShiftOverRejectPe
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
+                // mShiftOverReject is set only by onSuccessDetails. Until then the new screen
+                // would have no reviewer to send the handover back to.
+                if (mShiftOverReject == null) {
+                    showToast("暂无数据");
+                    return;
+                }
                 // The events are posted after the activity is started, so a receiver on the new
                 // screen that registers later gets them only if they are kept as sticky events.
                 jumpActivity(ShiftRejectDetailsActivity.class, false);
                 EventBusUtils.post(new SpotCheckSearchEvent(mSpotCheckSearch));
-                // mShiftOverReject is set only by onSuccessDetails.
                 EventBusUtils.post(new RejectUserEvent(mShiftOverReject.getUrl(),mShiftOverReject.getReviewUserName(),mShiftOverReject.getReviewUserSn()));
             }
         });
