@@ -313,6 +313,6 @@ public class ShiftRejectDetailsFragment extends AnQuanMVPFragment<SpotCheckShift
 
     @Override
     public void onDetailsFailed(String str) {
-
+        showToast(str);
     }
 }
