@@ -65,9 +65,9 @@ public class SplashFragment extends AnQuanMVPFragment<SplashPresenter> implement
             });
 
         }else {
-            // On later launches initStant always gets true, because the earlier voice dialog
-            // answer is not stored. Routing waits 1500 ms so the splash stays visible.
-            BaseApplication.instance.initStant(true);
+            // On later launches initStant gets the stored voice dialog answer (true if none was
+            // stored). Routing waits 1500 ms so the splash stays visible.
+            BaseApplication.instance.initStant(!"false".equalsIgnoreCase(SharedPreferencesUtils.getString(getActivity(),"isVoiceAgree")));
             PushUtil.registerPush(getActivity());//注册推送
             handler.sendMessageDelayed(handler.obtainMessage(), 1500);
         }
@@ -93,9 +93,10 @@ public class SplashFragment extends AnQuanMVPFragment<SplashPresenter> implement
     private void init(boolean init){
         BaseApplication.instance.initStant(init);
         PushUtil.registerPush(getActivity());//注册推送
-        // "isAgree" is saved as "true" whether the voice permission was granted or refused. Only
-        // the initStant argument differs.
+        // "isAgree" is saved as "true" whether the voice permission was granted or refused. The
+        // voice answer is kept in "isVoiceAgree".
         SharedPreferencesUtils.save(getActivity(),"isAgree","true");
+        SharedPreferencesUtils.save(getActivity(),"isVoiceAgree",String.valueOf(init));
 
         // Same routing as the handler, but immediate, since the user has already waited on the
         // dialogs.
@@ -180,6 +181,12 @@ public class SplashFragment extends AnQuanMVPFragment<SplashPresenter> implement
     @Override
     public boolean statusBarIsLightMode() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
