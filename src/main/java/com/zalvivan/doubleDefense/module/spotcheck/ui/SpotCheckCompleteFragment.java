@@ -233,6 +233,7 @@ public class SpotCheckCompleteFragment extends AnQuanMVPFragment<SpotCheckComple
 
     @Override
     public void onDetailsFailed(String msg) {
+        showToast(msg);
     }
 
     //提交
