@@ -134,7 +134,7 @@ public class SpotCheckShiftFragment extends AnQuanMVPFragment<SpotCheckShiftPers
                     showToast("请输入编号!");
                     return;
                 }
-                getPresenter().getPollingSpotCheck(null, mSpotCheckSearch.getEquipmentAssetsNo());
+                getPresenter().getPollingSpotCheck(null, mPatrolSearchEt.getText().toString());
             }
         });
     }
@@ -274,12 +274,13 @@ public class SpotCheckShiftFragment extends AnQuanMVPFragment<SpotCheckShiftPers
         if (event != null) {
             EventBusUtils.removeEvent(event);
             if (event.isRefresh()) {
-                // Moving forward marks the page just left as committed. Its index is the new
-                // current item minus one, so going from page 1 to page 2 sets commit 1 on item 1.
-                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1), true);
+                // Moving forward marks the page just left as committed. Its index is the current
+                // item before the move, so going from page 1 to page 2 sets commit 1 on item 1.
+                int committed = mViewPager.getCurrentItem();
+                mViewPager.setCurrentItem((committed + 1), true);
                 if (mAdapter != null) {
-                    ((SpotCheckDetails) mAdapter.getList().get(mViewPager.getCurrentItem() - 1)).setCommit(1);
-                    mAdapter.notifyItemChanged(mViewPager.getCurrentItem() - 1);
+                    ((SpotCheckDetails) mAdapter.getList().get(committed)).setCommit(1);
+                    mAdapter.notifyItemChanged(committed);
                 }
             }
         }
@@ -306,9 +307,10 @@ public class SpotCheckShiftFragment extends AnQuanMVPFragment<SpotCheckShiftPers
             showToast("暂未获取到相关数据！");
             return;
         }
-        // This parameter shadows the field, and the field is not changed here. initViewPager
-        // therefore still stamps items with the record that came from the event.
-        getPresenter().getSpotCheckDetailss(mSpotCheckSearch.getEquipmentPollingSn(), mSpotCheckSearch.getEquipmentAssetsSn());
+        // This parameter shadows the field, so the field is set explicitly. initData then shows
+        // the new record and loads its items, which initViewPager stamps with this record.
+        this.mSpotCheckSearch = mSpotCheckSearch;
+        initData();
     }
 
     @Override
