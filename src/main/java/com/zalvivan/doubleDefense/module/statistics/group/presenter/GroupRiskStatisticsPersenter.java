@@ -42,6 +42,7 @@ public class GroupRiskStatisticsPersenter extends BasePresenter<GroupRiskStatist
         model.getRiskStatisticsOfEachUnitList(map, new RxHttpResult.HttpCallback<List<RiskStatisticsBean>>() {
             @Override
             public void onSucccess(List<RiskStatisticsBean> data, String msg) {
+                if (isFinish()) return;
                 view.onRiskStatisticsOfEachUnitSuncess(data, msg);
             }
 
@@ -75,6 +76,7 @@ public class GroupRiskStatisticsPersenter extends BasePresenter<GroupRiskStatist
         model.getRiskListOfEachUnitList(map, new RxHttpResult.PageHttpCallback<List<RiskCheckListStatisticsBean>>() {
             @Override
             public void onSucccess(int code, List<RiskCheckListStatisticsBean> data, String msg) {
+                if (isFinish()) return;
                 view.onRiskListOfEachUnitSuncess(code, data, msg);
             }
 
@@ -107,6 +109,7 @@ public class GroupRiskStatisticsPersenter extends BasePresenter<GroupRiskStatist
         model.getRiskYearListOfEachUnitList(map, new RxHttpResult.PageHttpCallback<List<RiskListYearBean>>() {
             @Override
             public void onSucccess(int code, List<RiskListYearBean> data, String msg) {
+                if (isFinish()) return;
                 view.onRiskListYearSuncess(code, data, msg);
             }
 
@@ -134,6 +137,7 @@ public class GroupRiskStatisticsPersenter extends BasePresenter<GroupRiskStatist
         model.getRiskSpecialListOfEachUnitList(map, new RxHttpResult.PageHttpCallback<List<RiskListYearBean>>() {
             @Override
             public void onSucccess(int code, List<RiskListYearBean> data, String msg) {
+                if (isFinish()) return;
                 view.onRiskListSpecialSuncess(code, data, msg);
             }
 
