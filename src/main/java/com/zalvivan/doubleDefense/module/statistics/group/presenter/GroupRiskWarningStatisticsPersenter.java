@@ -41,6 +41,7 @@ public class GroupRiskWarningStatisticsPersenter extends BasePresenter<GroupRisk
         mGroupRiskWarningStatisticsModel.getOverAllList(year, new RxHttpResult.HttpCallback<List<OverAllBean>>() {
             @Override
             public void onSucccess(List<OverAllBean> data, String msg) {
+                if (isFinish()) return;
                 view.onOverAllSuncess(data, msg);
             }
 
@@ -73,6 +74,7 @@ public class GroupRiskWarningStatisticsPersenter extends BasePresenter<GroupRisk
         mGroupRiskWarningStatisticsModel.getHiddenPartitList(map, new RxHttpResult.PageHttpCallback<List<HiddenPartitionBean>>() {
             @Override
             public void onSucccess(int code, List<HiddenPartitionBean> data, String msg) {
+                if (isFinish()) return;
                 view.onHiddenSuncess(code, data, msg);
             }
 
@@ -105,6 +107,7 @@ public class GroupRiskWarningStatisticsPersenter extends BasePresenter<GroupRisk
         mGroupRiskWarningStatisticsModel.getViolationsPartitList(map, new RxHttpResult.PageHttpCallback<List<ViolationsPartitionBean>>() {
             @Override
             public void onSucccess(int code, List<ViolationsPartitionBean> data, String msg) {
+                if (isFinish()) return;
                 view.onViolatitionSuncess(code, data, msg);
             }
 
