@@ -35,6 +35,7 @@ public class GroupViolationsStatisticsPersenter extends BasePresenter<GroupViola
         mGroupViolationsStatisticsModel.getViolationsChangeList(unitSn, new RxHttpResult.HttpCallback<List<ViolationsChangeStatisticsBean>>() {
             @Override
             public void onSucccess(List<ViolationsChangeStatisticsBean> data, String msg) {
+                if (isFinish()) return;
                 view.onViolationsChangeSuncess(data, msg);
             }
 
@@ -67,6 +68,7 @@ public class GroupViolationsStatisticsPersenter extends BasePresenter<GroupViola
         mGroupViolationsStatisticsModel.getViolationsStatisticsList(map, new RxHttpResult.PageHttpCallback<List<ViolationsStatisticsBean>>() {
             @Override
             public void onSucccess(int code, List<ViolationsStatisticsBean> data, String msg) {
+                if (isFinish()) return;
                 view.onViolationsStatisticsOfEachUnitSuncess(code, data, msg);
             }
 
