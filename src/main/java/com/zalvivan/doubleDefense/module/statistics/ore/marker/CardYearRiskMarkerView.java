@@ -53,9 +53,10 @@ public class CardYearRiskMarkerView extends MarkerView {
             // getData must hold an Integer; any other type throws, and the marker keeps its
             // previous state.
             int index = (int) (e.getData());
-            // This log calls mList.get(index), so index must be below the list size or nothing
-            // after it runs.
-            Log.d("WDW====", index + "====" + y + mList.get(index) + "=====" + e.getData());
+            // This log reads mList.get(index) only when index lies within the list.
+            Log.d("WDW====", index + "====" + y
+                    + (index >= 0 && index < mList.size() ? mList.get(index) : null)
+                    + "=====" + e.getData());
 
             // Data 0 shows the risk row, 1 the common row and 2 the major row; other values leave
             // visibility unchanged.
