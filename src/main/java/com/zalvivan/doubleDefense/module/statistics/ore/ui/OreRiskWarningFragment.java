@@ -278,6 +278,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
             public void onClick(View v) {
                 // PageTableData pages count from 0, so 0 is the first page. There the button only
                 // shows a toast and keeps its disabled image.
+                if (mHiddenAbleData == null) return;
                 if (mHiddenAbleData.getCurrentPage() == 0) {
                     showToast("当前已经是第一页");
                     mTurnThePageOnTheLeft.setBackgroundResource(R.drawable.page_left_false);
@@ -308,6 +309,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
             public void onClick(View v) {
                 // The last page is where the 0-based current page plus 1 equals the total page
                 // count.
+                if (mHiddenAbleData == null) return;
                 if (((mHiddenAbleData.getCurrentPage() + 1) == mHiddenAbleData.getTotalPage())) {
                     showToast("当前已经是最后一页");
                     mTurnThePageOnTheRight.setBackgroundResource(R.drawable.page_right_false);
@@ -342,6 +344,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
         mTurnThePageOnTheLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mThreeViolationsAbleData == null) return;
                 if (mThreeViolationsAbleData.getCurrentPage() == 0) {
                     showToast("当前已经是第一页");
                     mTurnThePageOnTheLeft.setBackgroundResource(R.drawable.page_left_false);
@@ -367,6 +370,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
         mTurnThePageOnTheRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mThreeViolationsAbleData == null) return;
                 if (((mThreeViolationsAbleData.getCurrentPage() + 1) == mThreeViolationsAbleData.getTotalPage())) {
                     showToast("当前已经是最后一页");
                     mTurnThePageOnTheRight.setBackgroundResource(R.drawable.page_right_false);
@@ -400,6 +404,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
         mTurnThePageOnTheLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mThreeViolationsClassifyAbleData == null) return;
                 if (mThreeViolationsClassifyAbleData.getCurrentPage() == 0) {
                     showToast("当前已经是第一页");
                     mTurnThePageOnTheLeft.setBackgroundResource(R.drawable.page_left_false);
@@ -428,6 +433,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
         mTurnThePageOnTheRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mThreeViolationsClassifyAbleData == null) return;
                 if (((mThreeViolationsClassifyAbleData.getCurrentPage() + 1) == mThreeViolationsClassifyAbleData.getTotalPage())) {
                     showToast("当前已经是最后一页");
                     mTurnThePageOnTheRight.setBackgroundResource(R.drawable.page_right_false);
