@@ -83,6 +83,7 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
     private TextView mGovernmentTv;
     private RelativeLayout mGovernmentBtn;
     private boolean mIsSelect=false;
+    private boolean mSuperviseTab=false;
     /**
      * The argument key must match the one read in initData. A different key leaves the task number
      * unset and skips the detail request.
@@ -220,6 +221,7 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
         mExamineRecordLine.setVisibility(View.GONE);
         // Every tap on this tab sends a new request, even when the tab is already selected. No
         // result is cached between switches.
+        mSuperviseTab = false;
         getRectificationTaskImplementList();
     }
 
@@ -238,6 +240,7 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
         mRecycleView.setVisibility(View.VISIBLE);
         // Like the other tab, this sends a new request on every tap, so repeated taps can overlap
         // on the shared list.
+        mSuperviseTab = true;
         getRectificationSuperviseList();
     }
 
@@ -273,14 +276,13 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
                         // fragment is destroyed returns here without touching views or calling
                         // getActivity(). Every callback in this class starts with the same check,
                         // and any new callback needs it too.
-                        if (mIsFinish) {
+                        if (mIsFinish || !mSuperviseTab) {
                             return;
                         }
                         openView();
-                        // Both tabs share mRecycleView. Whichever list response arrives last
-                        // installs its adapter, so switching tabs quickly can leave the other
-                        // tab's data showing. Each response builds a new adapter and nothing is
-                        // reused.
+                        // Both tabs share mRecycleView. A response for the tab that is no longer
+                        // selected is dropped above. Each response builds a new adapter and
+                        // nothing is reused.
                         rectificationSuperviseAdapter = new RectificationSuperviseAdapter(getActivity(),data);
                         mRecycleView.setAdapter(rectificationSuperviseAdapter);
                         // setAdapter already binds the new data, so this call only repeats that
@@ -290,7 +292,7 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errorCode, String msg) {
-                        if (mIsFinish) {
+                        if (mIsFinish || !mSuperviseTab) {
                             return;
                         }
                         // On failure the empty layout replaces the list. The current adapter stays
@@ -337,7 +339,7 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationImplementListBean>>() {
                     @Override
                     public void onSucccess(List<RectificationImplementListBean> data, String msg) {
-                        if (mIsFinish) {
+                        if (mIsFinish || mSuperviseTab) {
                             return;
                         }
                         openView();
@@ -350,7 +352,7 @@ public class SuperviseTaskDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errorCode, String msg) {
-                        if (mIsFinish) {
+                        if (mIsFinish || mSuperviseTab) {
                             return;
                         }
                         hideView();
