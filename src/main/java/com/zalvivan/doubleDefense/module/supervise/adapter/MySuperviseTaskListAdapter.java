@@ -81,26 +81,38 @@ public class MySuperviseTaskListAdapter extends BaseRecyclerAdapter<HiddenExamin
             //隐患编号
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleNumber())) {
                 mHiddenNumber.setText("隐患编号:" + hiddenExamine.getHiddenTroubleNumber());
+            } else {
+                mHiddenNumber.setText("");
             }
             //上报时间
             if (!DataUtils.isEmpty(hiddenExamine.getDeadlineTime())) {
                 mReoprtTime.setText(hiddenExamine.getDeadlineTime());
+            } else {
+                mReoprtTime.setText("");
             }
             //隐患地点
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleLocationName())) {
                 mHiddenLocation.setText(hiddenExamine.getHiddenTroubleLocationName());
+            } else {
+                mHiddenLocation.setText("");
             }
             //风险区域
             if (!DataUtils.isEmpty(hiddenExamine.getRiskAreaName())) {
                 mRiskLocation.setText(hiddenExamine.getRiskAreaName());
+            } else {
+                mRiskLocation.setText("");
             }
             //失控表现
             if (!DataUtils.isEmpty(hiddenExamine.getOutOfControlPerformance())) {
                 mPerformance.setText(hiddenExamine.getOutOfControlPerformance());
+            } else {
+                mPerformance.setText("");
             }
             //隐患描述
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleDescribe())) {
                 mHiddenDescribe.setText(hiddenExamine.getHiddenTroubleDescribe());
+            } else {
+                mHiddenDescribe.setText("");
             }
             //隐患描述
             if (!DataUtils.isEmpty(hiddenExamine.getHiddenTroubleDescribe())) {
@@ -109,6 +121,8 @@ public class MySuperviseTaskListAdapter extends BaseRecyclerAdapter<HiddenExamin
             //责任人
             if (!DataUtils.isEmpty(hiddenExamine.getUserName())) {
                 mUserName.setText(hiddenExamine.getUserName());
+            } else {
+                mUserName.setText("");
             }
             //查询整改隐患状态
             switch (hiddenExamine.getHiddenTroubleTaskStatus()) {
