@@ -38,8 +38,10 @@ public class TaskAddTimeListAdapter extends RecyclerView.Adapter<TaskAddTimeList
 
     @Override
     public void onBindViewHolder(TaskViewHolder holder, int position) {
-        // Position 3 hides mTimeLineView and position 0 hides mTimeLineOne. No other position
-        // changes their visibility here.
+        // Position 3 hides mTimeLineView and position 0 hides mTimeLineOne. Every other position
+        // shows them.
+        holder.mTimeLineView.setVisibility(View.VISIBLE);
+        holder.mTimeLineOne.setVisibility(View.VISIBLE);
         if (position == 3) {
             holder.mTimeLineView.setVisibility(View.INVISIBLE);
         }
@@ -55,12 +57,14 @@ public class TaskAddTimeListAdapter extends RecyclerView.Adapter<TaskAddTimeList
             // white and 3 paints them 2a5ddb. Other values leave the holder's previous styling.
             case 0:
                 holder.mTimeLayout.setBackgroundResource(R.drawable.ic_shape_time_line_one);
+                holder.mTimeLineTv.setVisibility(View.VISIBLE);
                 holder.mTimeLineTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_4272ea));
                 holder.mTimeLineView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_2a5ddb));
                 holder.mTimeLineOne.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_ffffff));
                 break;
             case 1:
                 holder.mTimeLayout.setBackgroundResource(R.drawable.ic_shape_time_line_two);
+                holder.mTimeLineTv.setVisibility(View.VISIBLE);
                 holder.mTimeLineTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffffff));
                 holder.mTimeLineView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_2a5ddb));
                 holder.mTimeLineOne.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_2a5ddb));
