@@ -97,16 +97,22 @@ public class TaskChildrenListAdaper extends RecyclerView.Adapter<TaskChildrenLis
                     }
                 }
             });
-            // Only non-null fields are written. A null field leaves whatever text the view already
-            // holds.
+            // A null title, content or date clears its view. A null issue flag leaves whatever text
+            // the view already holds.
             if (null != taskChildren.getTitle()) {
                 mChildrenTitle.setText(taskChildren.getTitle());
+            } else {
+                mChildrenTitle.setText("");
             }
             if (null != taskChildren.getContent()) {
                 mContent.setText(TextUtil.isEmpty(taskChildren.getContent()) ? "" : taskChildren.getContent());
+            } else {
+                mContent.setText("");
             }
             if (null != taskChildren.getTaskCompleteDate()) {
                 mTime.setText(taskChildren.getTaskCompleteDate());
+            } else {
+                mTime.setText("");
             }
             if (null != taskChildren.getIsAllowIssue()) {
                 String str = "否";
