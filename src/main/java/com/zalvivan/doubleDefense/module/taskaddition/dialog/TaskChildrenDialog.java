@@ -188,8 +188,12 @@ public class TaskChildrenDialog extends BaseDialog {
             if (mTaskChildren.getIsAllowIssue() != null) {
                 if (mTaskChildren.getIsAllowIssue().equals("true")) {
                     mIsBranch.setImageResource(R.drawable.ic_app_yes_branch);
+                    mIsGone = false;
+                    IsBranch = true;
                 } else {
                     mIsBranch.setImageResource(R.drawable.ic_app_no_branch);
+                    mIsGone = true;
+                    IsBranch = false;
                 }
             }
         }
