@@ -130,16 +130,25 @@ public class DevelopMainTasksPresenter extends BasePresenter<IDevelopMainTasksVi
         model.putBusinessTask(postMap, new RxHttpResult.HttpCallback<String>() {
             @Override
             public void onSucccess(String data, String msg) {
+                if (isFinish()) {
+                    return;
+                }
                 view.onAddBusinessSuccess(data, msg);
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
+                if (isFinish()) {
+                    return;
+                }
                 view.onAddBusinessFailed(errorMsg);
             }
 
             @Override
             public void onNextError(int code, String errorMsg) {
+                if (isFinish()) {
+                    return;
+                }
                 view.OnNextError(code, errorMsg);
             }
         });
