@@ -324,9 +324,12 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
         EventBusUtils.removeEvent(event);
         getPresenter().getTaskDetails(event.getTaskSn());
         mIsBranch = event.isBranch();
-        // Person entries copy mTaskSn when they are built. The default reviewer from initViews was
-        // built before this assignment and keeps whatever value mTaskSn held then.
+        // Person entries copy mTaskSn when they are built, so reviewers already in the list,
+        // including the default one from initViews, are retagged with the new value here.
         mTaskSn = event.getTaskSn();
+        for (TaskReview review : mReviewList) {
+            review.setTaskSn(mTaskSn);
+        }
         getChildrenList(event.getTaskSn());
         mIsApproval = event.isUpdateMainTask();
         isAddchildren = event.isAddchildren();
@@ -421,7 +424,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
     /**
      * Role key of the picker last opened. It is reset to "" once a result is consumed.
      */
-    private String mIsPerson;
+    private String mIsPerson = "";
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserListEvent(UserListEvent event) {
