@@ -163,8 +163,8 @@ public class DevelopMainTasksFragment extends AnQuanMVPFragment<DevelopMainTasks
                     showToast("请先选择业务系统!");
                     return;
                 }
-                // The business tag holds the PermissionSn set when a business item is picked.
-                getPresenter().getTaskType(mSelectBusiness.getTag().toString(), BaseApplication.getInstance().getUnitSN());
+                // mBusinessSn holds the PermissionSn of the picked business item or the loaded parent type.
+                getPresenter().getTaskType(mBusinessSn, BaseApplication.getInstance().getUnitSN());
             }
         });
 
@@ -333,6 +333,7 @@ public class DevelopMainTasksFragment extends AnQuanMVPFragment<DevelopMainTasks
         mSelectType.setText("");
         mTermDate.setText("");
         mIsBranch.setImageResource(R.drawable.ic_app_yes_branch);
+        mIsGone = true;
         mNormalView.setChecked(false);
         mAbNormalView.setChecked(false);
     }
