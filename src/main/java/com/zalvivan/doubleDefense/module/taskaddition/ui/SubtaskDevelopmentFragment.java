@@ -488,6 +488,11 @@ public class SubtaskDevelopmentFragment extends AnQuanMVPFragment<TaskAdditionPr
         // Reset to an empty string, not null, so subtasks added afterward carry "" as their type.
         mTypeSn = "";
         mTaskList.clear();
+        if (mAdapter != null){
+            mAdapter.setChildrenList(mTaskList);
+            mAdapter.notifyDataSetChanged();
+        }
+        initChildrenNumber(mTaskList);
     }
 
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
