@@ -126,10 +126,10 @@ public class HistoryTaskAdapter extends BaseRecyclerAdapter<HistoryTask, History
             //设备名称
             if (data.getEquipmentName() != null) {
                 mHistoryName.setText(data.getEquipmentName());
-                // This takes the first character of the name, so "ABC" shows "A". The name must be
-                // non-empty, because substring(0, 1) throws StringIndexOutOfBoundsException on an
-                // empty string.
-                mHistoryNameStar.setText(data.getEquipmentName().substring(0, 1));
+                // This takes the first character of the name, so "ABC" shows "A". An empty name
+                // shows an empty string.
+                mHistoryNameStar.setText(data.getEquipmentName().substring(0,
+                        Math.min(1, data.getEquipmentName().length())));
             }
 
             //规格型号
