@@ -503,6 +503,11 @@ public class ThreeViolationsExamineFragment extends AnQuanBaseFragment {
         }
         EventBusUtils.removeEvent(event);
 
+        if (mUnitSn != null && !mUnitSn.equals(event.getUnitSn())) {
+            mUserSn = null;
+            mUserName = null;
+            mViolationsStopUser.setText("");
+        }
         mUnitName = event.getUnitName();
         mUnitSn = event.getUnitSn();
 
