@@ -127,8 +127,12 @@ public class ThreeViolationsListAdapter extends BaseRecyclerAdapter<ThreeViolati
                     break;
             }
 
-            // Each text is set only when its value is non-empty. Otherwise the view keeps its
-            // current text, which on a reused holder is the previous row's.
+            // Each text is cleared first, then set only when its value is non-empty.
+            mViolationTime.setText("");
+            mViolationUnit.setText("");
+            mViolationShift.setText("");
+            mViolationUser.setText("");
+            mViolationNumber.setText("");
             if (!DataUtils.isEmpty(threeViolationsBean.getViolationDate())) {
                 mViolationTime.setText(threeViolationsBean.getViolationDate());
             }
@@ -150,7 +154,8 @@ public class ThreeViolationsListAdapter extends BaseRecyclerAdapter<ThreeViolati
             }
 
             // Classify 0 gets a label only when getInvestigateUnit() is non-empty and not exactly
-            // "false". Classify values outside 0–3 leave the text unchanged.
+            // "false". Classify values outside 0–3 leave the text empty.
+            mViolationType.setText("");
             if (!DataUtils.isEmpty(threeViolationsBean.getViolationClassify())) {
                 int classify = DataUtils.paseInt(threeViolationsBean.getViolationClassify());
                 switch (classify) {
