@@ -108,6 +108,8 @@ public class SelectUserFragment extends AnQuanBaseFragment {
                             return;
                         }
 
+                        mEmptyView.setVisibility(View.GONE);
+                        mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
                         setValue(data);
                     }
 
