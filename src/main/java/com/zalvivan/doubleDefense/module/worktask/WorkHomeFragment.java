@@ -407,11 +407,17 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
         // obtained, or the two arrays differ in length. The caller hands that result straight to
         // the adapter. Names and icons are paired by index, so both resource arrays must keep the
         // same length and order.
-        if (DataUtils.isEmpty(funNames)) return null;
-
         if (iconRes == null) return null;
 
-        if (funNames.length != iconRes.length()) return null;
+        if (DataUtils.isEmpty(funNames)) {
+            iconRes.recycle();
+            return null;
+        }
+
+        if (funNames.length != iconRes.length()) {
+            iconRes.recycle();
+            return null;
+        }
 
         List<CommonFuncItem> iconsList = new ArrayList<>();
         for (int i = 0; i < funNames.length; i++) {
@@ -427,6 +433,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
             }
             iconsList.add(item);
         }
+        iconRes.recycle();
 
         return iconsList;
     }
@@ -442,11 +449,17 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
         String[] funNames = getResources().getStringArray(R.array.array_work_risk_level_names);
         TypedArray iconRes = getResources().obtainTypedArray(R.array.array_work_risk_level_icons);
 
-        if (DataUtils.isEmpty(funNames)) return null;
-
         if (iconRes == null) return null;
 
-        if (funNames.length != iconRes.length()) return null;
+        if (DataUtils.isEmpty(funNames)) {
+            iconRes.recycle();
+            return null;
+        }
+
+        if (funNames.length != iconRes.length()) {
+            iconRes.recycle();
+            return null;
+        }
 
         List<CommonFuncItem> iconsList = new ArrayList<>();
         for (int i = 0; i < funNames.length; i++) {
@@ -459,6 +472,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
             }
             iconsList.add(item);
         }
+        iconRes.recycle();
 
         return iconsList;
     }
@@ -471,11 +485,17 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
         String[] funNames = getResources().getStringArray(R.array.array_work_hidden_check_names);
         TypedArray iconRes = getResources().obtainTypedArray(R.array.array_work_hidden_check_icons);
 
-        if (DataUtils.isEmpty(funNames)) return null;
-
         if (iconRes == null) return null;
 
-        if (funNames.length != iconRes.length()) return null;
+        if (DataUtils.isEmpty(funNames)) {
+            iconRes.recycle();
+            return null;
+        }
+
+        if (funNames.length != iconRes.length()) {
+            iconRes.recycle();
+            return null;
+        }
 
         List<CommonFuncItem> iconsList = new ArrayList<>();
         for (int i = 0; i < funNames.length; i++) {
@@ -492,6 +512,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
             }
             iconsList.add(item);
         }
+        iconRes.recycle();
 
         return iconsList;
     }
@@ -503,11 +524,17 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
         String[] funNames = getResources().getStringArray(R.array.array_work_hidden_government_names);
         TypedArray iconRes = getResources().obtainTypedArray(R.array.array_work_hidden_government_icons);
 
-        if (DataUtils.isEmpty(funNames)) return null;
-
         if (iconRes == null) return null;
 
-        if (funNames.length != iconRes.length()) return null;
+        if (DataUtils.isEmpty(funNames)) {
+            iconRes.recycle();
+            return null;
+        }
+
+        if (funNames.length != iconRes.length()) {
+            iconRes.recycle();
+            return null;
+        }
 
         List<CommonFuncItem> iconsList = new ArrayList<>();
         for (int i = 0; i < funNames.length; i++) {
@@ -533,6 +560,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
             }
             iconsList.add(item);
         }
+        iconRes.recycle();
 
         return iconsList;
     }
@@ -544,11 +572,17 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
         String[] funNames = getResources().getStringArray(R.array.array_work_hidden_form_names);
         TypedArray iconRes = getResources().obtainTypedArray(R.array.array_work_hidden_form_icons);
 
-        if (DataUtils.isEmpty(funNames)) return null;
-
         if (iconRes == null) return null;
 
-        if (funNames.length != iconRes.length()) return null;
+        if (DataUtils.isEmpty(funNames)) {
+            iconRes.recycle();
+            return null;
+        }
+
+        if (funNames.length != iconRes.length()) {
+            iconRes.recycle();
+            return null;
+        }
 
         List<CommonFuncItem> iconsList = new ArrayList<>();
         for (int i = 0; i < funNames.length; i++) {
@@ -560,6 +594,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
             }
             iconsList.add(item);
         }
+        iconRes.recycle();
 
         return iconsList;
     }
@@ -571,11 +606,17 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
         String[] funNames = getResources().getStringArray(R.array.array_work_security_notice_names);
         TypedArray iconRes = getResources().obtainTypedArray(R.array.array_work_security_notice_icons);
 
-        if (DataUtils.isEmpty(funNames)) return null;
-
         if (iconRes == null) return null;
 
-        if (funNames.length != iconRes.length()) return null;
+        if (DataUtils.isEmpty(funNames)) {
+            iconRes.recycle();
+            return null;
+        }
+
+        if (funNames.length != iconRes.length()) {
+            iconRes.recycle();
+            return null;
+        }
 
         List<CommonFuncItem> iconsList = new ArrayList<>();
         for (int i = 0; i < funNames.length; i++) {
@@ -587,6 +628,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
             }
             iconsList.add(item);
         }
+        iconRes.recycle();
 
         return iconsList;
     }
