@@ -339,7 +339,7 @@ public class WorkTaskFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
      */
     private String[] taskType = {"myTask", "taskApproved", "taskImplement", "taskTailAfter", "addTask", "taskManage", "equipment", "troubleshoot", "taskLook", "taskLaunch", "taskDistribute", "pollingMyTaskNow", "pollingMyTaskLook", "pollingSearchManagementEquipment", "shiftOverManagement", "shiftOverReject", "shiftOverConfirm", "myReview"};
     private String[] taskHiddenType = {"rectifyManagement", "hazardTaskMyFormList", "hazardTaskDynamicList", "hazardTaskMyLookList", "hazardTaskRiskCheckList", "dangersRectify", "overseeList", "reviewList", "integral", "dangersIssueList", "hazardTaskMyReportedList", "hazardTaskMyInform", "hazardTaskWarning"};
-    private String[] taskNoticeType = {"noticeandfile", "doubleNotice", "doubleArchives", "doubleStudy", "doubleDuty","postflowcard"};
+    private String[] taskNoticeType = {"noticeandfile", "doubleNotice", "doubleShooting", "doubleArchives", "doubleStudy", "doubleDuty","postflowcard"};
     private String[] taskJobTicketType = {"riskLevelManagement", "riskBill", "workTicketApp"};
 
     @Override
