@@ -158,10 +158,11 @@ public class WorkTaskLinearAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } else if (workTaskBean.getPermissionKey().equalsIgnoreCase("doubleShooting")) {//通知查看
                 mTitleView.setText(workTaskBean.getPermissionName());
-                // No text is written into mNumberView in this branch. The badge follows
-                // getMyNoticeCount(), the same count the doubleNotice entry shows.
+                // The number and the badge follow getMyNoticeCount(), the same count the
+                // doubleNotice entry shows.
                 mIconView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.double_shooting));
                 mTaskNumberView.setVisibility(View.VISIBLE);
+                mNumberView.setText("" + workTaskBean.getMyNoticeCount());
                 mDestripView.setText("个通知待查看");
                 if (workTaskBean.getMyNoticeCount() > 0) {
                     mMsgView.setVisibility(View.VISIBLE);
