@@ -75,6 +75,8 @@ public class WorkTaskListAdapter extends BaseRecyclerAdapter<workTaskBean, WorkT
                 mThemeIconView.setBackground(mContext.getResources().getDrawable(R.drawable.rectify_management));
             }else if(workTaskBean.getPermissionKey().equalsIgnoreCase("riskLevelManagement")){//风险分级管控
                 mThemeIconView.setBackground(mContext.getResources().getDrawable(R.drawable.risklevel_management));
+            }else{
+                mThemeIconView.setBackground(null);
             }
             // With 5 children the grid shows two rows (3 + 2). With 2 children the linear list
             // shows two rows. A null or empty child list hides both lists, leaving only the title
