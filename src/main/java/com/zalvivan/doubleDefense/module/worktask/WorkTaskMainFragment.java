@@ -512,12 +512,14 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
         String[] stringArray = getResources().getStringArray(R.array.array_statistical_analysis_names);
         TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.array_statistical_analysis_icons);
         if (DataUtils.isEmpty(stringArray)) {
+            obtainTypedArray.recycle();
             return null;
         }
         if (obtainTypedArray == null) {
             return null;
         }
         if (stringArray.length != obtainTypedArray.length()) {
+            obtainTypedArray.recycle();
             return null;
         }
         List<CommonFuncItem> list = new ArrayList<>();
@@ -543,6 +545,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
             list.add(commonFuncItem);
         }
 
+        obtainTypedArray.recycle();
 
         return list;
     }
@@ -554,12 +557,14 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
         String[] stringArray = getResources().getStringArray(R.array.array_work_risk_level_names);
         TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.array_work_risk_level_icons);
         if (DataUtils.isEmpty(stringArray)) {
+            obtainTypedArray.recycle();
             return null;
         }
         if (obtainTypedArray == null) {
             return null;
         }
         if (stringArray.length != obtainTypedArray.length()) {
+            obtainTypedArray.recycle();
             return null;
         }
         List<CommonFuncItem> list = new ArrayList<>();
@@ -573,6 +578,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
 
             list.add(commonFuncItem);
         }
+        obtainTypedArray.recycle();
         return list;
     }
 
@@ -580,12 +586,14 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
         String[] stringArray = getResources().getStringArray(R.array.array_work_hidden_check_names);
         TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.array_work_hidden_check_icons);
         if (DataUtils.isEmpty(stringArray)) {
+            obtainTypedArray.recycle();
             return null;
         }
         if (obtainTypedArray == null) {
             return null;
         }
         if (stringArray.length != obtainTypedArray.length()) {
+            obtainTypedArray.recycle();
             return null;
         }
         List<CommonFuncItem> list = new ArrayList<>();
@@ -606,6 +614,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
             }
             list.add(commonFuncItem);
         }
+        obtainTypedArray.recycle();
         return list;
     }
 
@@ -613,12 +622,14 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
         String[] stringArray = getResources().getStringArray(R.array.array_work_hidden_government_names);
         TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.array_work_hidden_government_icons);
         if (DataUtils.isEmpty(stringArray)) {
+            obtainTypedArray.recycle();
             return null;
         }
         if (obtainTypedArray == null) {
             return null;
         }
         if (stringArray.length != obtainTypedArray.length()) {
+            obtainTypedArray.recycle();
             return null;
         }
         List<CommonFuncItem> list = new ArrayList<>();
@@ -645,6 +656,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
 
             list.add(commonFuncItem);
         }
+        obtainTypedArray.recycle();
         return list;
     }
 
@@ -652,12 +664,14 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
         String[] stringArray = getResources().getStringArray(R.array.array_work_hidden_form_names);
         TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.array_work_hidden_form_icons);
         if (DataUtils.isEmpty(stringArray)) {
+            obtainTypedArray.recycle();
             return null;
         }
         if (obtainTypedArray == null) {
             return null;
         }
         if (stringArray.length != obtainTypedArray.length()) {
+            obtainTypedArray.recycle();
             return null;
         }
         List<CommonFuncItem> list = new ArrayList<>();
@@ -672,6 +686,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
             }
             list.add(commonFuncItem);
         }
+        obtainTypedArray.recycle();
         return list;
     }
 
@@ -679,12 +694,14 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
         String[] stringArray = getResources().getStringArray(R.array.array_work_security_notice_names);
         TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.array_work_security_notice_icons);
         if (DataUtils.isEmpty(stringArray)) {
+            obtainTypedArray.recycle();
             return null;
         }
         if (obtainTypedArray == null) {
             return null;
         }
         if (stringArray.length != obtainTypedArray.length()) {
+            obtainTypedArray.recycle();
             return null;
         }
         List<CommonFuncItem> list = new ArrayList<>();
@@ -698,6 +715,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
             }
             list.add(commonFuncItem);
         }
+        obtainTypedArray.recycle();
         return list;
     }
     /**
@@ -707,12 +725,14 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
         String[] stringArray = getResources().getStringArray(R.array.array_work_violations_names);
         TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.array_work_violations_icons);
         if (DataUtils.isEmpty(stringArray)) {
+            obtainTypedArray.recycle();
             return null;
         }
         if (obtainTypedArray == null) {
             return null;
         }
         if (stringArray.length != obtainTypedArray.length()) {
+            obtainTypedArray.recycle();
             return null;
         }
         List<CommonFuncItem> list = new ArrayList<>();
@@ -722,6 +742,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
             commonFuncItem.setFunIconRes(obtainTypedArray.getResourceId(i, 0));
             list.add(commonFuncItem);
         }
+        obtainTypedArray.recycle();
         return list;
     }
 
