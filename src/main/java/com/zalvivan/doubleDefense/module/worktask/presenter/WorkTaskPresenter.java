@@ -267,8 +267,10 @@ public class WorkTaskPresenter extends BasePresenter<IWorkTaskView,mWorkTaskMode
 
             @Override
             public void onNextError(int code, String msg) {
-                // Unlike the other callbacks, this one calls the view without an isFinish check
-                // first.
+                // Like the other callbacks, this one checks isFinish before calling the view.
+                if (isFinish()) {
+                    return;
+                }
                 view.onNext(msg);
             }
         });
