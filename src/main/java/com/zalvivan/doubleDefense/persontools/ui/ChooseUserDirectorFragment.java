@@ -152,7 +152,9 @@ public class ChooseUserDirectorFragment extends AnQuanBaseFragment {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (mIsFinish) {
+                            return;
                         }
+                        showToast(msg);
                     }
 
                     @Override
