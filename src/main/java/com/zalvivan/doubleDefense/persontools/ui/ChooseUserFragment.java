@@ -234,6 +234,10 @@ public class ChooseUserFragment extends AnQuanBaseFragment {
             public void onClick(View view) {
                 // The selection is rebuilt again at confirm, so the posted list matches the
                 // checked rows. An empty selection keeps the screen open with a prompt.
+                if (adapter == null) {
+                    showToast("请选择人员");
+                    return;
+                }
                 mUserList.clear();
                 Map<Integer, Boolean> map = adapter.getMap();
                 for (int i = 0; i < mList.size(); i++) {
@@ -331,6 +335,10 @@ public class ChooseUserFragment extends AnQuanBaseFragment {
                         mList.addAll(data);
                         adapter = new UserListAdapter(getActivity(), mList);
                         mPullToRefreshRecyclerView.setAdapter(adapter);
+                        mUserList.clear();
+                        mUserNumberView.setText("已选择" + mUserList.size() + "人");
+                        mSelectAllUserView.setBackground(getActivity().getResources().getDrawable(R.drawable.user_normal));
+                        isAllSelect = false;
                         // Same selection handling as in getDepartmentUserList, with the listener
                         // attached after the adapter is set.
                         adapter.setOnItemChildrenClickListener(new UserListAdapter.OnItemChildrenClickListener() {
