@@ -97,7 +97,7 @@ public class ChooseUserSingleFragment extends AnQuanBaseFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter hides the soft keyboard, takes the text exactly as typed (it is not
                 // trimmed here) and reloads the list with it.
-                if(keyCode == KeyEvent.KEYCODE_ENTER){
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP){
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
