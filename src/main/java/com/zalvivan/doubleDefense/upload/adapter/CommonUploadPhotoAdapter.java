@@ -87,9 +87,9 @@ public class CommonUploadPhotoAdapter extends BaseAdapter {
         this.mPhotoList = photoList;
         mPhotoList.remove(mHolderPhoto);
         mPhotoList.add(mHolderPhoto);
-        // The count includes the holder. With mMaxSize 3, two photos plus the holder make 3, so
+        // The count includes the holder. With mMaxSize 3, three photos plus the holder make 4, so
         // the holder is dropped and no add tile is shown.
-        if (mPhotoList != null && mMaxSize > 0 && mPhotoList.size() >= mMaxSize) {
+        if (mPhotoList != null && mMaxSize > 0 && mPhotoList.size() > mMaxSize) {
             for (UploadPhoto photo : mPhotoList) {
                 if (photo.isHolderImage()) {
                     mPhotoList.remove(photo);

@@ -114,7 +114,7 @@ public class HiddenPhotoAdapter extends BaseAdapter {
             mPhotoStringList.add(uploadPhoto.getLocalUrl());
         }
 
-        // Unlike CommonUploadPhotoAdapter, the comparison is strict. With mMaxSize 3, two photos
+        // As in CommonUploadPhotoAdapter, the comparison is strict. With mMaxSize 3, two photos
         // plus the holder (3) keep the add tile, and three photos plus the holder (4) drop it.
         if (mPhotoList != null && mMaxSize > 0 && mPhotoList.size() > mMaxSize) {
             for (UploadPhoto photo : mPhotoList) {
