@@ -36,8 +36,8 @@ public class HiddenPhotoAdapter extends BaseAdapter {
      */
     private List<UploadPhoto> mPhotoList;
     /**
-     * Local paths of the real photos in list order. This list is built in setPhotoList, kept in step
-     * by delete, and is what the full-screen viewer receives.
+     * Local paths of the real photos in list order. This list is built in setPhotoList or add, kept in
+     * step by add and delete, and is what the full-screen viewer receives.
      */
     private List<String> mPhotoStringList;
     /**
@@ -95,6 +95,10 @@ public class HiddenPhotoAdapter extends BaseAdapter {
 
     public void add(UploadPhoto photo) {
         mPhotoList.add(0, photo);
+        if (mPhotoStringList == null) {
+            mPhotoStringList = new ArrayList<>();
+        }
+        mPhotoStringList.add(0, photo.getLocalUrl());
     }
 
     /**
