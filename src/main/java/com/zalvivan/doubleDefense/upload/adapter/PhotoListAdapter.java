@@ -64,13 +64,14 @@ public class PhotoListAdapter extends BaseAdapter {
     }
 
     /**
-     * Names are appended, never cleared. The name at index i labels the photo at index i, so the
+     * This replaces the previous names. The name at index i labels the photo at index i, so the
      * name list needs at least as many entries as there are URLs.
      */
     public void addPicNameList(List<String> picNameList) {
         if (picNameList == null) {
             return;
         }
+        mNameList.clear();
         mNameList.addAll(picNameList);
     }
 
