@@ -61,13 +61,14 @@ public class PhotoListSmallAdapter extends BaseAdapter {
     }
 
     /**
-     * Names accumulate across calls and are matched to photos by index. The name list must be at
+     * Names replace the previous names and are matched to photos by index. The name list must be at
      * least as long as the URL list when it is non-empty.
      */
     public void addPicNameList(List<String> picNameList) {
         if (picNameList == null) {
             return;
         }
+        mNameList.clear();
         mNameList.addAll(picNameList);
     }
 
