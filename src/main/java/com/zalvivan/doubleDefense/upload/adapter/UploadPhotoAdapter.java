@@ -92,6 +92,16 @@ public class UploadPhotoAdapter extends BaseAdapter {
      */
     public void add(UploadPhoto uploadPhoto) {
         mPhotoList.add(0, uploadPhoto);
+        rebuildPhotoStringList();
+    }
+
+    private void rebuildPhotoStringList() {
+        mPhotoStringList = new ArrayList<>();
+        for (UploadPhoto photo : mPhotoList) {
+            if (!photo.isHolderImage()) {
+                mPhotoStringList.add(photo.getCosUrl());
+            }
+        }
     }
 
     public void setPhotoList(List<UploadPhoto> datalist) {
@@ -134,6 +144,7 @@ public class UploadPhotoAdapter extends BaseAdapter {
         // The placeholder is always re-appended after a delete, so the add tile reappears once the
         // list is below the maximum.
         mPhotoList.add(mHolderPhoto);
+        rebuildPhotoStringList();
         notifyDataSetChanged();
     }
 
