@@ -112,9 +112,10 @@ public abstract class BasePersonUploadPhotoFragment<P extends BasePresenter> ext
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<Credential>() {
                     @Override
                     public void onSucccess(Credential credential, String msg) {
-                        // A null credential ends the flow here: nothing is uploaded and no toast
-                        // is shown.
+                        // A null credential ends the flow here: nothing is uploaded and
+                        // getCosCredentialFail hides the dialog with a toast.
                         if (credential == null) {
+                            getCosCredentialFail();
                             return;
                         }
                         uploadPhotosToCos(credential, uploadPaths);
@@ -129,7 +130,7 @@ public abstract class BasePersonUploadPhotoFragment<P extends BasePresenter> ext
 
                     @Override
                     public void onNextError(int code, String msg) {
-
+                        getCosCredentialFail();
                     }
                 }));
     }
@@ -314,10 +315,13 @@ public abstract class BasePersonUploadPhotoFragment<P extends BasePresenter> ext
                             uploadPhoto(mResultPhoto);
                         }
 
-                        // A photo that fails compression is skipped: no upload and no message.
+                        // A photo that fails compression is uploaded as originally picked.
                         @Override
                         public void onError(Throwable e) {
                             //压缩失败
+                            mResultPhoto.add(resultPhotos.get(index));
+                            showLoadingDailog("正在上传图片,请稍后");
+                            uploadPhoto(mResultPhoto);
                         }
                     }).launch();
         }
