@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +147,10 @@ public abstract class BaseUploadFileFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<Credential>() {
                     @Override
                     public void onSucccess(Credential credential, String msg) {
-                        if (credential == null) return;
+                        if (credential == null) {
+                            getCosCredentialFail();
+                            return;
+                        }
 
                         uploadPhotosToCos(credential, uploadPaths);
                     }
@@ -158,7 +162,7 @@ public abstract class BaseUploadFileFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int errNo, String errStr) {
-
+                        getCosCredentialFail();
                     }
 
                 }));
@@ -275,8 +279,7 @@ public abstract class BaseUploadFileFragment extends AnQuanBaseFragment {
             fileNameAdd.append(".txt");
         }
         else if (photoPath.endsWith(".rar")) {
-            // A ".rar" file is stored under a ".zip" key.
-            fileNameAdd.append(".zip");
+            fileNameAdd.append(".rar");
         }
         else if (photoPath.endsWith(".zip")) {
             fileNameAdd.append(".zip");
@@ -352,8 +355,9 @@ public abstract class BaseUploadFileFragment extends AnQuanBaseFragment {
 
     private void uploadFinish() {
         // The map counts every finished path, success or failure, while mChoosesPhotoPaths counts
-        // successes only. So the dialog is hidden only when every recorded path has succeeded.
-        if (mLocalPathUploadStatusMap.size() == mChoosesPhotoPaths.size()) {
+        // successes only, so the failed paths are added before the sizes are compared.
+        int failedCount = Collections.frequency(mLocalPathUploadStatusMap.values(), false);
+        if (mLocalPathUploadStatusMap.size() == mChoosesPhotoPaths.size() + failedCount) {
             hideLoadingDialog();
         }
     }
@@ -386,6 +390,7 @@ public abstract class BaseUploadFileFragment extends AnQuanBaseFragment {
     }
 
     public void getCosCredentialFail() {
+        hideLoadingDialog();
         showToast("获取临时密钥失败");
     }
 
@@ -444,9 +449,11 @@ public abstract class BaseUploadFileFragment extends AnQuanBaseFragment {
                 uploadPhoto(fileList);
             }
 
+            // A file Luban cannot compress, such as a large document, is uploaded as picked.
             @Override
             public void onError(Throwable e) {
-
+                showLoadingDailog("正在上传文件，请稍后");
+                uploadPhoto(Collections.singletonList(path));
             }
         }).launch();
     }
