@@ -40,10 +40,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -84,6 +86,8 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
     private Map<String, Boolean> mLocalPathUploadStatusMap = new HashMap<>();
     //cos保存照片的路径
     private List<String> mCosPathList;
+    //正在上传的照片数量
+    private AtomicInteger mUploadingCount = new AtomicInteger();
 
     //上传消息handler
     private Handler mUploadSuccessHandler = new Handler() {
@@ -185,12 +189,14 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
 
                     @Override
                     public void onNextError(int code, String message) {
+                        getCosCredentialFail();
                     }
 
                     @Override
                     public void onSucccess(Credential credential, String message) {
-                        // A null credential ends the upload without calling getCosCredentialFail.
+                        // A null credential ends the upload and is reported through getCosCredentialFail.
                         if (credential == null) {
+                            getCosCredentialFail();
                             return;
                         }
                         uploadPhotosToCos(credential, uploadPaths);
@@ -256,6 +262,7 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
         // A null upload id starts a new upload rather than resuming one. The value from
         // getTencentCosBucket is passed in the bucket position.
         COSXMLUploadTask uploadTask = mTransferManager.upload(region, cosPath, photoPath, null);
+        mUploadingCount.incrementAndGet();
         // Multiplying by 1.0f forces float division. For example, 512 of 2048 bytes gives 25.0
         // rather than 0.
         uploadTask.setCosXmlProgressListener((progress, max) -> uploadProgress(photoPath, progress * 1.0f / max * 100));
@@ -368,11 +375,9 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
      * Function 检测是否照片已经上传完毕
      */
     private void uploadFinish() {
-        // The status map counts both successes and failures, while mChoosesPhotoPaths only gains
-        // successful paths. The sizes match, and the dialog is hidden, only when no recorded entry
-        // is a failure.
-        if (mLocalPathUploadStatusMap.size() == mChoosesPhotoPaths.size()) {
-            //如果照片上传全部成功，就关闭对话框
+        // The dialog is hidden once every started upload has either succeeded or failed.
+        if (mUploadingCount.decrementAndGet() <= 0) {
+            //如果照片全部上传完毕，就关闭对话框
             hideLoadingDialog();
         }
     }
@@ -436,6 +441,7 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
      * Function   获取腾讯云密钥失败
      */
     public void getCosCredentialFail() {
+        hideLoadingDialog();
         showToast("获取临时密钥失败");
     }
 
@@ -536,14 +542,14 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
                             mResultPhoto.add(resultPhoto);
                             // The loading dialog is shown again for each compressed photo.
                             showLoadingDailog("正在上传图片,请稍后");
-                            // Every successful compression resubmits the whole accumulated
-                            // mResultPhoto list. uploadPhoto filters out the entries already
-                            // marked successful in the status map.
-                            uploadPhoto(mResultPhoto);
+                            // Each successful compression submits only its own photo, so photos
+                            // still uploading are not submitted again.
+                            uploadPhoto(Collections.singletonList(resultPhoto));
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            showToast("图片压缩失败");
                         }
                     }).launch();
 
@@ -579,10 +585,9 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
      * Function  更新UI
      */
     public void updatePhotoAdapter(List<UploadPhoto> photoList) {
-        // The adapter shows only photoList for now. The next upload message resets it to the whole
-        // of mUploadPhotos.
+        // The adapter shows mUploadPhotos itself, so its deletes hold after later upload refreshes.
         mUploadPhotos.addAll(photoList);
-        mPhotoAdapter.setPhotoList(photoList);
+        mPhotoAdapter.setPhotoList(mUploadPhotos);
     }
     /**
      * Function  设置传进来的是更新信息
