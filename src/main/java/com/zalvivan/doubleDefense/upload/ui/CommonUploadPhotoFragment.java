@@ -148,8 +148,10 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
         HttpLayer.getInstance().getLoginApi().getCredential(BaseApplication.getInstance().getAuthToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<Credential>() {
             @Override
             public void onSucccess(Credential credential, String message) {
-                if (credential == null)
+                if (credential == null) {
+                    getCosCredentialFail();
                     return;
+                }
                 uploadPhotosToCos(credential, uploadPaths);
             }
 
@@ -160,6 +162,7 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
 
             @Override
             public void onNextError(int code, String message) {
+                getCosCredentialFail();
             }
         }));
     }
@@ -319,10 +322,9 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
      * 上传结束，关闭Loading即可。
      */
     private void uploadFinish() {
-        // The map gains an entry on both success and failure, but the path list grows only on
-        // success. The loading dialog therefore closes only when every recorded entry is a
-        // success.
-        if (mLocalPathUploadStatusMap.size() == mChoosesPhotoPaths.size()) {
+        // The map gains an entry on both success and failure, so the loading dialog closes once
+        // every compressed photo has a recorded result.
+        if (mLocalPathUploadStatusMap.size() >= mResultPhoto.size()) {
             hideLoadingDialog();
         }
     }
@@ -355,6 +357,7 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
      * 获取cos临时密钥失败
      */
     public void getCosCredentialFail() {
+        hideLoadingDialog();
         showToast("获取临时密钥失败");
     }
 
@@ -383,6 +386,11 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
                         break;
                     }
                 }
+                for (int j = mResultPhoto.size() - 1; j >= 0; j--) {
+                    if (localImagePath.equals(mResultPhoto.get(j).path)) {
+                        mResultPhoto.remove(j);
+                    }
+                }
                 // Dropping the status entry lets the same local path be uploaded again if it is
                 // chosen later.
                 mLocalPathUploadStatusMap.remove(localImagePath);
@@ -408,13 +416,15 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
     }
 
     private void photoCompress(ArrayList<Photo> resultPhotos) {
+        int[] pending = {resultPhotos.size()};
+        List<Photo> compressed = new ArrayList<>();
         for (int i = 0; i < resultPhotos.size(); i++) {
             File file = new File(resultPhotos.get(i).path);
             Log.e("测试数据",""+PhotoCompressUtil.getFileOrFilesSize(resultPhotos.get(i).path,2));
             int finalI = i;
             // Each photo is compressed on its own and its callback fires separately. Every success
-            // adds to mResultPhoto and resubmits the whole accumulated list, relying on the
-            // success map to skip photos already uploaded.
+            // adds to mResultPhoto; once the whole batch is handled the accumulated list is
+            // submitted once, relying on the success map to skip photos already uploaded.
             Luban.with(getActivity()).load(file).ignoreBy(100)
                     .setCompressListener(new OnCompressListener() {
                         @Override
@@ -423,17 +433,32 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
 
                         @Override
                         public void onSuccess(File ab) {
+                            if (mResultPhoto == null) {
+                                return;
+                            }
                             Log.e("测试数据",""+PhotoCompressUtil.getFileOrFilesSize(ab.getPath(),2));
                             Photo photo = new Photo(resultPhotos.get(finalI).name, ab.getPath(), resultPhotos.get(finalI).time, resultPhotos.get(finalI).width, resultPhotos.get(finalI).height, ab.length(), resultPhotos.get(finalI).duration, resultPhotos.get(finalI).type);
                             mResultPhoto.add(photo);
-                            showLoadingDailog("正在上传图片,请稍后");
-                            uploadPhoto(mResultPhoto);
+                            compressed.add(photo);
+                            compressFinished(pending, compressed);
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            if (mResultPhoto == null) {
+                                return;
+                            }
+                            showToast("图片压缩失败");
+                            compressFinished(pending, compressed);
                         }
                     }).launch();
+        }
+    }
+
+    private void compressFinished(int[] pending, List<Photo> compressed) {
+        if (--pending[0] == 0 && !compressed.isEmpty()) {
+            showLoadingDailog("正在上传图片,请稍后");
+            uploadPhoto(mResultPhoto);
         }
     }
 
@@ -453,7 +478,7 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
     public void updatePhotoAdapter(List<UploadPhoto> value) {
         mUploadPhotos.clear();
         mUploadPhotos.addAll(value);
-        mPhotoAdapter.setPhotoList(value);
+        mPhotoAdapter.setPhotoList(mUploadPhotos);
     }
 
     /**
