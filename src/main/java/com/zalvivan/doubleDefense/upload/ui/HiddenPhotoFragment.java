@@ -1,6 +1,7 @@
 package com.zalvivan.doubleDefense.upload.ui;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.widget.TextView;
@@ -96,6 +97,13 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
      */
     private int mNumber = 0;
 
+    /**
+     * Photos of the current batch that have not yet reached uploadFinish.
+     */
+    private int mUploadCount = 0;
+
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void showTimeDialog(boolean isStart, TextView textView) {
         DoubleDatePicker.showDoubleDatePickerDialog(getActivity(), TimeUtils.getCurrentDateFormat(), isStart, new DataSelectDialog.OnDateSelectFinished() {
@@ -163,9 +171,9 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<Credential>() {
                     @Override
                     public void onSucccess(Credential mData, String message) {
-                        // A null credential stops here without uploading and without calling
-                        // uploadFinish.
-                        if (mData == null) return;
+                        // A null credential stops here without uploading and is reported as a
+                        // credential failure.
+                        if (mData == null) { getCosCredentialFail(); return; }
                         uploadPhotosToCos(mData, photoPaths);
                     }
 
@@ -219,20 +227,22 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                // Recreated lazily because clearAll nulls it.
-                if (mCosPathList == null) {
-                    mCosPathList = new ArrayList<>();
-                }
-                mCosPathList.add(cosPath);
                 // Results from TransferManager uploads are COSXMLUploadTaskResult, which carries
                 // accessUrl.
                 COSXMLUploadTask.COSXMLUploadTaskResult cosxmlResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
-                uploadPhotoSuccess(photoPath, cosxmlResult.accessUrl, cosPath, type);
+                mMainHandler.post(() -> {
+                    // Recreated lazily because clearAll nulls it.
+                    if (mCosPathList == null) {
+                        mCosPathList = new ArrayList<>();
+                    }
+                    mCosPathList.add(cosPath);
+                    uploadPhotoSuccess(photoPath, cosxmlResult.accessUrl, cosPath, type);
+                });
             }
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                uploadPhotoFail(photoPath);
+                mMainHandler.post(() -> uploadPhotoFail(photoPath));
             }
         });
     }
@@ -269,9 +279,10 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
 
     /**
      * The uploaded access URL is stored through setLocalUrl. uploadFinish runs after every single
-     * photo, so the loading dialog closes when the first upload of a batch ends.
+     * photo, and the loading dialog closes when the last upload of a batch ends.
      */
     public void uploadPhotoSuccess(String photoPath, String uploadPhotoUrl, String cosPath, String type) {
+        if (mUploadPhotos == null) return;
         UploadPhoto uploadPhoto = new UploadPhoto();
         uploadPhoto.setCosPath(cosPath);
         uploadPhoto.setLocalUrl(uploadPhotoUrl);
@@ -293,7 +304,10 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
      * Shared end point for success, upload failure and credential failure.
      */
     private void uploadFinish() {
-        hideLoadingDialog();
+        if (--mUploadCount <= 0) {
+            mUploadCount = 0;
+            hideLoadingDialog();
+        }
     }
 
     public void getCosCredentialFail() {
@@ -359,6 +373,7 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
             public void onResult(ArrayList<Photo> photos, ArrayList<String> paths, boolean isOriginal) {
                 // Shown before compression starts and hidden by uploadFinish.
                 showLoadingDailog("正在上传图片...");
+                mUploadCount += photos.size();
                 photoCompress(photos);
             }
         });
@@ -397,9 +412,11 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
                             uploadPhoto(mResultPhoto);
                         }
 
-                        // A failed compression uploads nothing and does not call uploadFinish.
+                        // A failed compression uploads nothing and calls uploadFinish.
                         @Override
                         public void onError(Throwable e) {
+                            showToast("图片压缩失败");
+                            uploadFinish();
                         }
                     }).launch();
         }
