@@ -3,6 +3,8 @@ package com.zalvivan.doubleDefense.upload.ui;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 判断任意的文件或文件夹的大小工具类
@@ -71,7 +73,7 @@ public class PhotoCompressUtil {
     private static double FormetFileSize(long fileS, int sizeType) {
         // Rounds to two decimals. Example: 1536 bytes with sizeType 2 gives 1.5; an unsupported
         // sizeType returns 0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case 1:
