@@ -58,9 +58,12 @@ public class UploadFileManager {
 
     /**
      * Must run before uploadPhoto. The dialog is built from mContext the first time it is shown
-     * and then reused, even after init supplies a new context.
+     * and then reused until init supplies a new context.
      */
     public void init(Context context, UploadFileCallback callback) {
+        if (mContext != context) {
+            mNetWorkLoadingDialog = null;
+        }
         mContext = context;
         mCallback = callback;
     }
@@ -106,8 +109,11 @@ public class UploadFileManager {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<Credential>() {
                     @Override
                     public void onSucccess(Credential mData, String message) {
-                        // A null credential stops here and leaves the dialog showing.
-                        if (mData == null) return;
+                        // A null credential is reported as an upload failure.
+                        if (mData == null) {
+                            uploadPhotoFail(videoPaths);
+                            return;
+                        }
                         uploadPhotosToCos(mData, videoPaths, roomID);
                     }
 
