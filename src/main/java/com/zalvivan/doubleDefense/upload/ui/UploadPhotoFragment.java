@@ -183,9 +183,10 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onSucccess(Credential credential, String message) {
-                        // A null credential ends the flow without calling getCosCredentialFail, so
-                        // no toast is shown.
+                        // A null credential ends the flow through getCosCredentialFail, which
+                        // hides the loading dialog and shows a toast.
                         if (credential == null) {
+                            getCosCredentialFail();
                             return;
                         }
                         uploadPhotosToCos(credential, uploadPaths);
@@ -193,7 +194,7 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String message) {
-
+                        getCosCredentialFail();
                     }
 
                     @Override
@@ -377,8 +378,14 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
      */
     private void uploadFinish() {
         // mChoosesPhotoPaths only gains entries on success, while the map records both outcomes,
-        // so the sizes match only while every recorded path has succeeded.
-        if (mLocalPathUploadStatusMap.size() == mChoosesPhotoPaths.size()) {
+        // so failed paths are counted in as well before the sizes are compared.
+        int finishedCount = mChoosesPhotoPaths.size();
+        for (Boolean uploadSuccess : mLocalPathUploadStatusMap.values()) {
+            if (!uploadSuccess) {
+                finishedCount++;
+            }
+        }
+        if (mLocalPathUploadStatusMap.size() == finishedCount) {
             hideLoadingDialog();
             return;
         }
@@ -410,6 +417,7 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
      * 获取临时密钥失败时调用
      */
     public void getCosCredentialFail() {
+        hideLoadingDialog();
         showToast("获取临时密钥失败");
     }
 
@@ -558,6 +566,9 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
                         @Override
                         public void onSuccess(File compressFile) {
                             Log.e("测试数据", PhotoCompressUtil.getFileOrFilesSize(compressFile.getPath(), 2) + "");
+                            if (mResultPhoto == null) {
+                                return;
+                            }
 
                             Photo photo = new Photo(resultPhotos.get(finalI).name, compressFile.getPath(),
                                     resultPhotos.get(finalI).time, resultPhotos.get(finalI).width, resultPhotos.get(finalI).height,
@@ -574,7 +585,7 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             //当压缩过程出现问题时调用
-
+                            showToast("图片压缩失败");
                         }
                     }).launch();
         }
