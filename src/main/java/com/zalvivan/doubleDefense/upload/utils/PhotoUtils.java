@@ -45,14 +45,14 @@ public class PhotoUtils {
             }
 
         }
-        // Times are filtered separately from URLs. The nth name matches the nth URL only when
-        // every attachment has either both a URL and a time, or neither.
+        // Times follow the same URL filter, so the nth name always matches the nth URL. A missing
+        // time becomes an empty name.
         if (!DataUtils.isEmpty(picList)) {
             for (Attachment item : picList) {
-                if (TextUtils.isEmpty(item.getTime())) {
+                if (TextUtils.isEmpty(item.getAttachmentUrl())) {
                     continue;
                 }
-                picNameList.add(item.getTime());
+                picNameList.add(TextUtils.isEmpty(item.getTime()) ? "" : item.getTime());
             }
 
         }
@@ -75,7 +75,7 @@ public class PhotoUtils {
         }
         picListAdapter.addPicUrlList(urlList);
         // Names are optional. If no attachment has a time, the adapter receives only URLs.
-        if (picNameList.size() > 0) {
+        if (TextUtils.join("", picNameList).length() > 0) {
             picListAdapter.addPicNameList(picNameList);
         }
         mPicGridView.setAdapter(picListAdapter);
