@@ -78,13 +78,12 @@ public class TaskVoiceView extends LinearLayout {
         mSearchButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (TextUtil.isEmpty(mVoiceEditText.getText().toString())) {
+                if (TextUtil.isEmpty(mVoiceEditText.getText().toString().trim())) {
                     ToastUtils.showToast(mContext, "请输入您要搜索的内容!");
                 } else {
                     hideSoftKeyboard(mVoiceEditText);
                     if (mSearchContentListener != null) {
-                        // The emptiness check above runs on the untrimmed text, while the listener
-                        // receives the trimmed text.
+                        // The emptiness check above and the listener both use the trimmed text.
                         mSearchContentListener.setContent(mVoiceEditText.getText().toString().trim());
                     }
                 }
