@@ -164,12 +164,16 @@ public class QueryTaskDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsP
     private void initRecycleView(List<TaskFill> taskFillList) {
         // 设置适配器
         mAdapter = new ReViewContentListAdapter(getActivity(), taskFillList);
-        // mIsGone is one flag shared by all rows, so each click flips it whatever the row.
+        final Map<Integer, Boolean> rowStates = new HashMap<>(16);
         mAdapter.setOnItemClickListener(new ReViewContentListAdapter.OnItemClickListener() {
             @Override
             public void onItemDetailsClick(int position, TaskFill gbean) {
                 if (!ClickUtil.isFastClick()) return;
-                mIsGone = !mIsGone;
+                // The clicked row's flag flips; the adapter shows only that row open, so the flags
+                // of the other rows are dropped.
+                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                rowStates.clear();
+                rowStates.put(position, mIsGone);
                 mAdapter.setPosition(position, mIsGone);
             }
         });
