@@ -273,12 +273,15 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
 
     private void initRecycleView(List<TaskFill> data) {
         mAdapter = new ReViewContentListAdapter(getActivity(), data);
+        final Map<Integer, Boolean> rowStates = new HashMap<>(16);
         mAdapter.setOnItemClickListener(new ReViewContentListAdapter.OnItemClickListener() {
             @Override
             public void onItemDetailsClick(int postion, TaskFill taskFill) {
-                // One flag is shared by all items, so each click flips it no matter which item was
-                // tapped before.
-                mIsGone = !mIsGone;
+                // The clicked row's flag flips; the adapter shows only that row open, so the flags
+                // of the other rows are dropped.
+                mIsGone = !Boolean.TRUE.equals(rowStates.get(postion));
+                rowStates.clear();
+                rowStates.put(postion, mIsGone);
                 mAdapter.setPosition(postion, mIsGone);
             }
         });
