@@ -173,15 +173,18 @@ public class CompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
 
     private void initRecycleView(List<TaskFill> fills) {
         mAdapter = new ReViewContentListAdapter(getActivity(), fills);
+        final Map<Integer, Boolean> rowStates = new HashMap<>(16);
         mAdapter.setOnItemClickListener(new ReViewContentListAdapter.OnItemClickListener() {
             @Override
             public void onItemDetailsClick(int position, TaskFill taskFill) {
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                // One flag for the whole list, toggled on every item click no matter which item
-                // was clicked.
-                mIsGone = !mIsGone;
+                // The clicked row's flag flips; the adapter shows only that row open, so the flags
+                // of the other rows are dropped.
+                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                rowStates.clear();
+                rowStates.put(position, mIsGone);
                 mAdapter.setPosition(position, mIsGone);
             }
         });
