@@ -389,16 +389,17 @@ public class ImplementTaskDetailsListFragment extends AnQuanMVPFragment<Implemen
         getMyTaskFillList(mTaskSn);
     }
 
-    /**
-     * Every item click flips one shared mIsGone flag and passes it with the clicked position,
-     * rather than tracking state per item.
-     */
     private void initRecycleView(List<TaskFill> list) {
         mAdapter = new ReViewContentListAdapter(getActivity(), list);
+        final Map<Integer, Boolean> rowStates = new HashMap<>(16);
         mAdapter.setOnItemClickListener(new ReViewContentListAdapter.OnItemClickListener() {
             @Override
             public void onItemDetailsClick(int position, TaskFill taskFill) {
-                mIsGone = !mIsGone;
+                // The clicked row's flag flips; the adapter shows only that row open, so the flags
+                // of the other rows are dropped.
+                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                rowStates.clear();
+                rowStates.put(position, mIsGone);
                 mAdapter.setPosition(position, mIsGone);
             }
         });
