@@ -68,6 +68,28 @@ public class ReviewTaskTest extends AppTestBase {
         assertEquals(3, Json.integer(task(t, 2, "u006"), "hiddenTroubleTaskStatus", -1));
     }
 
+    /** A danger reported without a risk area shows none in its row, not the area of the danger the row showed before. */
+    @Test
+    public void aRowShowsNoRiskAreaForADangerWithoutOne() {
+        rectified("J39有区域");
+        Activity list = startActivity(MyReViewTaskListActivity.class);
+        waitForCalls();
+        String what = "J39无区域" + System.nanoTime();
+        HiddenTroubleSteps.call(HiddenTroubleSteps.REPORTER, "POST", "defense/hiddentrouble/report",
+                "{\"HiddenTrouble\":[{\"hiddenTroubleDescribe\":\"" + what + "\",\"outOfControlPerformance\":\"人员可能坠落\","
+                + "\"hiddenTroubleLocationName\":\"一号平台\",\"chargeUser\":\"u002\",\"dataSources\":3,\"hiddenTroubleAttachment\":[]}]}");
+        JsonObject t;
+        synchronized (HiddenTroubleSteps.store().lock) {
+            t = HiddenTroubleSteps.store().table("hiddenTrouble").query().eq("hiddenTroubleDescribe", what).first();
+        }
+        HiddenTroubleSteps.auditToRectify(t);
+        HiddenTroubleSteps.progress(t, 100, "护栏已修复");
+
+        tap(list.findViewById(R.id.hidden_examine_no_layout));
+        View row = findText(list.getWindow().getDecorView(), "隐患编号:" + number(t));
+        assertEquals("", ((TextView) row.findViewById(R.id.risk_location)).getText().toString());
+    }
+
     /** Rejecting returns the task to the rectifier (被驳回). */
     @Test
     public void rejectingReturnsTheTaskToTheRectifier() {
