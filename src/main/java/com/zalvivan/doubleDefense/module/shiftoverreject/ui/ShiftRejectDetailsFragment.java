@@ -248,13 +248,13 @@ public class ShiftRejectDetailsFragment extends AnQuanMVPFragment<SpotCheckShift
         if (isCreate() && !isFinish() && event != null) {
             EventBusUtils.removeEvent(event);
             if (event.isRefresh()) {
-                // The move comes first, so current item minus one is the page just finished. For
-                // example, from page 2 the pager goes to 3 and item 2 is marked committed (1) and
-                // redrawn.
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
+                // The page just finished is the current item before the move. For example, from
+                // page 2 the pager goes to 3 and item 2 is marked committed (1) and redrawn.
+                int committed = mViewPager.getCurrentItem();
+                mViewPager.setCurrentItem(committed + 1, true);
                 if (mAdapter != null) {
-                    mAdapter.getList().get(mViewPager.getCurrentItem() - 1).setCommit(1);
-                    mAdapter.notifyItemChanged(mViewPager.getCurrentItem() - 1);
+                    mAdapter.getList().get(committed).setCommit(1);
+                    mAdapter.notifyItemChanged(committed);
                 }
             }
         }
