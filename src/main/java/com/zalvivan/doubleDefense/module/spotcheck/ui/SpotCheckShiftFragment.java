@@ -315,7 +315,7 @@ public class SpotCheckShiftFragment extends AnQuanMVPFragment<SpotCheckShiftPers
 
     @Override
     public void onFailed(String msg) {
-
+        showToast(msg);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class SpotCheckShiftFragment extends AnQuanMVPFragment<SpotCheckShiftPers
 
     @Override
     public void onDetailsFailed(String msg) {
-
+        showToast(msg);
     }
 
     @Override
