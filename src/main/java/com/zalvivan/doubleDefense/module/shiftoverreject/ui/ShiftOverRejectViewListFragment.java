@@ -308,7 +308,7 @@ public class ShiftOverRejectViewListFragment extends AnQuanMVPFragment<SpotCheck
      */
     @Override
     public void onDetailsFailed(String msg) {
-
+        showToast(msg);
     }
 
     /**
