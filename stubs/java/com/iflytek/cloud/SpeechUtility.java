@@ -5,10 +5,27 @@ import android.content.Context;
 
 public class SpeechUtility {
 
+    private static SpeechUtility utility;
+
     private SpeechUtility() {
     }
 
-    public static SpeechUtility createUtility(Context context, String params) {
-        return new SpeechUtility();
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        utility = new SpeechUtility();
+        return utility;
+    }
+
+    /** The utility createUtility set up; null before it or after destroy. */
+    public static synchronized SpeechUtility getUtility() {
+        return utility;
+    }
+
+    public boolean destroy() {
+        synchronized (SpeechUtility.class) {
+            if (utility == this) {
+                utility = null;
+            }
+        }
+        return true;
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dortevio.mobile.common.utils.SharedPreferencesUtils;
 import com.dortevio.mobile.component.dialog.ExitConfirmDialogFragment;
+import com.iflytek.cloud.SpeechUtility;
 import com.tencent.android.tpush.XGPushConfig;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
@@ -24,8 +25,11 @@ import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.module.login.ui.LoginActivity;
 import com.zalvivan.doubleDefense.module.mainhome.ui.MainActivity;
 import com.zalvivan.doubleDefense.module.splash.ui.SplashActivity;
+import com.zalvivan.doubleDefense.module.worktask.event.LoginEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +70,34 @@ public class SplashTest extends AppTestBase {
         assertEquals("false", SharedPreferencesUtils.getString(splash, "isAgree"));
         assertTrue(splash.isFinishing());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void refusedVoiceServiceStaysOffOnTheNextRun() {
+        if (SpeechUtility.getUtility() != null) {
+            SpeechUtility.getUtility().destroy();
+        }
+        FragmentActivity splash = startActivity(SplashActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
+        idle();
+        ExitConfirmDialogFragment voice = (ExitConfirmDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("dialog");
+        voice.getDialog().findViewById(R.id.btn_negative).performClick();
+        idle();
+        assertNull(SpeechUtility.getUtility());
+
+        startActivity(SplashActivity.class);
+        assertNull("voice service set up though refused", SpeechUtility.getUtility());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayGoesNowhere() {
+        login();
+        EventBus.getDefault().removeStickyEvent(LoginEvent.class);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        assertNull(nextStarted());
+        assertNull("re-login asked for", EventBus.getDefault().getStickyEvent(LoginEvent.class));
     }
 
     @Test
