@@ -9,12 +9,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+import standin.server.StandInServer;
+import standin.server.core.Store;
 
 /**
  * J13: the risk ledger of 张安全 (u001) in seed/risk.json - by default this year's approved points
@@ -71,6 +77,33 @@ public class RiskListTest extends AppTestBase {
         assertTrue(detail, detail.contains("安装钢丝绳在线探伤装置") && detail.contains("每日检查钢丝绳并记录"));
         assertTrue(detail, detail.contains("钢丝绳断丝、磨损超过报废标准"));
         assertTrue(detail, detail.contains("赵主任") && detail.contains("李班长") && detail.contains("孙复查"));
+    }
+
+    @Test
+    public void departmentsWhoseNameLiesInAnEarlierOneAreStillListed() {
+        Store s = StandInServer.store();
+        synchronized (s.lock) {
+            s.table("riskList").insert(JsonParser.parseString("{riskListSn:'RL-T1',unitSn:'U001',topUnitSn:'G001',"
+                    + "year:'" + Calendar.getInstance().get(Calendar.YEAR) + "',status:1,listSign:1,riskPointNumber:'FXD-T1',"
+                    + "riskPointName:'选矿厂尾矿输送',riskPointType:0,identifyWay:'0',riskLocationOrPostSn:'LOC001',"
+                    + "identifyDepartmentSn:'D001',sourceOfDangerGrade:'一般风险',"
+                    + "dutyUser:[{dutySuperviseUserSn:'u001',dutySuperviseDepartmentSn:'D202',userType:0},"
+                    + "{dutySuperviseUserSn:'u004',dutySuperviseDepartmentSn:'D006',userType:1}],"
+                    + "superviseUser:[{dutySuperviseUserSn:'u005',dutySuperviseDepartmentSn:'D202'},"
+                    + "{dutySuperviseUserSn:'u002',dutySuperviseDepartmentSn:'D006'}]}").getAsJsonObject());
+        }
+        try {
+            login();
+            Activity a = open("false");
+            waitForCalls();
+            String row = textsUnder(rowShowing(a.findViewById(R.id.risk_recycleView), "选矿厂尾矿输送"));
+            // control level (duty users) and supervisors: the company after its plant
+            assertEquals(row, 2, row.split("第一矿业公司选矿厂,第一矿业公司\n", -1).length - 1);
+        } finally {
+            synchronized (s.lock) {
+                s.table("riskList").delete("RL-T1");
+            }
+        }
     }
 
     @Test
