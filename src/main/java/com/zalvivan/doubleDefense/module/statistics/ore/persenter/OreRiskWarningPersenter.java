@@ -44,10 +44,11 @@ public class OreRiskWarningPersenter extends BasePresenter<OreRiskWarningView, O
         reqMap.put("startTime",startTime);
         reqMap.put("endTime",endTime);
         model.getHiddenList(reqMap, new RxHttpResult.PageHttpCallback<List<RiskWaringBean>>() {
-            // Success is forwarded without an isFinish() check, unlike the two failure paths. The
-            // view must therefore accept results that arrive after it has finished.
             @Override
             public void onSucccess(int count, List<RiskWaringBean> resultBean,String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onHiddenDangerZoneWarningSuncess(count, resultBean, msg);
             }
             // Failures are dropped once isFinish() is true, so a finished view is not called.
@@ -86,6 +87,9 @@ public class OreRiskWarningPersenter extends BasePresenter<OreRiskWarningView, O
         model.getThreeViolationsList(reqMap, new RxHttpResult.PageHttpCallback<List<ThreeViolationsBean>>() {
             @Override
             public void onSucccess(int count, List<ThreeViolationsBean> resultBean,String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onThreeViolationsBeanZoneWarningSuncess(count, resultBean, msg);
             }
             @Override
@@ -120,6 +124,9 @@ public class OreRiskWarningPersenter extends BasePresenter<OreRiskWarningView, O
         model.getThreeViolationsClassifyList(reqMap, new RxHttpResult.PageHttpCallback<List<ThreeViolationsClassifyBean>>() {
             @Override
             public void onSucccess(int count, List<ThreeViolationsClassifyBean> resultBean,String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onThreeViolationsClassifyBeanZoneWarningSuncess(count, resultBean, msg);
             }
             @Override
