@@ -41,6 +41,9 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
         mOreStrategicAnalysisModel.getYearRiskHiddenTroubleList(year, new RxHttpResult.HttpCallback<List<YearRiskBean>>() {
             @Override
             public void onSucccess(List<YearRiskBean> resultBean, String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onYearRiskHiddenTroubleSuncess(resultBean, msg);
             }
             @Override
@@ -75,12 +78,16 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
         mOreStrategicAnalysisModel.getMonthRiskList(reqMap, new RxHttpResult.PageHttpCallback<List<MonthRiskBean>>() {
             @Override
             public void onSucccess(int count, List<MonthRiskBean> resultBean, String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onMonthlyRiskDepartmentSuncess(count, resultBean, msg);
             }
-            // This failure path has no isFinish() check, so the view is called even after it has
-            // finished.
             @Override
             public void onFailed(int cod,String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onMonthlyRiskDepartmentFailed(msg);
             }
             @Override
@@ -105,12 +112,16 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
         mOreStrategicAnalysisModel.getSpecialIdentificationStatisticsList(reqMap, new RxHttpResult.PageHttpCallback<List<SpecialIdentificationStatisticsBean>>() {
             @Override
             public void onSucccess(int count, List<SpecialIdentificationStatisticsBean> resultBean, String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onSpecialIdentificationStatisticsSuncess(count, resultBean, msg);
             }
-            // Like the monthly list, this failure is always passed to the view, with no isFinish()
-            // check.
             @Override
             public void onFailed(int cod,String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onSpecialIdentificationStatisticsFailed(msg);
             }
             @Override
@@ -132,6 +143,9 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
         mOreStrategicAnalysisModel.getMajorRiskHiddenTroubleList(year, new RxHttpResult.HttpCallback<List<MajorRiskBean>>() {
             @Override
             public void onSucccess(List<MajorRiskBean> resultBean, String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onSignificantRiskStatisticsSuncess(resultBean, msg);
             }
             // Failures are dropped once isFinish() is true, so a finished view is not called.
@@ -160,6 +174,9 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
         mOreStrategicAnalysisModel.getMajorHiddenTroubleList(year, new RxHttpResult.HttpCallback<List<MajorHiddenBean>>() {
             @Override
             public void onSucccess(List<MajorHiddenBean> resultBean, String msg){
+                if (isFinish()){
+                    return;
+                }
                 view.onStatisticsOfMajorHiddenDangersSuncess(resultBean, msg);
             }
             @Override
