@@ -245,7 +245,7 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errorCode, String msg) {
-                        if (mIsFinish) {
+                        if (mIsFinish || !mSuperviseSelected) {
                             return;
                         }
                         // On failure the empty layout replaces the list.
@@ -289,7 +289,7 @@ public class RectificationTaskLesseeDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errorCode, String msg) {
-                        if (mIsFinish) {
+                        if (mIsFinish || mSuperviseSelected) {
                             return;
                         }
                         hideView();
