@@ -367,7 +367,7 @@ public class WarnHiddenDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        if (isFinish()) {
+                        if (isFinish() || mShowSupervise) {
                             return;
                         }
                         hideView();
@@ -406,7 +406,7 @@ public class WarnHiddenDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        if (isFinsh) {
+                        if (isFinsh || !mShowSupervise) {
                             return;
                         }
                         hideView();
