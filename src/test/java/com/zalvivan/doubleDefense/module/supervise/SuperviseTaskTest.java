@@ -10,12 +10,14 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps;
+import com.zalvivan.doubleDefense.module.statistics.StoredRecords;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +61,35 @@ public class SuperviseTaskTest extends AppTestBase {
         tap(details.findViewById(R.id.hidden_examine_record_layout));
         waitForCalls();
         assertNotNull(findText(details.getWindow().getDecorView(), "限期三日内完成"));
+    }
+
+    /**
+     * J40 search: a danger recorded without location, area or loss of control shows those blank,
+     * not the ones the row showed for the danger found before.
+     */
+    @Test
+    public void aSearchShowsNoLocationOfTheDangerFoundBefore() {
+        String number = "J40-" + System.nanoTime();
+        JsonObject located = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", number + "A", "unitSn", "",
+                "consequence", 2, "hiddenTroubleLocationName", "一号平台", "riskAreaName", "采矿区", "outOfControlPerformance", "人员可能坠落");
+        JsonObject bare = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", number + "B", "unitSn", "", "consequence", 2);
+        for (JsonObject t : new JsonObject[]{located, bare}) {
+            StoredRecords.add("hiddenTroubleTask", "hiddenTroubleSn", sn(t), "hiddenTroubleTaskUserSn", "u001",
+                    "taskType", 4, "hiddenTroubleTaskStatus", 0);
+        }
+        Activity list = startActivity(MySuperviseTaskListActivity.class);
+        waitForCalls();
+        View root = list.getWindow().getDecorView();
+        ((EditText) list.findViewById(R.id.search_et)).setText(number + "A");
+        tap(list.findViewById(R.id.search_image));
+        View before = rowShowing(root, "隐患编号:" + number + "A");
+        assertEquals("一号平台", ((TextView) before.findViewById(R.id.hidden_location)).getText().toString());
+
+        ((EditText) list.findViewById(R.id.search_et)).setText(number + "B");
+        tap(list.findViewById(R.id.search_image));
+        View row = rowShowing(root, "隐患编号:" + number + "B");
+        assertEquals("", ((TextView) row.findViewById(R.id.hidden_location)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.risk_location)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.hidden_performance)).getText().toString());
     }
 }
