@@ -16,10 +16,14 @@ import com.zalvivan.doubleDefense.module.statistics.group.bean.GreatOrGeneralHaz
 import com.zalvivan.doubleDefense.module.statistics.group.bean.HiddenStatisticsBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import standin.server.StandInServer;
 import standin.server.core.Json;
 
 /**
@@ -66,5 +70,29 @@ public class GroupStatisticsTest extends AppTestBase {
         waitForCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(listed(rows(a, R.id.greatHazardSmartTable), "下属单位测试重大隐患"));
+    }
+
+    /** Leaving 风险统计, 风险预警 or 三违统计 before the figures come back: the late answers are dropped. */
+    @Test
+    public void leavingTheStatisticsBeforeTheFiguresComeBackDoesNotCrash() {
+        login("13800000900", PASSWORD);
+        // a late answer that throws ends up here, as on a device, where it ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(GroupRiskStatisticsActivity.class,
+                    GroupRiskWarningStatisticsActivity.class, GroupViolationsStatisticsActivity.class)) {
+                // the server answers only once the screen is gone
+                synchronized (StandInServer.store().lock) {
+                    Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+                }
+                waitForCalls();
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }
