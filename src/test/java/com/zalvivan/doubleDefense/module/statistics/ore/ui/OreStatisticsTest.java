@@ -32,6 +32,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.function.Predicate;
 
+import standin.server.StandInServer;
 import standin.server.core.Json;
 
 /**
@@ -139,5 +140,23 @@ public class OreStatisticsTest extends AppTestBase {
         waitForCalls();
         assertEquals(String.valueOf(LocalDate.now().getYear()),
                 ((TextView) a.findViewById(R.id.yearRiskTimeSelectionTv)).getText().toString());
+    }
+
+    /** 风险预警's page arrows tapped before the three tables have come back do nothing. */
+    @Test
+    public void pageArrowsTappedBeforeTheTablesComeBackDoNothing() {
+        login(U003_USER, PASSWORD);
+        Activity a;
+        // the server answers only after the arrows were tapped
+        synchronized (StandInServer.store().lock) {
+            a = startActivity(OreRiskWarningActivity.class);
+            for (int id : new int[]{R.id.turnThePageOnTheLeftHidden, R.id.turnThePageOnTheRightHidden,
+                    R.id.turnThePageOnTheLeftThreeViolations, R.id.turnThePageOnTheRightThreeViolations,
+                    R.id.turnThePageOnTheLeftThreeViolationsClassify, R.id.turnThePageOnTheRightThreeViolationsClassify}) {
+                a.findViewById(id).performClick();
+            }
+        }
+        shown(a);
+        assertNotNull(rows(a, R.id.hiddenDangerSmartTable));
     }
 }
