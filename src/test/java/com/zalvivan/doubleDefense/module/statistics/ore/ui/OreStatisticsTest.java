@@ -7,6 +7,7 @@ import static com.zalvivan.doubleDefense.module.statistics.StoredRecords.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,10 +26,13 @@ import com.zalvivan.doubleDefense.module.statistics.ore.bean.ThreeViolationsClas
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.YearRiskBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -158,5 +162,29 @@ public class OreStatisticsTest extends AppTestBase {
         }
         shown(a);
         assertNotNull(rows(a, R.id.hiddenDangerSmartTable));
+    }
+
+    /** Leaving 风险预警 or 决策分析 before the figures come back: the late answers are dropped. */
+    @Test
+    public void leavingTheStatisticsBeforeTheFiguresComeBackDoesNotCrash() {
+        login(U003_USER, PASSWORD);
+        hidden(1, "离开测试井口", Json.now());
+        // a late answer that throws ends up here, as on a device, where it ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(OreRiskWarningActivity.class, OreStrategicAnalysisActivity.class)) {
+                // the server answers only once the screen is gone
+                synchronized (StandInServer.store().lock) {
+                    Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+                }
+                waitForCalls();
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }
