@@ -152,8 +152,8 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
                                 hideSoftKeyboard(mSearChEt);
                                 mSearChEt.setText(userInfo.getUserName());
                                 // This is set after setText because setText runs the TextWatcher
-                                // at once. If the chosen name were blank, the watcher would clear
-                                // mUserSn, and setting it afterwards keeps the pick.
+                                // at once, and the watcher clears mUserSn. Setting it afterwards
+                                // keeps the pick.
                                 mUserSn = userInfo.getUserSn();
                                 mPageNum = 1;
                                 getThreeViolations();
@@ -267,10 +267,10 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
         mSearChEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Emptying the box, or leaving only spaces, drops the user filter and reloads, so
-                // an old user pick does not stay applied once the text is gone.
+                // Any edit drops the user filter, so an old user pick does not stay applied to
+                // different text. Emptying the box, or leaving only spaces, also reloads.
+                mUserSn = "";
                 if (TextUtils.isEmpty(s.toString().trim())) {
-                    mUserSn = "";
                     hideSoftKeyboard(mSearChEt);
                     mPageNum = 1;
                     getThreeViolations();
