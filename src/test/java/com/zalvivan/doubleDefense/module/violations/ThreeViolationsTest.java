@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,12 +21,16 @@ import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.module.location.event.LocationEvent;
+import com.zalvivan.doubleDefense.persontools.model.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.StandInServer;
 import standin.server.core.Json;
@@ -135,5 +140,45 @@ public class ThreeViolationsTest extends AppTestBase {
         shown = textsUnder(details.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains(FACT) && shown.contains("一号矿区主井口") && shown.contains("较大三违")
                 && shown.contains("孙复查") && shown.contains("教育"));
+    }
+
+    /** A user picked from the search box's list stops filtering once the text is changed to another name. */
+    @Test
+    public void editingAPickedUserDropsThatUserFilter() {
+        login();
+        Store s = StandInServer.store();
+        List<JsonObject> rows;
+        synchronized (s.lock) {
+            rows = Arrays.asList(
+                    s.table("unsafeBehavior").insert(Json.obj("unitSn", "U001", "violationDate", "2024-11-12",
+                            "violationOfFlight", "早班", "violationUnit", "D003", "violationUser", "u002",
+                            "violationClassify", "1", "threeViolationsLevel", "0"), null),
+                    s.table("unsafeBehavior").insert(Json.obj("unitSn", "U001", "violationDate", "2024-11-12",
+                            "violationOfFlight", "中班", "violationUnit", "D003", "violationUser", "u003",
+                            "violationClassify", "1", "threeViolationsLevel", "0"), null));
+        }
+        try {
+            Activity list = startActivity(ThreeViolationsListActivity.class);
+            waitForCalls();
+            AutoCompleteTextView search = list.findViewById(R.id.edit_text_search);
+            for (int i = 0; i < search.getAdapter().getCount(); i++) {
+                if ("李班长".equals(((UserInfo) search.getAdapter().getItem(i)).getUserName())) {
+                    search.getAdapter().getView(i, null, null).performClick(); // a tap on that row of the dropdown
+                }
+            }
+            waitForCalls();
+            View shown = recyclerViewUnder(list.findViewById(R.id.recycleView));
+            assertFalse(textsUnder(shown), textsUnder(shown).contains("王工"));
+
+            search.setText("王工");
+            tap(list.findViewById(R.id.search_image));
+            assertTrue(textsUnder(shown), textsUnder(shown).contains("王工"));
+        } finally {
+            synchronized (s.lock) {
+                for (JsonObject row : rows) {
+                    s.table("unsafeBehavior").delete(row);
+                }
+            }
+        }
     }
 }
