@@ -127,9 +127,9 @@ public class PatrolInspectionDetailFragment extends AnQuanBaseFragment {
         mCommissioningView.setText(mOpeningDate);
         mLocalView.setText(mLocation);
         mNameTvView.setText(mEquipmentName);
-        // mEquipmentName must be non-null and non-empty, because the icon shows its first
-        // character.
-        mNameIconView.setText(mEquipmentName.substring(0, 1));
+        // The icon shows the first character of mEquipmentName, which must be non-null. An empty
+        // name shows an empty icon.
+        mNameIconView.setText(mEquipmentName.substring(0, Math.min(1, mEquipmentName.length())));
         // Tabs, pages and listeners are built only in the success callback of this request.
         getMypollingList();
     }
