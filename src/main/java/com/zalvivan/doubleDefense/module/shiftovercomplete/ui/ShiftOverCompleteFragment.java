@@ -258,9 +258,9 @@ public class ShiftOverCompleteFragment extends AnQuanMVPFragment<ShiftOverComple
         }
         if (spotCheckSearch.getEquipmentName() != null) {
             mSpotCheckName.setText(spotCheckSearch.getEquipmentName());
-            // Takes the first character for the round badge, so a non-null name is expected to be
-            // non-empty.
-            mSpotCheckSatrName.setText(spotCheckSearch.getEquipmentName().substring(0, 1));
+            // Takes the first character for the round badge. An empty name shows an empty badge.
+            mSpotCheckSatrName.setText(spotCheckSearch.getEquipmentName().substring(0,
+                    Math.min(1, spotCheckSearch.getEquipmentName().length())));
         }
         if (spotCheckSearch.getEquipmentAssetsNo() != null) {
             mSpotCheckNo.setText(spotCheckSearch.getEquipmentAssetsNo());
