@@ -139,8 +139,6 @@ public class ChooseHiddenUserSingleFragment extends AnQuanBaseFragment {
             @Override
             public void onDeleteItemClick(int position, UserSingelBean userSingelBean) {
                 deleteCommonlyUserSingle(userSingelBean.getId(),position);
-                mAdapter.getList().remove(position);
-                mAdapter.notifyDataSetChanged();
             }
         });
         mPullToRefreshRecyclerView.setAdapter(mAdapter);//设置适配器
@@ -389,6 +387,8 @@ public class ChooseHiddenUserSingleFragment extends AnQuanBaseFragment {
                             return;
                         }
                         showToast(message);
+                        mAdapter.getList().remove(pos);
+                        mAdapter.notifyDataSetChanged();
                         if (pos == 0) {
                             getCommonlyUserSingle();//刷新数据
                         }
