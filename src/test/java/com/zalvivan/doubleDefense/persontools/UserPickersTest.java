@@ -88,6 +88,42 @@ public class UserPickersTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
+    /** ChooseUser on a team with nobody in it yet: 确定 asks for a pick instead of crashing. */
+    @Test
+    public void emptyDepartmentConfirmAsksForAPick() {
+        JsonObject team = new JsonObject();
+        team.addProperty("departmentSn", "D007");
+        team.addProperty("departmentName", "通风班");
+        team.addProperty("unitSn", "U001");
+        team.addProperty("parentSn", "D004");
+        StandInServer.store().table("department").insert(team);
+        try {
+            Bundle b = department();
+            b.putString("departmentSn", "D007");
+            b.putString("departmentName", "通风班");
+            Activity a = startActivity(ChooseUserActivity.class, b);
+            waitForCalls();
+            tap(a.findViewById(R.id.confirm_button));
+            assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.isFinishing());
+        } finally {
+            StandInServer.store().table("department").delete(team);
+        }
+    }
+
+    /** ChooseUser: a search starts a fresh selection; 全选 then checks the users found. */
+    @Test
+    public void searchStartsAFreshSelection() {
+        Activity a = startActivity(ChooseUserActivity.class, department());
+        waitForCalls();
+        tap(a.findViewById(R.id.select_all));
+        ((TextView) a.findViewById(R.id.search)).setText("王");
+        tap(a.findViewById(R.id.search_config));
+        assertEquals("已选择0人", ((TextView) a.findViewById(R.id.user_num)).getText().toString());
+        tap(a.findViewById(R.id.select_all));
+        assertEquals("已选择1人", ((TextView) a.findViewById(R.id.user_num)).getText().toString());
+    }
+
     /** N09: voice input (recording allowed) says that the speech engine cannot be used here. */
     @Test
     public void voiceInputReportsTheEngineUnavailable() {
