@@ -249,6 +249,29 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals(urls(photos), urls(item));
     }
 
+    /** J30 patrol item: a photo whose upload fails (the store out of reach) does not leave the loading dialog up. */
+    @Test
+    public void failedPhotoUploadOfAPatrolItemClosesTheLoadingDialog() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("equipmentName", "皮带机");
+        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
+        PatrolDetailChildrenFragment page = PatrolDetailChildrenFragment.newInstance("EA001", "EP001", "皮带机");
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        UserInfo.User me = BaseApplication.getInstance().getUserInfo().getUser();
+        BaseApplication.getInstance().getGlobalInit().initCos(me.getRegion(), me.getBucket());
+        shadowOf(detail.getPackageManager()).getInternalMutablePackageInfo(detail.getPackageName())
+                .applicationInfo.metaData.putString("COS_HOST", "http://127.0.0.1:1/cos");
+        File picture = new File(detail.getCacheDir(), "gauge.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> taken = new ArrayList<>();
+        taken.add(new Photo("gauge.jpg", picture.getPath(), 0, 4, 4, picture.length(), 0, "image/jpeg"));
+        page.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", taken));
+        waitUntil("the failed upload to close the loading dialog",
+                () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** J31: a hidden danger reported during a patrol carries the patrol and goes to audit. */
     @Test
     public void hiddenDangerDuringPatrolGoesToAudit() {
