@@ -41,9 +41,11 @@ import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
 import com.zalvivan.doubleDefense.module.patrolInspection.PatrolDetailChildrenFragment;
+import com.zalvivan.doubleDefense.module.patrolInspection.PatrolDetailChildrenResultFragment;
 import com.zalvivan.doubleDefense.module.patrolInspection.PatrolInspectionDetailActivity;
 import com.zalvivan.doubleDefense.module.patrolInspection.bean.PatrolPolingDetailBean;
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentOneEvent;
+import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentPositionEvent;
 import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.bean.Attachment;
@@ -336,6 +338,32 @@ public class PatrolJobsTest extends AppTestBase {
         }
         tap(a.findViewById(R.id.signInAndClockIn));
         assertEquals("巡检点已全部签到", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Patrol item result: a saved photo with no time beside one taken with its time; each shows its own time. */
+    @Test
+    public void patrolItemResultShowsEachPhotoWithItsOwnTime() {
+        Bundle b = new Bundle();
+        b.putString("equipmentName", "皮带机");
+        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
+        PatrolDetailChildrenResultFragment page = PatrolDetailChildrenResultFragment.newInstance();
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        PatrolPolingDetailBean item = new PatrolPolingDetailBean();
+        item.setEquipmentPollingItemNote(new ArrayList<>());
+        item.setEquipmentPollingItemAttachment(new ArrayList<>());
+        Attachment saved = new Attachment();
+        saved.setAttachmentUrl("http://127.0.0.1/cos/a.jpg");
+        Attachment taken = new Attachment();
+        taken.setAttachmentUrl("http://127.0.0.1/cos/b.jpg");
+        taken.setTime("2025-06-01 09:30");
+        item.getEquipmentPollingItemAttachment().addAll(List.of(saved, taken));
+        EventBusUtils.post(new UpdataFragmentPositionEvent(item, 0));
+        idle();
+        GridView grid = page.getView().findViewById(R.id.GridViewForScrollView);
+        for (int i = 0; i < 2; i++) {
+            TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.iv_hidden_trouble_pic_name);
+            assertEquals(i == 0 ? "" : "2025-06-01 09:30", name.getText().toString());
+        }
     }
 
     // ------------------------------------------------------------------ helpers
