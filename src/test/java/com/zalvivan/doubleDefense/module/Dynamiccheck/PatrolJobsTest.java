@@ -46,6 +46,9 @@ import com.zalvivan.doubleDefense.module.patrolInspection.PatrolInspectionDetail
 import com.zalvivan.doubleDefense.module.patrolInspection.bean.PatrolPolingDetailBean;
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentOneEvent;
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentPositionEvent;
+import com.zalvivan.doubleDefense.module.spotcheck.bean.SpotCheckDetails;
+import com.zalvivan.doubleDefense.module.spotcheck.ui.SpotCheckListFragment;
+import com.zalvivan.doubleDefense.photo.ShowBigPhotoFragment;
 import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.bean.Attachment;
@@ -364,6 +367,29 @@ public class PatrolJobsTest extends AppTestBase {
             TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.iv_hidden_trouble_pic_name);
             assertEquals(i == 0 ? "" : "2025-06-01 09:30", name.getText().toString());
         }
+    }
+
+    /** Spot check item (点检单项): after one of two saved photos is deleted, tapping the other shows it alone in the viewer. */
+    @Test
+    public void spotCheckPhotoTappedAfterADeleteOpensInTheViewer() {
+        SpotCheckDetails item = new SpotCheckDetails();
+        item.setEquipmentPollingItemNote(new ArrayList<>());
+        item.setEquipmentPollingItemAttachment(new ArrayList<>());
+        for (String url : new String[]{"http://127.0.0.1/cos/a.jpg", "http://127.0.0.1/cos/b.jpg"}) {
+            Attachment saved = new Attachment();
+            saved.setAttachmentUrl(url);
+            item.getEquipmentPollingItemAttachment().add(saved);
+        }
+        Bundle b = new Bundle();
+        b.putString("equipmentName", "皮带机");
+        FragmentActivity host = startActivity(PatrolInspectionDetailActivity.class, b);
+        SpotCheckListFragment page = SpotCheckListFragment.newInstance(item);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        GridView grid = page.getView().findViewById(R.id.GridViewForScrollView);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete));
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo));
+        Activity viewer = openStarted();
+        assertEquals(List.of("http://127.0.0.1/cos/b.jpg"), viewer.getIntent().getSerializableExtra(ShowBigPhotoFragment.PHOTO_LIST));
     }
 
     // ------------------------------------------------------------------ helpers
