@@ -97,6 +97,7 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
     private String mType;
     private String mTaskSn;
     private boolean mIsSelect = false;
+    private boolean mSuperviseTab = false;
     private RectificationImplementAdapter mRectificationImplementAdapter;
     private RectificationSuperviseAdapter rectificationSuperviseAdapter;
     private boolean mIsFinish;
@@ -288,6 +289,7 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
         mExamineRecordLine.setVisibility(View.GONE);
         mReviewExamineLayout.setVisibility(View.GONE);
         mRecycleView.setVisibility(View.VISIBLE);
+        mSuperviseTab = false;
         getRectificationTaskImplementList(); //查看整改记录
     }
 
@@ -303,6 +305,7 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
         mExamineRecordLine.setVisibility(View.VISIBLE);
         mReviewExamineLayout.setVisibility(View.GONE);
         mRecycleView.setVisibility(View.VISIBLE);
+        mSuperviseTab = true;
         getRectificationSuperviseList();
     }
 
@@ -324,7 +327,7 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationSuperviseBean>>() {
                     @Override
                     public void onSucccess(List<RectificationSuperviseBean> rectificationSuperviseBeanList, String msg) {
-                        if (mIsFinish) {
+                        if (mIsFinish || !mSuperviseTab) {
                             return;
                         }
                         // A new adapter is built on every success, replacing the implement-record
@@ -337,7 +340,7 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String data) {
-                        if (mIsFinish) {
+                        if (mIsFinish || !mSuperviseTab) {
                             return;
                         }
                         // On failure the list is emptied, whichever tab's records it showed before.
@@ -464,7 +467,7 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationImplementListBean>>() {
                     @Override
                     public void onSucccess(List<RectificationImplementListBean> implementListBeans, String msg) {
-                        if (mIsFinish) {
+                        if (mIsFinish || mSuperviseTab) {
                             return;
                         }
                         // The adapter is rebuilt from the response on each tab selection rather
@@ -477,7 +480,7 @@ public class MyReviewTaskDetailsFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String data) {
-                        if (mIsFinish) {
+                        if (mIsFinish || mSuperviseTab) {
                             return;
                         }
                         // On failure the list is emptied, whichever tab's records it showed before.
