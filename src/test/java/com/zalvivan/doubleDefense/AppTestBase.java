@@ -81,7 +81,7 @@ public abstract class AppTestBase {
     public static final int PORT = 30000;
     private static final long TIMEOUT_MS = 10_000;
 
-    private static final AtomicInteger RX_PENDING = new AtomicInteger();
+    private static volatile AtomicInteger rxPending = new AtomicInteger();
     private static boolean rxCounted;
     private static long clockHighWater;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -101,12 +101,15 @@ public abstract class AppTestBase {
         if (!rxCounted) {
             rxCounted = true;
             RxJavaPlugins.setScheduleHandler(task -> {
-                RX_PENDING.incrementAndGet();
+                // a task counts in the counter of the test that scheduled it, so one left from an
+                // earlier test cannot take a count from the next test's calls
+                AtomicInteger pending = rxPending;
+                pending.incrementAndGet();
                 return () -> {
                     try {
                         task.run();
                     } finally {
-                        RX_PENDING.decrementAndGet();
+                        pending.decrementAndGet();
                     }
                 };
             });
@@ -116,7 +119,7 @@ public abstract class AppTestBase {
     @Before
     public void clearEvents() {
         EventBus.getDefault().removeAllStickyEvents();
-        RX_PENDING.set(0);
+        rxPending = new AtomicInteger();
         // each test's clock starts at the same value: move it past the earlier tests' last clicks,
         // which ClickUtil.isFastClick (a static) would otherwise take for a double tap
         long behind = clockHighWater + 1000 - SystemClock.elapsedRealtime();
@@ -234,7 +237,7 @@ public abstract class AppTestBase {
 
     /** Waits until every RxJava task scheduled since the test began has run (the calls have come back and been shown). */
     protected static void waitForCalls() {
-        waitUntil("the app's calls to come back", () -> RX_PENDING.get() <= 0);
+        waitUntil("the app's calls to come back", () -> rxPending.get() <= 0);
     }
 
     protected <T extends Activity> T startActivity(Class<T> activityClass) {
