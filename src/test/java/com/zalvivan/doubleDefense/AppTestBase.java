@@ -240,6 +240,29 @@ public abstract class AppTestBase {
         waitUntil("the app's calls to come back", () -> rxPending.get() <= 0);
     }
 
+    /**
+     * Opens and leaves each screen while the server holds its answers, then lets them come back: what
+     * they throw on the main thread (where, on a device, it ends the app).
+     */
+    @SafeVarargs
+    protected static List<Throwable> crashesOfAnswersAfterLeaving(Class<? extends Activity>... screens) {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (Class<? extends Activity> screen : screens) {
+                synchronized (StandInServer.store().lock) {
+                    Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+                }
+                waitForCalls();
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        return crashes;
+    }
+
     protected <T extends Activity> T startActivity(Class<T> activityClass) {
         return startActivity(activityClass, null);
     }

@@ -16,14 +16,10 @@ import com.zalvivan.doubleDefense.module.statistics.group.bean.GreatOrGeneralHaz
 import com.zalvivan.doubleDefense.module.statistics.group.bean.HiddenStatisticsBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import standin.server.StandInServer;
 import standin.server.core.Json;
 
 /**
@@ -76,23 +72,8 @@ public class GroupStatisticsTest extends AppTestBase {
     @Test
     public void leavingTheStatisticsBeforeTheFiguresComeBackDoesNotCrash() {
         login("13800000900", PASSWORD);
-        // a late answer that throws ends up here, as on a device, where it ends the app
-        List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            for (Class<? extends Activity> screen : Arrays.asList(GroupRiskStatisticsActivity.class,
-                    GroupRiskWarningStatisticsActivity.class, GroupViolationsStatisticsActivity.class)) {
-                // the server answers only once the screen is gone
-                synchronized (StandInServer.store().lock) {
-                    Robolectric.buildActivity(screen).setup().pause().stop().destroy();
-                }
-                waitForCalls();
-            }
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(GroupRiskStatisticsActivity.class,
+                GroupRiskWarningStatisticsActivity.class, GroupViolationsStatisticsActivity.class);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

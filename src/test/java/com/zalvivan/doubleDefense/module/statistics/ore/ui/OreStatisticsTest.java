@@ -26,13 +26,10 @@ import com.zalvivan.doubleDefense.module.statistics.ore.bean.ThreeViolationsClas
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.YearRiskBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -169,22 +166,7 @@ public class OreStatisticsTest extends AppTestBase {
     public void leavingTheStatisticsBeforeTheFiguresComeBackDoesNotCrash() {
         login(U003_USER, PASSWORD);
         hidden(1, "离开测试井口", Json.now());
-        // a late answer that throws ends up here, as on a device, where it ends the app
-        List<Throwable> crashes = new ArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            for (Class<? extends Activity> screen : Arrays.asList(OreRiskWarningActivity.class, OreStrategicAnalysisActivity.class)) {
-                // the server answers only once the screen is gone
-                synchronized (StandInServer.store().lock) {
-                    Robolectric.buildActivity(screen).setup().pause().stop().destroy();
-                }
-                waitForCalls();
-            }
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(OreRiskWarningActivity.class, OreStrategicAnalysisActivity.class);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }
