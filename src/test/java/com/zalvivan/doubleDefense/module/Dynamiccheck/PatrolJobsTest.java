@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dortevio.mobile.common.utils.EventBusUtils;
@@ -218,11 +219,8 @@ public class PatrolJobsTest extends AppTestBase {
      */
     @Test
     public void deletedSavedPhotoOfAPatrolItemStaysGone() throws Exception {
-        Bundle b = new Bundle();
-        b.putString("equipmentName", "皮带机");
-        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
         PatrolDetailChildrenFragment page = PatrolDetailChildrenFragment.newInstance("EA001", "EP001", "皮带机");
-        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        FragmentActivity detail = onItemScreen(page);
         PatrolPolingDetailBean item = new PatrolPolingDetailBean();
         item.setEquipmentPollingItemNote(new ArrayList<>());
         item.setEquipmentPollingItemAttachment(new ArrayList<>());
@@ -257,11 +255,8 @@ public class PatrolJobsTest extends AppTestBase {
     /** J30 patrol item: a photo whose upload fails (the store out of reach) does not leave the loading dialog up. */
     @Test
     public void failedPhotoUploadOfAPatrolItemClosesTheLoadingDialog() throws Exception {
-        Bundle b = new Bundle();
-        b.putString("equipmentName", "皮带机");
-        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
         PatrolDetailChildrenFragment page = PatrolDetailChildrenFragment.newInstance("EA001", "EP001", "皮带机");
-        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        FragmentActivity detail = onItemScreen(page);
         UserInfo.User me = BaseApplication.getInstance().getUserInfo().getUser();
         BaseApplication.getInstance().getGlobalInit().initCos(me.getRegion(), me.getBucket());
         shadowOf(detail.getPackageManager()).getInternalMutablePackageInfo(detail.getPackageName())
@@ -346,11 +341,8 @@ public class PatrolJobsTest extends AppTestBase {
     /** Patrol item result: a saved photo with no time beside one taken with its time; each shows its own time. */
     @Test
     public void patrolItemResultShowsEachPhotoWithItsOwnTime() {
-        Bundle b = new Bundle();
-        b.putString("equipmentName", "皮带机");
-        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
         PatrolDetailChildrenResultFragment page = PatrolDetailChildrenResultFragment.newInstance();
-        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        onItemScreen(page);
         PatrolPolingDetailBean item = new PatrolPolingDetailBean();
         item.setEquipmentPollingItemNote(new ArrayList<>());
         item.setEquipmentPollingItemAttachment(new ArrayList<>());
@@ -380,11 +372,8 @@ public class PatrolJobsTest extends AppTestBase {
             saved.setAttachmentUrl(url);
             item.getEquipmentPollingItemAttachment().add(saved);
         }
-        Bundle b = new Bundle();
-        b.putString("equipmentName", "皮带机");
-        FragmentActivity host = startActivity(PatrolInspectionDetailActivity.class, b);
         SpotCheckListFragment page = SpotCheckListFragment.newInstance(item);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        onItemScreen(page);
         GridView grid = page.getView().findViewById(R.id.GridViewForScrollView);
         tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete));
         tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo));
@@ -393,6 +382,15 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The equipment's detail screen (皮带机) with that item page put on it, as its pager shows it. */
+    private FragmentActivity onItemScreen(Fragment page) {
+        Bundle b = new Bundle();
+        b.putString("equipmentName", "皮带机");
+        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return detail;
+    }
 
     private Activity openPatrol(String sheetSn) {
         Bundle b = new Bundle();
