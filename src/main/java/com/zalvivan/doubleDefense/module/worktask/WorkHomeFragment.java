@@ -409,12 +409,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
         // same length and order.
         if (iconRes == null) return null;
 
-        if (DataUtils.isEmpty(funNames)) {
-            iconRes.recycle();
-            return null;
-        }
-
-        if (funNames.length != iconRes.length()) {
+        if (DataUtils.isEmpty(funNames) || funNames.length != iconRes.length()) {
             iconRes.recycle();
             return null;
         }
@@ -451,12 +446,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
 
         if (iconRes == null) return null;
 
-        if (DataUtils.isEmpty(funNames)) {
-            iconRes.recycle();
-            return null;
-        }
-
-        if (funNames.length != iconRes.length()) {
+        if (DataUtils.isEmpty(funNames) || funNames.length != iconRes.length()) {
             iconRes.recycle();
             return null;
         }
@@ -487,12 +477,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
 
         if (iconRes == null) return null;
 
-        if (DataUtils.isEmpty(funNames)) {
-            iconRes.recycle();
-            return null;
-        }
-
-        if (funNames.length != iconRes.length()) {
+        if (DataUtils.isEmpty(funNames) || funNames.length != iconRes.length()) {
             iconRes.recycle();
             return null;
         }
@@ -526,12 +511,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
 
         if (iconRes == null) return null;
 
-        if (DataUtils.isEmpty(funNames)) {
-            iconRes.recycle();
-            return null;
-        }
-
-        if (funNames.length != iconRes.length()) {
+        if (DataUtils.isEmpty(funNames) || funNames.length != iconRes.length()) {
             iconRes.recycle();
             return null;
         }
@@ -574,12 +554,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
 
         if (iconRes == null) return null;
 
-        if (DataUtils.isEmpty(funNames)) {
-            iconRes.recycle();
-            return null;
-        }
-
-        if (funNames.length != iconRes.length()) {
+        if (DataUtils.isEmpty(funNames) || funNames.length != iconRes.length()) {
             iconRes.recycle();
             return null;
         }
@@ -608,12 +583,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
 
         if (iconRes == null) return null;
 
-        if (DataUtils.isEmpty(funNames)) {
-            iconRes.recycle();
-            return null;
-        }
-
-        if (funNames.length != iconRes.length()) {
+        if (DataUtils.isEmpty(funNames) || funNames.length != iconRes.length()) {
             iconRes.recycle();
             return null;
         }
