@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -237,15 +238,7 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals(List.of("http://127.0.0.1/cos/b.jpg"), urls(photos));
         assertEquals(urls(photos), urls(item));
 
-        UserInfo.User me = BaseApplication.getInstance().getUserInfo().getUser();
-        BaseApplication.getInstance().getGlobalInit().initCos(me.getRegion(), me.getBucket());
-        File picture = new File(detail.getCacheDir(), "gauge.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<Photo> taken = new ArrayList<>();
-        taken.add(new Photo("gauge.jpg", picture.getPath(), 0, 4, 4, picture.length(), 0, "image/jpeg"));
-        page.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", taken));
+        takePhoto(detail, page);
         waitUntil("the upload", () -> item.getEquipmentPollingItemAttachment().size() == 2);
         idle();
         assertEquals("http://127.0.0.1/cos/b.jpg", urls(photos).get(0));
@@ -257,17 +250,9 @@ public class PatrolJobsTest extends AppTestBase {
     public void failedPhotoUploadOfAPatrolItemClosesTheLoadingDialog() throws Exception {
         PatrolDetailChildrenFragment page = PatrolDetailChildrenFragment.newInstance("EA001", "EP001", "皮带机");
         FragmentActivity detail = onItemScreen(page);
-        UserInfo.User me = BaseApplication.getInstance().getUserInfo().getUser();
-        BaseApplication.getInstance().getGlobalInit().initCos(me.getRegion(), me.getBucket());
         shadowOf(detail.getPackageManager()).getInternalMutablePackageInfo(detail.getPackageName())
                 .applicationInfo.metaData.putString("COS_HOST", "http://127.0.0.1:1/cos");
-        File picture = new File(detail.getCacheDir(), "gauge.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<Photo> taken = new ArrayList<>();
-        taken.add(new Photo("gauge.jpg", picture.getPath(), 0, 4, 4, picture.length(), 0, "image/jpeg"));
-        page.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", taken));
+        takePhoto(detail, page);
         waitUntil("the failed upload to close the loading dialog",
                 () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -390,6 +375,19 @@ public class PatrolJobsTest extends AppTestBase {
         FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
         detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return detail;
+    }
+
+    /** A picture taken for that item page, handed back as the camera does; the photo store is set up first. */
+    private static void takePhoto(Activity detail, Fragment page) throws IOException {
+        UserInfo.User me = BaseApplication.getInstance().getUserInfo().getUser();
+        BaseApplication.getInstance().getGlobalInit().initCos(me.getRegion(), me.getBucket());
+        File picture = new File(detail.getCacheDir(), "gauge.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> taken = new ArrayList<>();
+        taken.add(new Photo("gauge.jpg", picture.getPath(), 0, 4, 4, picture.length(), 0, "image/jpeg"));
+        page.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", taken));
     }
 
     private Activity openPatrol(String sheetSn) {
