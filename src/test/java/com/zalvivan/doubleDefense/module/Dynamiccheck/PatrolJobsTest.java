@@ -224,12 +224,7 @@ public class PatrolJobsTest extends AppTestBase {
         FragmentActivity detail = onItemScreen(page);
         PatrolPolingDetailBean item = new PatrolPolingDetailBean();
         item.setEquipmentPollingItemNote(new ArrayList<>());
-        item.setEquipmentPollingItemAttachment(new ArrayList<>());
-        for (String url : new String[]{"http://127.0.0.1/cos/a.jpg", "http://127.0.0.1/cos/b.jpg"}) {
-            Attachment saved = new Attachment();
-            saved.setAttachmentUrl(url);
-            item.getEquipmentPollingItemAttachment().add(saved);
-        }
+        item.setEquipmentPollingItemAttachment(savedPhotos("http://127.0.0.1/cos/a.jpg", "http://127.0.0.1/cos/b.jpg"));
         EventBusUtils.post(new UpdataFragmentOneEvent(item));
         idle();
         GridView grid = page.getView().findViewById(R.id.GridViewForScrollView);
@@ -330,13 +325,8 @@ public class PatrolJobsTest extends AppTestBase {
         onItemScreen(page);
         PatrolPolingDetailBean item = new PatrolPolingDetailBean();
         item.setEquipmentPollingItemNote(new ArrayList<>());
-        item.setEquipmentPollingItemAttachment(new ArrayList<>());
-        Attachment saved = new Attachment();
-        saved.setAttachmentUrl("http://127.0.0.1/cos/a.jpg");
-        Attachment taken = new Attachment();
-        taken.setAttachmentUrl("http://127.0.0.1/cos/b.jpg");
-        taken.setTime("2025-06-01 09:30");
-        item.getEquipmentPollingItemAttachment().addAll(List.of(saved, taken));
+        item.setEquipmentPollingItemAttachment(savedPhotos("http://127.0.0.1/cos/a.jpg", "http://127.0.0.1/cos/b.jpg"));
+        item.getEquipmentPollingItemAttachment().get(1).setTime("2025-06-01 09:30");
         EventBusUtils.post(new UpdataFragmentPositionEvent(item, 0));
         idle();
         GridView grid = page.getView().findViewById(R.id.GridViewForScrollView);
@@ -351,12 +341,7 @@ public class PatrolJobsTest extends AppTestBase {
     public void spotCheckPhotoTappedAfterADeleteOpensInTheViewer() {
         SpotCheckDetails item = new SpotCheckDetails();
         item.setEquipmentPollingItemNote(new ArrayList<>());
-        item.setEquipmentPollingItemAttachment(new ArrayList<>());
-        for (String url : new String[]{"http://127.0.0.1/cos/a.jpg", "http://127.0.0.1/cos/b.jpg"}) {
-            Attachment saved = new Attachment();
-            saved.setAttachmentUrl(url);
-            item.getEquipmentPollingItemAttachment().add(saved);
-        }
+        item.setEquipmentPollingItemAttachment(savedPhotos("http://127.0.0.1/cos/a.jpg", "http://127.0.0.1/cos/b.jpg"));
         SpotCheckListFragment page = SpotCheckListFragment.newInstance(item);
         onItemScreen(page);
         GridView grid = page.getView().findViewById(R.id.GridViewForScrollView);
@@ -375,6 +360,17 @@ public class PatrolJobsTest extends AppTestBase {
         FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
         detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return detail;
+    }
+
+    /** Photos an item was saved with, at those addresses. */
+    private static List<Attachment> savedPhotos(String... urls) {
+        List<Attachment> photos = new ArrayList<>();
+        for (String url : urls) {
+            Attachment saved = new Attachment();
+            saved.setAttachmentUrl(url);
+            photos.add(saved);
+        }
+        return photos;
     }
 
     /** A picture taken for that item page, handed back as the camera does; the photo store is set up first. */
