@@ -31,26 +31,26 @@ public final class StandInServer {
      * An area whose class is not written yet is skipped.
      */
     private static final String[] AREAS = {
-            "standin.server.routes.AuthRoutes",         // A auth, session, own profile
-            "standin.server.routes.OrgRoutes",          // B users, departments, units (pickers)
-            "standin.server.routes.PushRoutes",         // C push messages & push settings
-            "standin.server.routes.DashboardRoutes",    // D home-screen counters
-            "standin.server.routes.TaskRoutes",         // E work tasks (task/*)
-            "standin.server.routes.HiddenTroubleRoutes", // F hidden troubles: audit, rectification, review, supervision
-            "standin.server.routes.ScreeningRoutes",    // G/H screening checklists & tasks, route inspection (patrols)
-            "standin.server.routes.PollingRoutes",      // I equipment polling, spot check, shift handover
-            "standin.server.routes.RiskRoutes",         // J risk areas, locations, risk ledger
-            "standin.server.routes.MapRoutes",          // J map: points, layers, monitoring
-            "standin.server.routes.ViolationRoutes",    // K three violations & points
-            "standin.server.routes.NoticeRoutes",       // L notices, archives/study, duty, post cards, blasting
-            "standin.server.routes.JobTicketRoutes",    // M job tickets
-            "standin.server.routes.StatisticsRoutes",   // N statistics
-            "standin.server.routes.FileRoutes",         // O files: COS store, credential, update JSON
-            "standin.server.routes.HiddenLedgerRoutes", // F hidden-danger ledger, warnings, my reports (issue 11)
-            "standin.server.routes.NoticeBoardRoutes",  // L notices (issue 11)
-            "standin.server.routes.DocumentRoutes",     // L archive files, post duties, work-flow cards (issue 7)
-            "standin.server.routes.UnsafeBehaviorRoutes", // K three-violations records (issue 11)
-            "standin.server.routes.PickerRoutes",       // shared pickers: risk areas, locations (issue 5; last: leaves a route another area serves to it)
+            "standin.server.routes.AuthRoutes",         // auth, session, own profile
+            "standin.server.routes.OrgRoutes",          // users, departments, units (pickers)
+            "standin.server.routes.PushRoutes",         // push messages & push settings
+            "standin.server.routes.DashboardRoutes",    // home-screen counters
+            "standin.server.routes.TaskRoutes",         // work tasks (task/*)
+            "standin.server.routes.HiddenTroubleRoutes", // hidden troubles: audit, rectification, review, supervision
+            "standin.server.routes.ScreeningRoutes",    // screening checklists & tasks, route inspection (patrols)
+            "standin.server.routes.PollingRoutes",      // equipment polling, spot check, shift handover
+            "standin.server.routes.RiskRoutes",         // risk areas, locations, risk ledger
+            "standin.server.routes.MapRoutes",          // map: points, layers, monitoring
+            "standin.server.routes.ViolationRoutes",    // three violations & points
+            "standin.server.routes.NoticeRoutes",       // notices, archives/study, duty, post cards, blasting
+            "standin.server.routes.JobTicketRoutes",    // job tickets
+            "standin.server.routes.StatisticsRoutes",   // statistics
+            "standin.server.routes.FileRoutes",         // files: COS store, credential, update JSON
+            "standin.server.routes.HiddenLedgerRoutes", // hidden-danger ledger, warnings, my reports
+            "standin.server.routes.NoticeBoardRoutes",  // notices
+            "standin.server.routes.DocumentRoutes",     // archive files, post duties, work-flow cards
+            "standin.server.routes.UnsafeBehaviorRoutes", // three-violations records
+            "standin.server.routes.PickerRoutes",       // shared pickers: risk areas, locations (last: leaves a route another area serves to it)
     };
 
     private static HttpServer server;
