@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area A - login, session and department switch, own profile, passwords, SMS code.
+// Stand-in backend (stubs/server): login, session and department switch, own profile, passwords, SMS code.
 package standin.server.routes;
 
 import com.google.gson.JsonArray;

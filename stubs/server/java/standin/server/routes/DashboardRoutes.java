@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area D - home-screen counters, counted from the tables the other areas fill.
+// Stand-in backend (stubs/server): home-screen counters, counted from the tables the other areas fill.
 package standin.server.routes;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area L, documents - archive file types and files (安全档案, 档案文件), post duties and work-flow cards.
+// Stand-in backend (stubs/server): documents - archive file types and files (安全档案, 档案文件), post duties and work-flow cards.
 package standin.server.routes;
 
 /*

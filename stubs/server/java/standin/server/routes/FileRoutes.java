@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area O - object storage for uploads (PUT/GET /cos/...), COS credential, app-update JSON.
+// Stand-in backend (stubs/server): object storage for uploads (PUT/GET /cos/...), COS credential, app-update JSON.
 package standin.server.routes;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area F, hidden-danger reports - the ledger (台账), overdue warnings (预警), my reports and their details.
+// Stand-in backend (stubs/server): hidden-danger reports - the ledger (台账), overdue warnings (预警), my reports and their details.
 package standin.server.routes;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area F - hidden-danger governance: audit, rectification issuing, change/reassign, rectification, review, supervision.
+// Stand-in backend (stubs/server): hidden-danger governance: audit, rectification issuing, change/reassign, rectification, review, supervision.
 package standin.server.routes;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area M - job tickets of five kinds, their first review, appointment and second review.
+// Stand-in backend (stubs/server): job tickets of five kinds, their first review, appointment and second review.
 package standin.server.routes;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area J, the map tab - a unit's risk areas, an area's layers counted from the stored records, a map location's hidden dangers and three violations, a camera's stream.
+// Stand-in backend (stubs/server): the map tab - a unit's risk areas, an area's layers counted from the stored records, a map location's hidden dangers and three violations, a camera's stream.
 package standin.server.routes;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area L, notices (公告通知) - the unread/read lists and the detail that marks a notice read.
+// Stand-in backend (stubs/server): notices (公告通知) - the unread/read lists and the detail that marks a notice read.
 package standin.server.routes;
 
 /*

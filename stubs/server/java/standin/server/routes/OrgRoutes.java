@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area B - users, departments and units for the pickers, frequently used users.
+// Stand-in backend (stubs/server): users, departments and units for the pickers, frequently used users.
 package standin.server.routes;
 
 import com.google.gson.JsonObject;

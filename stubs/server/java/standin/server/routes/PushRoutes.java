@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area C - message centre (pushed messages, unread count), push settings, device registration.
+// Stand-in backend (stubs/server): message centre (pushed messages, unread count), push settings, device registration.
 package standin.server.routes;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area J, the risk ledger (风险清单, 岗位风险, a map location's risks) and area K's points ledger (积分).
+// Stand-in backend (stubs/server): the risk ledger (风险清单, 岗位风险, a map location's risks) and the points ledger (积分).
 package standin.server.routes;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): areas G/H - screening checklists and tasks, route inspection (GPS patrols), reporting hidden troubles.
+// Stand-in backend (stubs/server): screening checklists and tasks, route inspection (GPS patrols), reporting hidden troubles.
 package standin.server.routes;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area N, statistics - the mine leader's warning and decision-analysis charts and the group's per-unit statistics, counted from the stored records.
+// Stand-in backend (stubs/server): statistics - the mine leader's warning and decision-analysis charts and the group's per-unit statistics, counted from the stored records.
 package standin.server.routes;
 
 /*

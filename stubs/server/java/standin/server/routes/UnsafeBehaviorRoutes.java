@@ -1,4 +1,4 @@
-// Stand-in backend (stubs/server): area K, three-violations records (三违) - report one, list them with filters, read one.
+// Stand-in backend (stubs/server): three-violations records (三违) - report one, list them with filters, read one.
 package standin.server.routes;
 
 /*
