@@ -161,7 +161,7 @@ public final class HiddenTroubleRoutes {
                 && (Json.empty(to) || Json.compareTime(Json.str(t, "createTime", ""), to) <= 0));
     }
 
-    /** The audit decision, see the contract's defense/hiddentrouble/audit. */
+    /** The audit decision (defense/hiddentrouble/audit). */
     static Object audit(Req req) {
         Store s = req.store;
         JsonObject b = req.body();

@@ -50,7 +50,7 @@ import java.util.List;
  *  riskArea            {riskAreaSn, riskAreaName, mapUrl (WMS base), mapName (WMS layer), boundary, status}
  *
  * Hidden troubles reported here (screening result, 动态排查, patrol, staff report) go to the tables
- * the audit screens read (issue 10's routes):
+ * the audit screens read (HiddenTroubleRoutes):
  *  hiddenTrouble       {hiddenTroubleSn, hiddenTroubleNumber, hiddenTroubleDescribe, outOfControlPerformance,
  *                      hiddenTroubleLocationSn/Name, riskAreaSn/Name, dataSources 0 排查上报 | 2 隐患举报 |
  *                      3 动态排查 | 4 巡检任务, checkSource, comment, videoUrl, inspectionTaskSn,
