@@ -97,11 +97,11 @@ public final class DashboardRoutes {
     static JsonObject hiddenTaskInfo(Req req) {
         return Json.obj(
                 "myScreeningCount", figure("myScreeningCount", req, DashboardRoutes::screenings),
-                "myRectificationCount", figure("myRectificationCount", req, (s, me) -> hiddenTasks(s, me, 2, "0", "1", "4")),
-                "myReviewCount", figure("myReviewCount", req, (s, me) -> hiddenTasks(s, me, 5, "0")),
-                "myExamineCount", figure("myExamineCount", req, (s, me) -> hiddenTasks(s, me, 1, "0")),
-                "mySuperviseCount", figure("mySuperviseCount", req, (s, me) -> hiddenTasks(s, me, 4, "0")),
-                "myIssueCount", figure("myIssueCount", req, (s, me) -> hiddenTasks(s, me, 3, "0", "1")),
+                "myRectificationCount", figure("myRectificationCount", req, (s, me) -> hiddenTasks(s, me, HiddenTroubleRoutes.RECTIFY, "0", "1", "4")),
+                "myReviewCount", figure("myReviewCount", req, (s, me) -> hiddenTasks(s, me, HiddenTroubleRoutes.REVIEW, "0")),
+                "myExamineCount", figure("myExamineCount", req, (s, me) -> hiddenTasks(s, me, HiddenTroubleRoutes.AUDIT, "0")),
+                "mySuperviseCount", figure("mySuperviseCount", req, (s, me) -> hiddenTasks(s, me, HiddenTroubleRoutes.SUPERVISE, "0")),
+                "myIssueCount", figure("myIssueCount", req, (s, me) -> hiddenTasks(s, me, HiddenTroubleRoutes.ISSUE, "0", "1")),
                 "myCheckPlanCount", figure("myCheckPlanCount", req, (s, me) ->
                         s.table("checkList").query().eq("departmentSn", me.departmentSn).eq("status", 0).count()),
                 "myNoticeCount", figure("myNoticeCount", req, DashboardRoutes::notices),
