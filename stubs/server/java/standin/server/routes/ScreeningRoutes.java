@@ -464,7 +464,7 @@ public final class ScreeningRoutes {
         s.table("hiddenTrouble").insert(h, req.session());
         JsonObject task = s.table("hiddenTroubleTask").insert(Json.obj(
                 "hiddenTroubleSn", Json.str(h, "hiddenTroubleSn"), "hiddenTroubleTaskUserSn", auditorSn,
-                "taskType", 1, "hiddenTroubleTaskStatus", 0), req.session());
+                "taskType", HiddenTroubleRoutes.AUDIT, "hiddenTroubleTaskStatus", 0), req.session());
         h.addProperty("hiddenTroubleTaskSn", Json.str(task, "hiddenTroubleTaskSn"));
         return h;
     }
