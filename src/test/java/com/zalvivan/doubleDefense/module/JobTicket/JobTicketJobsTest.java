@@ -50,13 +50,13 @@ import standin.server.StandInServer;
 import standin.server.core.Json;
 
 /**
- * Job tickets J16-J25. Tickets are filed by u003 王工 (D003, whose responsible user u002 李班长
+ * Job tickets. Tickets are filed by u003 王工 (D003, whose responsible user u002 李班长
  * does the first review); the review, queue and history tests work on tickets they put into the
  * stand-in server themselves, as the submit flow leaves them.
  */
 public class JobTicketJobsTest extends AppTestBase {
 
-    /** J16: 申请作业票 → 动火作业票 → template → three pages → 提交: the ticket waits for the first review. */
+    /** 申请作业票 → 动火作业票 → template → three pages → 提交: the ticket waits for the first review. */
     @Test
     public void hotWorkTicketEntersApproval() {
         login("13800000003", PASSWORD);
@@ -105,7 +105,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertNull(newest("hotWork", "fireSite", "四号井口"));
     }
 
-    /** J21 → J16: correcting a rejected hot-work ticket, 本人确认 "否" without a pick does not name the submitter; a stored "否" keeps its confirmer. */
+    /** Correcting a rejected hot-work ticket, 本人确认 "否" without a pick does not name the submitter; a stored "否" keeps its confirmer. */
     @Test
     public void correctedHotWorkKeepsTheConfirmersOfNo() {
         String id = addTicket("hotWork", "u003", 5, null, "fireSite", "J16改");
@@ -133,7 +133,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("u004", Json.str(sent.get(1).getAsJsonObject(), "confirmer"));
     }
 
-    /** J17 + J18: work at height and temporary electricity, each from its template, are submitted. */
+    /** Work at height and temporary electricity, each from its template, are submitted. */
     @Test
     public void heightAndTemporaryElectricityTicketsAreSubmitted() {
         login("13800000003", PASSWORD);
@@ -170,7 +170,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("DG-7", Json.str(e, "electricianNo"));
     }
 
-    /** J19: limited space in four steps, with one gas sampling row, is submitted. */
+    /** Limited space in four steps, with one gas sampling row, is submitted. */
     @Test
     public void limitedSpaceTicketIsSubmitted() {
         login("13800000003", PASSWORD);
@@ -206,7 +206,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("u002", Json.str(row, "analyst"));
     }
 
-    /** J20: hoisting, with the safety-education crew picked from the department tree, is submitted. */
+    /** Hoisting, with the safety-education crew picked from the department tree, is submitted. */
     @Test
     public void hoistingTicketIsSubmitted() {
         login("13800000003", PASSWORD);
@@ -235,7 +235,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("8", Json.str(t, "weight"));
     }
 
-    /** J21: the hub counts each queue; a draft opens for editing, a rejected one for correcting. */
+    /** The hub counts each queue; a draft opens for editing, a rejected one for correcting. */
     @Test
     public void queuesCountAndRouteByStatus() {
         String draft = addTicket("hotWork", "u101", 1, null, "fireSite", "J21待提交");
@@ -266,7 +266,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertStarted(HighSubmitJobTicketActivity.class, rejected, "jobType", "3");
     }
 
-    /** J22: the first review agrees to the risk analysis, rejects the risk factor (opinion required): 初审未通过. */
+    /** The first review agrees to the risk analysis, rejects the risk factor (opinion required): 初审未通过. */
     @Test
     public void preliminaryReviewWithRiskAnalysis() {
         String id = addTicket("hotWork", "u006", 2, "u004", "fireSite", "J22动火点");
@@ -299,7 +299,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("接火盆不够", Json.str(Json.arr(t, "approvalRecord").get(0).getAsJsonObject(), "firstTrial"));
     }
 
-    /** J23: a limited-space ticket is reviewed page by page (details, sampling, analysis, factors, opinion) and passes. */
+    /** A limited-space ticket is reviewed page by page (details, sampling, analysis, factors, opinion) and passes. */
     @Test
     public void limitedSpaceReviewPageByPage() {
         String id = addTicket("finiteSpaceWork", "u006", 2, "u004", "finiteSpaceName", "J23污水井",
@@ -328,7 +328,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("7", Json.str(StandInServer.store().table("finiteSpaceWork").get(id), "auditStatus"));
     }
 
-    /** J24: the submitter appoints the second reviewer, who gives the final approval: 已通过. */
+    /** The submitter appoints the second reviewer, who gives the final approval: 已通过. */
     @Test
     public void appointThenFinalApproval() {
         String id = addTicket("hoistingWork", "u006", 7, null, "hoistingLocation", "J24吊装点");
@@ -354,7 +354,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("u004", Json.str(record, "approvalUser"));
     }
 
-    /** J24: agreeing needs the next reviewer; a rejection sends the ticket back: 复审未通过. */
+    /** Agreeing needs the next reviewer; a rejection sends the ticket back: 复审未通过. */
     @Test
     public void secondReviewRejects() {
         String id = addTicket("heightWork", "u006", 3, "u004", "site", "J24高处");
@@ -369,7 +369,7 @@ public class JobTicketJobsTest extends AppTestBase {
         assertEquals("6", Json.str(StandInServer.store().table("heightWork").get(id), "auditStatus"));
     }
 
-    /** J25: 已通过 lists the passed ticket; it opens read-only, with its approval history. */
+    /** 已通过 lists the passed ticket; it opens read-only, with its approval history. */
     @Test
     public void passedTicketShowsItsHistory() {
         String id = addTicket("hotWork", "u102", 4, null, "fireSite", "J25动火点");
