@@ -73,7 +73,7 @@ import standin.server.core.Json;
 import standin.server.core.Org;
 
 /**
- * Dynamic check and GPS patrol jobs J29-J32 as seed user u003 王工 (department D003). Each test
+ * Dynamic check and GPS patrol jobs as seed user u003 王工 (department D003). Each test
  * runs its own patrol sheet (IS004-IS007, points 1 at POINT(102.7123 25.0456) and 2 at
  * POINT(102.7133 25.0462), check radius 30 m). Hidden dangers go to audit by D003's responsible
  * user u002 李班长.
@@ -92,7 +92,7 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * J29: 动态排查 - a hidden danger with its area, location, 主管 (one of D003's two here) and remark is reported
+     * 动态排查: a hidden danger with its area, location, 主管 (one of D003's two here) and remark is reported
      * and goes to audit; the row, edited, keeps its 主管.
      */
     @Test
@@ -138,7 +138,7 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("0", Json.str(store().table("hiddenTroubleTask").get(Json.str(h, "hiddenTroubleTaskSn")), "hiddenTroubleTaskStatus"));
     }
 
-    /** J29: a photo of the hidden danger is sent with its uploaded address, and the row, edited, shows it again. */
+    /** 动态排查: a photo of the hidden danger is sent with its uploaded address, and the row, edited, shows it again. */
     @Test
     public void dynamicCheckPhotoIsSentAndShownWhenEdited() throws Exception {
         Activity list = startActivity(DynamicCheckActivity.class);
@@ -174,7 +174,7 @@ public class PatrolJobsTest extends AppTestBase {
     }
 
     /**
-     * J30: a sheet of the patrol list opens on the map with its points; 开始巡检 starts the patrol and the GPS fix at point 1
+     * GPS patrol: a sheet of the patrol list opens on the map with its points; 开始巡检 starts the patrol and the GPS fix at point 1
      * clocks it in; a manual check-in outside point 2's radius is confirmed; 完成巡检 ends it.
      */
     @Test
@@ -240,7 +240,7 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals(urls(photos), urls(item));
     }
 
-    /** J30 patrol item: a photo whose upload fails (the store out of reach) does not leave the loading dialog up. */
+    /** Patrol item: a photo whose upload fails (the store out of reach) does not leave the loading dialog up. */
     @Test
     public void failedPhotoUploadOfAPatrolItemClosesTheLoadingDialog() throws Exception {
         PatrolDetailChildrenFragment page = PatrolDetailChildrenFragment.newInstance("EA001", "EP001", "皮带机");
@@ -252,7 +252,7 @@ public class PatrolJobsTest extends AppTestBase {
                 () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J31: a hidden danger reported during a patrol carries the patrol and goes to audit. */
+    /** A hidden danger reported during a patrol carries the patrol and goes to audit. */
     @Test
     public void hiddenDangerDuringPatrolGoesToAudit() {
         String taskSn = HttpLayer.getInstance().getInspectionApi()
@@ -278,7 +278,7 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals("u002", Json.str(h, "chargeUser"));
     }
 
-    /** J32: a finished patrol is listed; its record replays the track with the check-in points and lists the check-ins. */
+    /** A finished patrol is listed; its record replays the track with the check-in points and lists the check-ins. */
     @Test
     public void pastPatrolShowsTrackAndCheckIns() {
         String taskSn = finishedPatrol("IS006");

@@ -36,7 +36,7 @@ import standin.server.core.Store;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screening jobs J26-J28 as seed user u003 王工 (department D003 采矿一班, whose responsible user
+ * Screening jobs as seed user u003 王工 (department D003 采矿一班, whose responsible user
  * u002 李班长 audits the hidden dangers found): the periodic checklist, the task list, and
  * filling in a screening task.
  */
@@ -48,7 +48,7 @@ public class ScreeningJobsTest extends AppTestBase {
         login("13800000003", PASSWORD);
     }
 
-    /** J26: the day tab lists the department's daily checklist; 前往排查 starts the day's task and opens it. */
+    /** The day tab lists the department's daily checklist; 前往排查 starts the day's task and opens it. */
     @Test
     public void periodicChecklistStartsTheCycleTask() {
         Activity a = startActivity(MyCheckListActivity.class);
@@ -88,7 +88,7 @@ public class ScreeningJobsTest extends AppTestBase {
                 .eq("screeningListSn", "SL103").first());
     }
 
-    /** J27: 待排查 lists the tasks issued to me; a row opens the task. */
+    /** 待排查 lists the tasks issued to me; a row opens the task. */
     @Test
     public void myScreeningTasksOpenFromThePendingTab() {
         Activity a = startActivity(MyInspectionTaskActivity.class);
@@ -102,7 +102,7 @@ public class ScreeningJobsTest extends AppTestBase {
         waitForCalls();
     }
 
-    /** J27: 25 tasks issued to 冯工 (u201): scrolling to the end puts tasks 21-25 under the first 20. */
+    /** 25 tasks issued to 冯工 (u201): scrolling to the end puts tasks 21-25 under the first 20. */
     @Test
     public void scrollingToTheEndLoadsTheNextPageOfTasks() {
         for (int i = 1; i <= 25; i++) {
@@ -121,7 +121,7 @@ public class ScreeningJobsTest extends AppTestBase {
     }
 
     /**
-     * J28: item 1 gets a hidden danger (description, on-site performance, location, responsible
+     * Item 1 gets a hidden danger (description, on-site performance, location, responsible
      * director) and goes to audit; item 2 has none; the task is then screened.
      */
     @Test
