@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.core.Json;
 
-/** J34: u002 李班长 audits the dangers reported to him. */
+/** u002 李班长 audits the dangers reported to him. */
 public class HiddenExamineTest extends AppTestBase {
 
     @Before

@@ -34,7 +34,7 @@ import standin.server.StandInServer;
 import standin.server.core.Store;
 
 /**
- * J41 ledger, J42 overdue warnings, J43 my reports. Three dangers of unit U001 are put in the
+ * The ledger, overdue warnings and my reports. Three dangers of unit U001 are put in the
  * server's hiddenTrouble table as the governance flows (HiddenTroubleRoutes) leave them: one open and 3 days overdue
  * (reported by u001, rectifier 李班长), one rejected and 30 hours overdue (reported by u002,
  * rectifier 周机电), one rectified (closed).

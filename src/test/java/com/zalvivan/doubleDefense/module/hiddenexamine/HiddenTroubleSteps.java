@@ -27,7 +27,7 @@ import standin.server.core.Json;
 import standin.server.core.Store;
 
 /**
- * The governance tests' (J34-J40) earlier steps of a hidden danger, taken by the other people
+ * The governance tests' earlier steps of a hidden danger, taken by the other people
  * through the stand-in server's own routes, and the pick from a drop-down list the tests need.
  * Seed users: u003 王工 reports, u002 李班长 (responsible user of D003) audits, u004 赵主任 directs,
  * u006 周机电 rectifies, u005 孙复查 re-examines, u001 张安全 supervises.

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import standin.server.core.Json;
 
-/** J35: u006 周机电 carries out the rectifications given to him. */
+/** u006 周机电 carries out the rectifications given to him. */
 public class MyRectificationTaskTest extends AppTestBase {
 
     @Before

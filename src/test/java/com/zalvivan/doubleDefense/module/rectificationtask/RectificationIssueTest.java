@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import standin.server.core.Json;
 
-/** J36-J38: director u004 赵主任 issues the dangers handed to him, changes or reassigns, and follows them. */
+/** Director u004 赵主任 issues the dangers handed to him, changes or reassigns, and follows them. */
 public class RectificationIssueTest extends AppTestBase {
 
     @Before
@@ -49,7 +49,7 @@ public class RectificationIssueTest extends AppTestBase {
         return a;
     }
 
-    /** J36: 派发 from the list; deadline, department, rectifier, re-examiner, supervisor and opinion issue the task. */
+    /** 派发 from the list; deadline, department, rectifier, re-examiner, supervisor and opinion issue the task. */
     @Test
     public void issuingGivesTheRectificationToTheChosenPeople() {
         JsonObject t = handedToDirector("J36顶板浮石");
@@ -87,7 +87,7 @@ public class RectificationIssueTest extends AppTestBase {
         assertEquals("2030-07-01 08:00:00", Json.str(reload(t), "deadlineTime"));
     }
 
-    /** J37: changing the director of a danger handed on moves the issuing task to the new director. */
+    /** Changing the director of a danger handed on moves the issuing task to the new director. */
     @Test
     public void changingTheDirectorMovesTheIssuingTask() {
         JsonObject t = handedToDirector("J37变更主管");
@@ -105,7 +105,7 @@ public class RectificationIssueTest extends AppTestBase {
         assertEquals(0, Json.integer(task(t, 3, "u006"), "hiddenTroubleTaskStatus", -1));
     }
 
-    /** J37: reassigning the rectifier hands the open rectification task to the new one. */
+    /** Reassigning the rectifier hands the open rectification task to the new one. */
     @Test
     public void reassigningTheRectifierMovesTheRectificationTask() {
         JsonObject t = handedToDirector("J37改派");
@@ -122,7 +122,7 @@ public class RectificationIssueTest extends AppTestBase {
         assertEquals(0, Json.integer(task(t, 2, "u002"), "hiddenTroubleTaskStatus", -1));
     }
 
-    /** J38: 执行追踪 of an issued danger shows the rectifier's progress and, on the other tab, the supervisor's opinions. */
+    /** 执行追踪 of an issued danger shows the rectifier's progress and, on the other tab, the supervisor's opinions. */
     @Test
     public void followingShowsExecutionRecordsAndSupervisionOpinions() {
         JsonObject t = handedToDirector("J38执行追踪");
@@ -149,7 +149,7 @@ public class RectificationIssueTest extends AppTestBase {
     }
 
     /**
-     * J36, 冯工 (u201) issuing: a danger recorded without location, area or loss of control shows
+     * 冯工 (u201) issuing: a danger recorded without location, area or loss of control shows
      * those blank on the 已派发 tab, not the ones the row showed on the 待派发 tab.
      */
     @Test

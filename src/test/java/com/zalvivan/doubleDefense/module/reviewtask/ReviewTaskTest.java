@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.core.Json;
 
-/** J39: u005 孙复查 re-examines finished rectifications. */
+/** u005 孙复查 re-examines finished rectifications. */
 public class ReviewTaskTest extends AppTestBase {
 
     @Before

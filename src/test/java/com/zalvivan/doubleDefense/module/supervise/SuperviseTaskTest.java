@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import standin.server.core.Json;
 
-/** J40: u001 张安全 supervises the rectifications given to him. */
+/** u001 张安全 supervises the rectifications given to him. */
 public class SuperviseTaskTest extends AppTestBase {
 
     @Before
@@ -64,7 +64,7 @@ public class SuperviseTaskTest extends AppTestBase {
     }
 
     /**
-     * J40 search: a danger recorded without location, area or loss of control shows those blank,
+     * Search: a danger recorded without location, area or loss of control shows those blank,
      * not the ones the row showed for the danger found before.
      */
     @Test

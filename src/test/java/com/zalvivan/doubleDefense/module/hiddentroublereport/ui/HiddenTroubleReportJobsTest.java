@@ -35,7 +35,7 @@ import java.util.List;
 import standin.server.core.Json;
 
 /**
- * J33 隐患举报 as seed user u003 王工 (D003): reports are drafted on the phone, edited, and sent
+ * 隐患举报 as seed user u003 王工 (D003): reports are drafted on the phone, edited, and sent
  * in one request; each becomes a hidden danger awaiting audit by D003's responsible user u002.
  */
 public class HiddenTroubleReportJobsTest extends AppTestBase {

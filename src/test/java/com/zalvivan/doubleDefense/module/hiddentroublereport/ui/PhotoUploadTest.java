@@ -37,8 +37,8 @@ import java.util.Map;
 import standin.server.StandInServer;
 
 /**
- * N06 on the report screen (J33): a photo picked from the gallery is compressed, uploaded to the COS store and shown;
- * N08: a photo tapped in the grid opens in the viewer.
+ * On the report screen: a photo picked from the gallery is compressed, uploaded to the COS store and shown;
+ * a photo tapped in the grid opens in the viewer.
  */
 public class PhotoUploadTest extends AppTestBase {
 
@@ -58,7 +58,7 @@ public class PhotoUploadTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(picture.toPath()),
                 StandInServer.store().blobs.get(url.substring(cos().length())));
 
-        // N08: two more, the first one deleted; the viewer opened from the last shows the two left
+        // Two more, the first one deleted; the viewer opened from the last shows the two left
         pickPhoto(a);
         pickPhoto(a);
         tap(adapter.getView(0, null, grid).findViewById(R.id.iv_delete));
