@@ -40,7 +40,7 @@ import java.util.List;
 import standin.server.StandInServer;
 import standin.server.routes.FileRoutes;
 
-/** The main screen: tabs, forced logout (N02), push routing (N03), notification prompt (N04), update check (N05). */
+/** The main screen: tabs, forced logout, push routing, notification prompt, update check. */
 public class MainActivityTest extends AppTestBase {
 
     private static Intent nextStarted() {
@@ -68,7 +68,7 @@ public class MainActivityTest extends AppTestBase {
             TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.iv_tab_title);
             assertEquals(new String[]{"地图", "工作", "我的"}[i], title.getText().toString());
         }
-        assertEquals("1.0", BaseApplication.getInstance().getAppVersion()); // N15 device info
+        assertEquals("1.0", BaseApplication.getInstance().getAppVersion()); // device info
     }
 
     @Test

@@ -38,7 +38,7 @@ import java.time.Duration;
 import standin.server.StandInServer;
 import standin.server.core.Store;
 
-/** J01 from the launcher: terms, voice consent, then login or (saved login) the main screen with a silent re-login (N02). */
+/** From the launcher: terms, voice consent, then login or (saved login) the main screen with a silent re-login. */
 public class SplashTest extends AppTestBase {
 
     private static Intent nextStarted() {
@@ -113,7 +113,7 @@ public class SplashTest extends AppTestBase {
 
         String device = XGPushConfig.getToken(RuntimeEnvironment.getApplication());
         Store store = StandInServer.store();
-        waitUntil("the push registration (N03)", () -> {
+        waitUntil("the push registration", () -> {
             synchronized (store.lock) {
                 return store.table("tencentMessagePull").query().eq("userSn", "u001").eq("token", device).first() != null;
             }
