@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import standin.server.StandInServer;
 
 /**
- * N07: an attachment is downloaded into the per-address cache and shown (a Word file as "cannot
+ * An attachment is downloaded into the per-address cache and shown (a Word file as "cannot
  * preview": PdfRenderer has no native side under Robolectric); an empty one shows the empty view.
  */
 public class FileDisplayTest extends AppTestBase {

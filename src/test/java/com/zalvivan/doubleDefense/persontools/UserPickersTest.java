@@ -124,7 +124,7 @@ public class UserPickersTest extends AppTestBase {
         assertEquals("已选择1人", ((TextView) a.findViewById(R.id.user_num)).getText().toString());
     }
 
-    /** N09: voice input (recording allowed) says that the speech engine cannot be used here. */
+    /** Voice input (recording allowed) says that the speech engine cannot be used here. */
     @Test
     public void voiceInputReportsTheEngineUnavailable() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** N08: the photo viewer opens at the photo tapped and pages through the others, counting them. */
+/** The photo viewer opens at the photo tapped and pages through the others, counting them. */
 public class ShowBigPhotoTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J14: the safety documents of a category (type "0" 规程措施, the extra the work menu sends) of
+ * The safety documents of a category (type "0" 规程措施, the extra the work menu sends) of
  * unit U001 in seed/documents.json: the list, a document's details with its study requirement
  * and study records, and the preview of its attached file.
  */

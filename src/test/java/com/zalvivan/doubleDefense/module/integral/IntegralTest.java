@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J47: 张安全's (u001) points in seed/risk.json - all records and their total, then a date range
+ * 张安全's (u001) points in seed/risk.json - all records and their total, then a date range
  * picked in the app's picker (its records and total), one without records (total 0), and
  * cancelling the picker brings back all.
  */

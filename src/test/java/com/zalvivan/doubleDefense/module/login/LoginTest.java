@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02: log in with mobile number and password. */
+/** Log in with mobile number and password. */
 public class LoginTest extends AppTestBase {
 
     private FragmentActivity screen;

@@ -48,8 +48,8 @@ import standin.server.core.Json;
 import standin.server.core.Store;
 
 /**
- * J53 the map tab shows a risk area's stored risks, hidden dangers, violations and cameras layer by
- * layer; J54 a point opens its list and a row its details; J55 a camera plays the stream the server
+ * The map tab shows a risk area's stored risks, hidden dangers, violations and cameras layer by
+ * layer; a point opens its list and a row its details; a camera plays the stream the server
  * gives; and an area switch on a map whose area had no WMS layer says 切换失败.
  */
 @Config(qualifiers = "w360dp-h2000dp")

@@ -50,7 +50,7 @@ import standin.server.core.Push;
 import standin.server.core.Store;
 import standin.server.routes.AuthRoutes;
 
-/** The mine tab and its screens: J03-J11 (J08: its header after a switch). */
+/** The mine tab and its screens (also its header after a switch). */
 public class MineTest extends AppTestBase {
 
     private static Intent nextStarted() {
@@ -108,7 +108,7 @@ public class MineTest extends AppTestBase {
         }
     }
 
-    /** J08: once the work tab switches to 第二矿业公司 安全部, the mine tab's header shows it as it showed the first. */
+    /** Once the work tab switches to 第二矿业公司 安全部, the mine tab's header shows it as it showed the first. */
     @Test
     public void switchedDepartmentShowsInTheHeader() {
         login(); // 张安全: D001 (第一矿业公司) and D101 (第二矿业公司)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J44: the seeded notices of unit U001 (seed/notices.json) as 王工 (u003), who has read none:
+ * The seeded notices of unit U001 (seed/notices.json) as 王工 (u003), who has read none:
  * unread/read tabs, title search, and a notice's HTML and attachments, after which it is read.
  */
 @Config(qualifiers = "w360dp-h2000dp")

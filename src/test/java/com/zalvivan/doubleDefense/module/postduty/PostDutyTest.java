@@ -17,7 +17,7 @@ import com.zalvivan.doubleDefense.R;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J45: the duties of the posts 张安全 (u001) holds in U001 (seed/documents.json), one page each. */
+/** The duties of the posts 张安全 (u001) holds in U001 (seed/documents.json), one page each. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class PostDutyTest extends AppTestBase {
 

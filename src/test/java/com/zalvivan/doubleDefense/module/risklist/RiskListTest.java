@@ -23,7 +23,7 @@ import standin.server.StandInServer;
 import standin.server.core.Store;
 
 /**
- * J13: the risk ledger of 张安全 (u001) in seed/risk.json - by default this year's approved points
+ * The risk ledger of 张安全 (u001) in seed/risk.json - by default this year's approved points
  * he controls or supervises; the grade and owner filters; a point's control measures; his post's
  * risks.
  */

@@ -37,8 +37,8 @@ import standin.server.core.Json;
 import standin.server.core.Store;
 
 /**
- * J49 report a three-violations case (the unit and investigator through the app's own pickers),
- * J48 find it in the list by level and open it; and the form's first check on an empty report.
+ * Report a three-violations case (the unit and investigator through the app's own pickers),
+ * find it in the list by level and open it; and the form's first check on an empty report.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ThreeViolationsTest extends AppTestBase {

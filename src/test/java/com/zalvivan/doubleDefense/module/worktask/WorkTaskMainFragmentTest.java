@@ -34,7 +34,7 @@ import standin.server.StandInServer;
 import standin.server.core.Json;
 import standin.server.core.Store;
 
-/** J12 the work dashboard and J08 the unit/department switch. */
+/** The work dashboard and the unit/department switch. */
 public class WorkTaskMainFragmentTest extends AppTestBase {
 
     private MainActivity main;

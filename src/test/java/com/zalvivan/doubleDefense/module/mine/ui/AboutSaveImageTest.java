@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** N14: a long press on the QR code of 关于我们 saves it as a picture and tells so. */
+/** A long press on the QR code of 关于我们 saves it as a picture and tells so. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AboutSaveImageTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J46: the archive files of unit U001 (seed/documents.json) as 张安全 (u001, department D001): one
+ * The archive files of unit U001 (seed/documents.json) as 张安全 (u001, department D001): one
  * tab per type of the unit, a tab's files (a file given to another department stays out), the text
  * search, and a file's details.
  */

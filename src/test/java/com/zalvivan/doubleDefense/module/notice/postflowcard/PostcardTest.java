@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J15: the work-flow cards of the posts one holds (seed/documents.json), one page each; a user
+ * The work-flow cards of the posts one holds (seed/documents.json), one page each; a user
  * whose posts have no card sees the empty view.
  */
 @Config(qualifiers = "w360dp-h2000dp")

@@ -23,7 +23,7 @@ import java.util.List;
 import standin.server.core.Json;
 
 /**
- * J52 下属单位 of the group user 钱总 (G001): the hidden-danger statistics of the units below, the unit
+ * 下属单位 of the group user 钱总 (G001): the hidden-danger statistics of the units below, the unit
  * of a section picked in 选择单位名称, with or without the units below it.
  */
 public class GroupStatisticsTest extends AppTestBase {

@@ -37,7 +37,7 @@ import standin.server.StandInServer;
 import standin.server.core.Json;
 
 /**
- * J50 风险预警 and J51 决策分析 of 冯工 (unit U003): the figures come from the hidden dangers, violations
+ * 风险预警 and 决策分析 of 冯工 (unit U003): the figures come from the hidden dangers, violations
  * and risks stored in the server, so a record stored after the first look changes them.
  */
 public class OreStatisticsTest extends AppTestBase {
