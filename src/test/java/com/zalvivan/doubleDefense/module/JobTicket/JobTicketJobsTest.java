@@ -108,18 +108,18 @@ public class JobTicketJobsTest extends AppTestBase {
     /** Correcting a rejected hot-work ticket, 本人确认 "否" without a pick does not name the submitter; a stored "否" keeps its confirmer. */
     @Test
     public void correctedHotWorkKeepsTheConfirmersOfNo() {
-        String id = addTicket("hotWork", "u003", 5, null, "fireSite", "J16改");
+        String id = addTicket("hotWork", "u003", 5, null, "fireSite", "改正动火点");
         JsonArray analyses = Json.arr(StandInServer.store().table("hotWork").get(id), "riskAnalysisRecord");
-        analyses.add(Json.obj("id", "J16-ra-no", "riskAnalysis", "高处坠物", "otherMeasures", "", "confirmer", "u004",
+        analyses.add(Json.obj("id", "stored-no-ra", "riskAnalysis", "高处坠物", "otherMeasures", "", "confirmer", "u004",
                 "selfExamination", 2, "auditStatus", 0, "securityMeasuresRecord", Json.of(Collections.singletonList(
-                        Json.obj("id", "J16-m-no", "safetyMeasures", "设置围挡")))));
+                        Json.obj("id", "stored-no-ra-m1", "safetyMeasures", "设置围挡")))));
         login("13800000003", PASSWORD);
         Bundle b = new Bundle();
         b.putString("id", id);
         b.putString("jobType", "3");
         Activity form = startActivity(SubmitJobTicketActivity.class, b);
         waitForCalls();
-        fillHotWork(step(form, 0), "机修车间", "J16改");
+        fillHotWork(step(form, 0), "机修车间", "改正动火点");
         tap(form.findViewById(R.id.next_btn));
         androidx.recyclerview.widget.RecyclerView rows = step(form, 1).findViewById(R.id.risk_measures_recyclerView);
         tap(rows.getChildAt(0).findViewById(R.id.no_rb));
@@ -238,8 +238,8 @@ public class JobTicketJobsTest extends AppTestBase {
     /** The hub counts each queue; a draft opens for editing, a rejected one for correcting. */
     @Test
     public void queuesCountAndRouteByStatus() {
-        String draft = addTicket("hotWork", "u101", 1, null, "fireSite", "J21待提交");
-        String rejected = addTicket("heightWork", "u101", 5, null, "site", "J21被驳回");
+        String draft = addTicket("hotWork", "u101", 1, null, "fireSite", "待提交动火点");
+        String rejected = addTicket("heightWork", "u101", 5, null, "site", "被驳回高处");
         addTicket("hoistingWork", "u101", 7, null);
         addTicket("electricityWork", "u102", 2, "u101");
         addTicket("finiteSpaceWork", "u102", 3, "u101");
@@ -269,14 +269,14 @@ public class JobTicketJobsTest extends AppTestBase {
     /** The first review agrees to the risk analysis, rejects the risk factor (opinion required): 初审未通过. */
     @Test
     public void preliminaryReviewWithRiskAnalysis() {
-        String id = addTicket("hotWork", "u006", 2, "u004", "fireSite", "J22动火点");
+        String id = addTicket("hotWork", "u006", 2, "u004", "fireSite", "初审动火点");
         login("13800000004", PASSWORD);
         Bundle b = new Bundle();
         b.putString("id", id);
         b.putString("index", "0");
         Activity a = startActivity(PreliminaryWorkTicketActivity.class, b);
         waitForCalls();
-        assertEquals("J22动火点", ((TextView) a.findViewById(R.id.preliminary_hotSpot)).getText().toString());
+        assertEquals("初审动火点", ((TextView) a.findViewById(R.id.preliminary_hotSpot)).getText().toString());
         TextView next = a.findViewById(R.id.nextPage);
         tap(next);
         View analysis = currentPage(a);
@@ -302,16 +302,16 @@ public class JobTicketJobsTest extends AppTestBase {
     /** A limited-space ticket is reviewed page by page (details, sampling, analysis, factors, opinion) and passes. */
     @Test
     public void limitedSpaceReviewPageByPage() {
-        String id = addTicket("finiteSpaceWork", "u006", 2, "u004", "finiteSpaceName", "J23污水井",
+        String id = addTicket("finiteSpaceWork", "u006", 2, "u004", "finiteSpaceName", "初审污水井",
                 "samplingAnalysisDate", "2025-06-02", "samplingAnalysis", Json.of(Collections.singletonList(
-                        Json.obj("id", "J23-s1", "analyst", "u002", "oxygenContent", 20, "samplingDate", "2025-06-02 07:30"))));
+                        Json.obj("id", "sampling-1", "analyst", "u002", "oxygenContent", 20, "samplingDate", "2025-06-02 07:30"))));
         login("13800000004", PASSWORD);
         Bundle b = new Bundle();
         b.putString("id", id);
         b.putString("index", "3");
         Activity a = startActivity(LimitSpaceTicketActivity.class, b);
         waitForCalls();
-        assertEquals("J23污水井", ((TextView) a.findViewById(R.id.limit_limitedSpaceName)).getText().toString());
+        assertEquals("初审污水井", ((TextView) a.findViewById(R.id.limit_limitedSpaceName)).getText().toString());
         TextView next = a.findViewById(R.id.nextPage);
         tap(next);
         assertNotNull(findText(currentPage(a), "李班长"));
@@ -331,7 +331,7 @@ public class JobTicketJobsTest extends AppTestBase {
     /** The submitter appoints the second reviewer, who gives the final approval: 已通过. */
     @Test
     public void appointThenFinalApproval() {
-        String id = addTicket("hoistingWork", "u006", 7, null, "hoistingLocation", "J24吊装点");
+        String id = addTicket("hoistingWork", "u006", 7, null, "hoistingLocation", "复审吊装点");
         login("13800000006", PASSWORD);
         Activity a = review(id, "7", "4");
         assertEquals(View.VISIBLE, a.findViewById(R.id.pendingReviewPage).getVisibility());
@@ -343,7 +343,7 @@ public class JobTicketJobsTest extends AppTestBase {
 
         login("13800000004", PASSWORD);
         a = review(id, "3", "4");
-        assertEquals("J24吊装点", ((TextView) a.findViewById(R.id.lifting_liftingLocation)).getText().toString());
+        assertEquals("复审吊装点", ((TextView) a.findViewById(R.id.lifting_liftingLocation)).getText().toString());
         ((RadioButton) a.findViewById(R.id.finalJudgment)).setChecked(true);
         type(a.getWindow().getDecorView(), R.id.approvalComments, "同意吊装");
         tap(a.findViewById(R.id.submit));
@@ -357,7 +357,7 @@ public class JobTicketJobsTest extends AppTestBase {
     /** Agreeing needs the next reviewer; a rejection sends the ticket back: 复审未通过. */
     @Test
     public void secondReviewRejects() {
-        String id = addTicket("heightWork", "u006", 3, "u004", "site", "J24高处");
+        String id = addTicket("heightWork", "u006", 3, "u004", "site", "复审高处");
         login("13800000004", PASSWORD);
         Activity a = review(id, "3", "1");
         type(a.getWindow().getDecorView(), R.id.approvalComments, "脚手架未验收");
@@ -372,10 +372,10 @@ public class JobTicketJobsTest extends AppTestBase {
     /** 已通过 lists the passed ticket; it opens read-only, with its approval history. */
     @Test
     public void passedTicketShowsItsHistory() {
-        String id = addTicket("hotWork", "u102", 4, null, "fireSite", "J25动火点");
+        String id = addTicket("hotWork", "u102", 4, null, "fireSite", "已通过动火点");
         JsonArray history = new JsonArray();
-        history.add(Json.obj("id", "J25-a1", "approvalUser", "u101", "firstTrial", "初审同意", "passApproval", 1));
-        history.add(Json.obj("id", "J25-a2", "approvalUser", "u001", "approvalUserOpinion", "同意施工", "passApproval", 1));
+        history.add(Json.obj("id", "approval-1", "approvalUser", "u101", "firstTrial", "初审同意", "passApproval", 1));
+        history.add(Json.obj("id", "approval-2", "approvalUser", "u001", "approvalUserOpinion", "同意施工", "passApproval", 1));
         StandInServer.store().table("hotWork").get(id).add("approvalRecord", history);
         login("13800000102", PASSWORD);
         Activity hub = startActivity(JobTicketActivity.class);
@@ -384,7 +384,7 @@ public class JobTicketJobsTest extends AppTestBase {
         tap(findText(listPage(list, 0), "编号：" + number(id)));
         Activity passed = openStarted();
         waitForCalls();
-        assertEquals("J25动火点", ((TextView) passed.findViewById(R.id.preliminary_hotSpot)).getText().toString());
+        assertEquals("已通过动火点", ((TextView) passed.findViewById(R.id.preliminary_hotSpot)).getText().toString());
         tap(passed.findViewById(R.id.d_switch_bt));
         View records = ((DialogFragment) ((FragmentActivity) passed).getSupportFragmentManager().findFragmentByTag("dialog")).getView();
         assertNotNull(findText(records, "初审同意"));
