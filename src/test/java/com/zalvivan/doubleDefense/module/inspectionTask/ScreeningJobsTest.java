@@ -106,7 +106,7 @@ public class ScreeningJobsTest extends AppTestBase {
     @Test
     public void scrollingToTheEndLoadsTheNextPageOfTasks() {
         for (int i = 1; i <= 25; i++) {
-            StoredRecords.add("screeningTask", "hiddenTroubleScreeningNumber", String.format("J27-%02d", i),
+            StoredRecords.add("screeningTask", "hiddenTroubleScreeningNumber", String.format("PAGED-%02d", i),
                     "userSn", "u201", "screeningTaskDepartmentSn", "D201", "screeningTaskStatus", 0,
                     "startTime", "2025-06-01 08:00:00", "endTime", "2030-12-31 18:00:00",
                     "createTime", String.format("2025-05-%02d 08:00:00", 26 - i));
@@ -116,8 +116,8 @@ public class ScreeningJobsTest extends AppTestBase {
         recyclerViewUnder(pending).scrollBy(0, 100000);
         waitForCalls();
         assertEquals(25, recyclerViewUnder(pending).getAdapter().getItemCount());
-        rowShowing(pending, "排查编号：J27-01");
-        rowShowing(pending, "排查编号：J27-21");
+        rowShowing(pending, "排查编号：PAGED-01");
+        rowShowing(pending, "排查编号：PAGED-21");
     }
 
     /**

@@ -78,7 +78,7 @@ public class NoticeTest extends AppTestBase {
     @Test
     public void scrollingToTheEndLoadsTheNextPageOfNotices() {
         for (int i = 1; i <= 25; i++) {
-            StoredRecords.add("notice", "title", String.format("J44分页公告%02d", i), "publishUserSn", "u201",
+            StoredRecords.add("notice", "title", String.format("分页公告%02d", i), "publishUserSn", "u201",
                     "departmentSn", "D201", "publishDate", String.format("2024-10-%02d 08:00:00", 26 - i));
         }
         login(StoredRecords.U003_USER, PASSWORD);
@@ -87,8 +87,8 @@ public class NoticeTest extends AppTestBase {
         recyclerViewUnder(tab(list, "未读")).scrollBy(0, 100000);
         waitForCalls();
         assertEquals(25, recyclerViewUnder(tab(list, "未读")).getAdapter().getItemCount());
-        rowShowing(tab(list, "未读"), "J44分页公告01");
-        rowShowing(tab(list, "未读"), "J44分页公告21");
+        rowShowing(tab(list, "未读"), "分页公告01");
+        rowShowing(tab(list, "未读"), "分页公告21");
 
         EditText search = tab(list, "未读").findViewById(R.id.edittext_search);
         search.setText("公告03");
