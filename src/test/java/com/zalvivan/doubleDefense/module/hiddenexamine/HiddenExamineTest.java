@@ -46,7 +46,7 @@ public class HiddenExamineTest extends AppTestBase {
     /** From the list, a confirmed danger goes with grade, type, deadline, department and people to rectification. */
     @Test
     public void passingAnAuditSendsTheDangerToItsRectifier() {
-        JsonObject t = HiddenTroubleSteps.report("J34护栏缺失" + System.nanoTime());
+        JsonObject t = HiddenTroubleSteps.report("护栏缺失" + System.nanoTime());
         Activity list = startActivity(HiddenExamineListActivity.class);
         waitForCalls();
         tap(findText(list.getWindow().getDecorView(), "隐患编号:" + number(t)));
@@ -98,7 +98,7 @@ public class HiddenExamineTest extends AppTestBase {
     /** An ungraded confirmation is refused on the screen; "不是隐患" then closes the audit. */
     @Test
     public void anUngradedAuditIsRefusedAndNotADangerClosesIt() {
-        JsonObject t = HiddenTroubleSteps.report("J34误报" + System.nanoTime());
+        JsonObject t = HiddenTroubleSteps.report("误报" + System.nanoTime());
         Activity a = openForm(t);
         tap(a.findViewById(R.id.button_submit));
         waitForCalls();
@@ -116,7 +116,7 @@ public class HiddenExamineTest extends AppTestBase {
     /** Escalating (上报) hands the audit to the chosen superior, with the explanation on record. */
     @Test
     public void escalatingHandsTheAuditToTheChosenSuperior() {
-        JsonObject t = HiddenTroubleSteps.report("J34上报" + System.nanoTime());
+        JsonObject t = HiddenTroubleSteps.report("上报" + System.nanoTime());
         Activity a = openForm(t);
         tap(a.findViewById(R.id.hidden_examine_record_layout));
         tap(a.findViewById(R.id.hidden_report_layout));

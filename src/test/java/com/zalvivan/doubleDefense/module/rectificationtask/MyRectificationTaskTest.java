@@ -57,7 +57,7 @@ public class MyRectificationTaskTest extends AppTestBase {
     /** Progress 100% with the measures taken finishes the task and hands the danger to its re-examiner. */
     @Test
     public void fillingInFullProgressSendsTheDangerToReview() {
-        JsonObject t = HiddenTroubleSteps.report("J35护栏缺失" + System.nanoTime());
+        JsonObject t = HiddenTroubleSteps.report("护栏缺失" + System.nanoTime());
         HiddenTroubleSteps.auditToRectify(t);
         Activity a = openFromTab(t, 0);
         assertEquals("隐患编号：" + number(t), ((TextView) a.findViewById(R.id.hazardNumber)).getText().toString());
@@ -76,7 +76,7 @@ public class MyRectificationTaskTest extends AppTestBase {
     /** A rejected task can be reported back (上报) instead: it returns to whoever issued it. */
     @Test
     public void aRejectedTaskCanBeReportedBackToItsIssuer() {
-        JsonObject t = HiddenTroubleSteps.report("J35上报" + System.nanoTime());
+        JsonObject t = HiddenTroubleSteps.report("上报" + System.nanoTime());
         HiddenTroubleSteps.auditToRectify(t);
         HiddenTroubleSteps.progress(t, 100, "已处理");
         HiddenTroubleSteps.review(t, 2);
@@ -100,7 +100,7 @@ public class MyRectificationTaskTest extends AppTestBase {
     public void scrollingToTheEndLoadsTheNextPageOfTasks() {
         for (int i = 1; i <= 25; i++) {
             String time = String.format("2025-05-%02d 08:00:00", 26 - i);
-            JsonObject t = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", String.format("J35-%02d", i),
+            JsonObject t = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", String.format("PAGED-%02d", i),
                     "unitSn", "", "deadlineTime", "2030-06-30 18:00:00", "createTime", time);
             StoredRecords.add("hiddenTroubleTask", "hiddenTroubleSn", HiddenTroubleSteps.sn(t),
                     "hiddenTroubleTaskUserSn", "u201", "taskType", 2, "hiddenTroubleTaskStatus", 0, "createTime", time);
@@ -110,11 +110,11 @@ public class MyRectificationTaskTest extends AppTestBase {
         recyclerViewUnder(pending).scrollBy(0, 100000);
         waitForCalls();
         assertEquals(25, recyclerViewUnder(pending).getAdapter().getItemCount());
-        rowShowing(pending, "隐患编号：J35-01");
-        rowShowing(pending, "隐患编号：J35-21");
+        rowShowing(pending, "隐患编号：PAGED-01");
+        rowShowing(pending, "隐患编号：PAGED-21");
 
         EditText search = pending.findViewById(R.id.hiddenDangerSearch);
-        search.setText("J35-03");
+        search.setText("PAGED-03");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForCalls();
         assertEquals(1, recyclerViewUnder(pending).getAdapter().getItemCount());

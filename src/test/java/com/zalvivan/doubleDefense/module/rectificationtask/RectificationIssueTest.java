@@ -52,7 +52,7 @@ public class RectificationIssueTest extends AppTestBase {
     /** 派发 from the list; deadline, department, rectifier, re-examiner, supervisor and opinion issue the task. */
     @Test
     public void issuingGivesTheRectificationToTheChosenPeople() {
-        JsonObject t = handedToDirector("J36顶板浮石");
+        JsonObject t = handedToDirector("顶板浮石");
         Activity list = startActivity(RectificationTaskLaueActivity.class);
         waitForCalls();
         View row = findText(list.getWindow().getDecorView(), "隐患编号:" + number(t));
@@ -90,7 +90,7 @@ public class RectificationIssueTest extends AppTestBase {
     /** Changing the director of a danger handed on moves the issuing task to the new director. */
     @Test
     public void changingTheDirectorMovesTheIssuingTask() {
-        JsonObject t = handedToDirector("J37变更主管");
+        JsonObject t = handedToDirector("变更主管");
         HiddenTroubleSteps.call(HiddenTroubleSteps.DIRECTOR, "POST", "defense/hiddenTroubleRectificationIssue/add",
                 "{\"hiddenTroubleSn\":\"" + sn(t) + "\",\"type\":2,\"executiveDirectorSn\":\"u001\",\"rectificationOpinion\":\"请安全部安排\"}");
         Activity a = details(t);
@@ -108,7 +108,7 @@ public class RectificationIssueTest extends AppTestBase {
     /** Reassigning the rectifier hands the open rectification task to the new one. */
     @Test
     public void reassigningTheRectifierMovesTheRectificationTask() {
-        JsonObject t = handedToDirector("J37改派");
+        JsonObject t = handedToDirector("改派");
         HiddenTroubleSteps.issueToRectify(t);
         Activity a = details(t);
         assertEquals("周机电", ((TextView) a.findViewById(R.id.Rectifiers_tv)).getText().toString());
@@ -125,7 +125,7 @@ public class RectificationIssueTest extends AppTestBase {
     /** 执行追踪 of an issued danger shows the rectifier's progress and, on the other tab, the supervisor's opinions. */
     @Test
     public void followingShowsExecutionRecordsAndSupervisionOpinions() {
-        JsonObject t = handedToDirector("J38执行追踪");
+        JsonObject t = handedToDirector("执行追踪");
         HiddenTroubleSteps.issueToRectify(t);
         HiddenTroubleSteps.progress(t, 40, "已设置警戒线");
         HiddenTroubleSteps.call(HiddenTroubleSteps.SUPERVISOR, "POST", "defense/hiddentroublesuperviserecordrule/add",
@@ -154,11 +154,11 @@ public class RectificationIssueTest extends AppTestBase {
      */
     @Test
     public void theIssuedTabShowsNoLocationOfTheDangerShownBefore() {
-        JsonObject located = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", "J36-" + System.nanoTime(), "unitSn", "",
+        JsonObject located = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", "ISSUE-" + System.nanoTime(), "unitSn", "",
                 "consequence", 2, "hiddenTroubleLocationName", "一号平台", "riskAreaName", "采矿区", "outOfControlPerformance", "人员可能坠落");
         StoredRecords.add("hiddenTroubleTask", "hiddenTroubleSn", sn(located), "hiddenTroubleTaskUserSn", "u201",
                 "taskType", 3, "hiddenTroubleTaskStatus", 0);
-        JsonObject bare = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", "J36-" + System.nanoTime(), "unitSn", "",
+        JsonObject bare = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", "ISSUE-" + System.nanoTime(), "unitSn", "",
                 "consequence", 2);
         StoredRecords.add("hiddenTroubleTask", "hiddenTroubleSn", sn(bare), "hiddenTroubleTaskUserSn", "u201",
                 "taskType", 3, "hiddenTroubleTaskStatus", 2);

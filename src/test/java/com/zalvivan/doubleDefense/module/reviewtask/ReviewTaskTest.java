@@ -53,7 +53,7 @@ public class ReviewTaskTest extends AppTestBase {
     /** Passing needs an opinion (the screen says so when it is missing); then the danger is closed. */
     @Test
     public void passingTheReviewClosesTheDanger() {
-        JsonObject t = rectified("J39通过");
+        JsonObject t = rectified("通过");
         Activity a = decide(t, R.id.adopt_bt);
         tap(a.findViewById(R.id.add_bt));
         waitForCalls();
@@ -71,10 +71,10 @@ public class ReviewTaskTest extends AppTestBase {
     /** A danger reported without a risk area shows none in its row, not the area of the danger the row showed before. */
     @Test
     public void aRowShowsNoRiskAreaForADangerWithoutOne() {
-        rectified("J39有区域");
+        rectified("有区域");
         Activity list = startActivity(MyReViewTaskListActivity.class);
         waitForCalls();
-        String what = "J39无区域" + System.nanoTime();
+        String what = "无区域" + System.nanoTime();
         HiddenTroubleSteps.call(HiddenTroubleSteps.REPORTER, "POST", "defense/hiddentrouble/report",
                 "{\"HiddenTrouble\":[{\"hiddenTroubleDescribe\":\"" + what + "\",\"outOfControlPerformance\":\"人员可能坠落\","
                 + "\"hiddenTroubleLocationName\":\"一号平台\",\"chargeUser\":\"u002\",\"dataSources\":3,\"hiddenTroubleAttachment\":[]}]}");
@@ -93,7 +93,7 @@ public class ReviewTaskTest extends AppTestBase {
     /** Rejecting returns the task to the rectifier (被驳回). */
     @Test
     public void rejectingReturnsTheTaskToTheRectifier() {
-        JsonObject t = rectified("J39驳回");
+        JsonObject t = rectified("驳回");
         Activity a = decide(t, R.id.reject_bt);
         ((TextView) a.findViewById(R.id.content_et)).setText("焊缝不合格");
         tap(a.findViewById(R.id.add_bt));

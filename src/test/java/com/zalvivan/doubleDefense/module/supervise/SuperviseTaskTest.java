@@ -35,7 +35,7 @@ public class SuperviseTaskTest extends AppTestBase {
     /** 意见填报: the opinion becomes a supervision record that the danger's details show. */
     @Test
     public void aSupervisionOpinionBecomesARecord() {
-        JsonObject t = HiddenTroubleSteps.report("J40督办" + System.nanoTime());
+        JsonObject t = HiddenTroubleSteps.report("督办" + System.nanoTime());
         HiddenTroubleSteps.auditToRectify(t);
         Activity list = startActivity(MySuperviseTaskListActivity.class);
         waitForCalls();
@@ -69,7 +69,7 @@ public class SuperviseTaskTest extends AppTestBase {
      */
     @Test
     public void aSearchShowsNoLocationOfTheDangerFoundBefore() {
-        String number = "J40-" + System.nanoTime();
+        String number = "SUPERVISE-" + System.nanoTime();
         JsonObject located = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", number + "A", "unitSn", "",
                 "consequence", 2, "hiddenTroubleLocationName", "一号平台", "riskAreaName", "采矿区", "outOfControlPerformance", "人员可能坠落");
         JsonObject bare = StoredRecords.add("hiddenTrouble", "hiddenTroubleNumber", number + "B", "unitSn", "", "consequence", 2);
