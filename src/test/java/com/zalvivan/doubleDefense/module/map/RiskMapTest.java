@@ -139,7 +139,7 @@ public class RiskMapTest extends AppTestBase {
 
     @Test
     public void mapShowsTheAreasStoredRecordsLayerByLayer() {
-        storeDangerAndViolation("J53 破碎机防护罩缺失", "2024-05-02");
+        storeDangerAndViolation("破碎机防护罩缺失", "2024-05-02");
         login();
         MapView map = openMap();
         View root = map.getRootView();
@@ -182,7 +182,7 @@ public class RiskMapTest extends AppTestBase {
 
     @Test
     public void mapPointsOpenTheirListsAndDetails() {
-        storeDangerAndViolation("J54 给料口无防护栏", "2024-05-03");
+        storeDangerAndViolation("给料口无防护栏", "2024-05-03");
         login();
         MapView map = openMap();
         tapPoint(map, "risk:LOC005");
@@ -190,11 +190,11 @@ public class RiskMapTest extends AppTestBase {
 
         showLayer(map, "隐患");
         tapPoint(map, "hiddenDanger:LOC004");
-        assertTrue(drill("J54 给料口无防护栏", R.id.hidden_examine_button).contains("J54 给料口无防护栏"));
+        assertTrue(drill("给料口无防护栏", R.id.hidden_examine_button).contains("给料口无防护栏"));
 
         showLayer(map, "三违");
         tapPoint(map, "threeViolations:LOC004");
-        assertTrue(drill("2024-05-03", 0).contains("J54 给料口无防护栏"));
+        assertTrue(drill("2024-05-03", 0).contains("给料口无防护栏"));
     }
 
     @Test
