@@ -51,7 +51,7 @@ public class ShowLoadingDiaogl extends Dialog {
         WindowManager.LayoutParams lp = attributes;
         // The window size follows the screen. On 1080x1920, the height is 1920/7 = 274 and the
         // width is 1080/4.5 = 240 pixels.
-        lp.height= (int)displayMetrics.heightPixels / 7;
+        lp.height= displayMetrics.heightPixels / 7;
         lp.width=(int)(displayMetrics.widthPixels/4.5);
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(R.drawable.shape_net_dialog);
