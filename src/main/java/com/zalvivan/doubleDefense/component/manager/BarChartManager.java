@@ -750,14 +750,14 @@ public class BarChartManager {
         // This branch expects the chart's current data to hold at least two BarDataSets, at
         // indexes 0 and 1, in this order. Labels and colors are set only in the else branch, so
         // reused sets keep the ones they already had.
-        if (mBarChart.getData() != null && ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
 
-            set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(1);
+            set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);
             set1.setValues(yVals1);
             set2.setValues(yVals2);
 
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, "风险数量");
@@ -782,7 +782,7 @@ public class BarChartManager {
         set2.setHighLightColor(Color.parseColor("#ff5ca0f8"));
 
         // 新建或已更新的图表数据
-        BarData data = (BarData) mBarChart.getData();
+        BarData data = mBarChart.getData();
         // Bar width must be set before groupBars, because groupBars reads it to place each bar
         // inside its group.
         data.setBarWidth(0.2f);
@@ -1103,16 +1103,16 @@ public class BarChartManager {
 
         // This branch expects at least three BarDataSets at indexes 0 to 2. Reused sets keep their
         // earlier labels and colors, because only the else branch sets them.
-        if (mBarChart.getData() != null && ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
 
-            set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(1);
-            set3 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(2);
+            set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);
+            set3 = (BarDataSet) mBarChart.getData().getDataSetByIndex(2);
             set1.setValues(yVals1);
             set2.setValues(yVals2);
             set3.setValues(yVals3);
 
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, "一般隐患");
@@ -1145,7 +1145,7 @@ public class BarChartManager {
         set3.setHighLightColor(Color.parseColor("#ff5ca0f8"));
 
         // 新建或已更新的图表数据
-        BarData data = (BarData) mBarChart.getData();
+        BarData data = mBarChart.getData();
         // This width is tied to groupSpace and barSpace above through the sum-to-1 rule. Change
         // one and the others must change too.
         data.setBarWidth(0.16f);
