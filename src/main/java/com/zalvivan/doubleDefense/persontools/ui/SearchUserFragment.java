@@ -53,7 +53,7 @@ public class SearchUserFragment extends AnQuanMVPFragment<SearchUserPresenter> i
     public void setListener() {
         mSearchResultListView.setOnItemClickListener((parent, view, position, id) -> {
             // The adapter list holds UserInfo items, so the row position indexes straight into it.
-            SearchUserResultEvent event = new SearchUserResultEvent((UserInfo) mResultAdapter.getList().get(position));
+            SearchUserResultEvent event = new SearchUserResultEvent(mResultAdapter.getList().get(position));
             EventBusUtils.post(event);
             getActivity().finish();
         });
