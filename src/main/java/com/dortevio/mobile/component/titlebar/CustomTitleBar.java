@@ -173,7 +173,7 @@ public class CustomTitleBar extends RelativeLayout {
      */
     private void resetTitleBarHeight() {
         // On API 19 and below the layout height is kept and mTitleBarHeight stays 0.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return;
         }
         // Posted so the title view has been measured first; getMeasuredHeight() before layout is

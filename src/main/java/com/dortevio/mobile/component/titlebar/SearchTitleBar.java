@@ -112,7 +112,7 @@ public class SearchTitleBar extends LinearLayout {
      * @param context 上下文
      */
     private void initRootViewLayout(Context context) {
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return;
         }
         // The cast assumes the root view's parent is a LinearLayout, because layout params are
