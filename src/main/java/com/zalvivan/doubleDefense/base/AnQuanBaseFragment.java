@@ -306,7 +306,7 @@ public abstract class AnQuanBaseFragment extends BaseFragment {
     }
 
     public void initRootViewLayout(final Context context, final View v) {
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return;
         }
         v.post(new Runnable() {
