@@ -285,7 +285,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dialog = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT)
                     .setInverseBackgroundForced(true).setView(view).show();
         } else {
@@ -345,7 +345,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dialog = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT)
                     .setInverseBackgroundForced(true).setView(view).show();
         } else {
@@ -394,7 +394,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
             }
         });
         view.findViewById(R.id.btnRight).setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dialog = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT)
                     .setInverseBackgroundForced(true).setView(view).show();
         } else {
