@@ -113,8 +113,7 @@ public class BaseApplication extends MultiDexApplication {
         PackageInfo pinfo;
         try {
             pinfo = pm.getPackageInfo(context.getPackageName(), 0);
-            int versionCode = pinfo.versionCode;
-            return versionCode;
+            return pinfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
