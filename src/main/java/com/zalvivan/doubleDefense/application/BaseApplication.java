@@ -47,13 +47,13 @@ public class BaseApplication extends MultiDexApplication {
         instance = this;
     }
 
-    public void initStant(boolean isTrue) {
+    public void initStant(boolean isVoiceAgree) {
         AutoSize.initCompatMultiProcess(this);
         init();
         initX5Environment();
         fileProvider(getPackageName());
         Mapbox.getInstance(this, getResources().getString(R.string.mapbox_access_token));
-        if (isTrue) {
+        if (isVoiceAgree) {
             SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
         }
     }
@@ -161,8 +161,8 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public boolean isLogin() {
-        String temp = mBaseSaving.getAuthToken();
-        if (temp == null || "".equals(temp)) {
+        String authToken = mBaseSaving.getAuthToken();
+        if (authToken == null || "".equals(authToken)) {
             return false;
         } else {
             return true;
@@ -221,12 +221,12 @@ public class BaseApplication extends MultiDexApplication {
 
 
     public Map<String, Object> getPermissValue() {
-        Map<String, Object> list = new HashMap<>();
+        Map<String, Object> permissionMap = new HashMap<>();
 
         for (Resource permiss : mBaseSaving.getUserInfo().getResourceList()) {
-            list.put(permiss.getPermissionKey(), permiss);
+            permissionMap.put(permiss.getPermissionKey(), permiss);
         }
-        return list;
+        return permissionMap;
     }
 
     public void setFirstUnit(List<FirstDepartment> firstUnit) {
