@@ -164,10 +164,10 @@ public abstract class AnQuanBaseFragment extends BaseFragment {
 
     }
 
-    public void setTitle(View view, String case_name) {
-        MediumFontTextView tv_TestProduct_title = (MediumFontTextView) view
+    public void setTitle(View view, String pageTitle) {
+        MediumFontTextView titleView = (MediumFontTextView) view
                 .findViewById(R.id.title_name);
-        tv_TestProduct_title.setText(case_name);
+        titleView.setText(pageTitle);
     }
 
 
