@@ -190,20 +190,20 @@ public abstract class AnQuanBaseFragment extends BaseFragment {
         });
     }
 
-    public <T> void updatePullToRefreshRecyclerView(PullToRefreshRecyclerView mListView, BaseRecyclerAdapter adapter, List<T> losnList, int totalSize, int emptyViewRes, String emptyText) {
+    public <T> void updatePullToRefreshRecyclerView(PullToRefreshRecyclerView mListView, BaseRecyclerAdapter adapter, List<T> datas, int totalSize, int emptyViewRes, String emptyText) {
         if (mPageNum == 1) {
-            if (totalSize > 0 || DataUtils.isEmpty(losnList)) {
+            if (totalSize > 0 || DataUtils.isEmpty(datas)) {
                 mTotalSize = totalSize;
             }
-            if (DataUtils.isEmpty(losnList)) {
+            if (DataUtils.isEmpty(datas)) {
                 setEmptyView(mListView, emptyViewRes, emptyText);
                 adapter.clear();
             } else {
                 mListView.hideEmptyView();
-                adapter.setList(losnList);
+                adapter.setList(datas);
             }
         } else {
-            adapter.addAll(losnList);
+            adapter.addAll(datas);
         }
         adapter.notifyDataSetChanged();
         if (adapter.getListSize() >= mTotalSize) {
@@ -219,11 +219,11 @@ public abstract class AnQuanBaseFragment extends BaseFragment {
      *
      * @param mListView
      * @param adapter
-     * @param losnList
+     * @param datas
      * @param emptyViewRes
      */
-    public <T> void updatePullToRefreshRecyclerView(PullToRefreshRecyclerView mListView, BaseRecyclerAdapter adapter, List<T> losnList, int emptyViewRes) {
-        updatePullToRefreshRecyclerView(mListView, adapter, losnList, 0, emptyViewRes, "");
+    public <T> void updatePullToRefreshRecyclerView(PullToRefreshRecyclerView mListView, BaseRecyclerAdapter adapter, List<T> datas, int emptyViewRes) {
+        updatePullToRefreshRecyclerView(mListView, adapter, datas, 0, emptyViewRes, "");
     }
 
 
