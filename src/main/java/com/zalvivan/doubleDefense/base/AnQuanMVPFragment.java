@@ -204,7 +204,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
     /**
      * 隐私协议
      */
-    public void showDialogProtocol(String str1, String str2, onDialogClick onDialogClick, onDialogClick onDialogClick1) {
+    public void showDialogProtocol(String leftText, String rightText, onDialogClick leftClick, onDialogClick rightClick) {
 
         View view = getLayoutInflater().inflate(R.layout.public_dialog_protrol, null);
 
@@ -259,9 +259,9 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
         spannableStringBuilder2.setSpan(clickableSpan2, 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         txtContent.setText(spannableStringBuilder2);
 
-        if (DataUtils.stringNotNull(str1) && DataUtils.stringNotNull(str2)) {
-            ((Button) view.findViewById(R.id.btnLeft)).setText(str1);
-            ((Button) view.findViewById(R.id.btnRight)).setText(str2);
+        if (DataUtils.stringNotNull(leftText) && DataUtils.stringNotNull(rightText)) {
+            ((Button) view.findViewById(R.id.btnLeft)).setText(leftText);
+            ((Button) view.findViewById(R.id.btnRight)).setText(rightText);
         }
         view.findViewById(R.id.btnLeft).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,8 +269,8 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (onDialogClick != null) {
-                    onDialogClick.onClick();
+                if (leftClick != null) {
+                    leftClick.onClick();
                 }
             }
         });
@@ -280,8 +280,8 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (onDialogClick1 != null) {
-                    onDialogClick1.onClick();
+                if (rightClick != null) {
+                    rightClick.onClick();
                 }
             }
         });
@@ -309,7 +309,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
     /**
      * 两个按钮的提示框
      */
-    public void showDialogVideo(String str1, String str2, String content, onDialogClick onDialogClick, onDialogClick onDialogClick1) {
+    public void showDialogVideo(String leftText, String rightText, String content, onDialogClick leftClick, onDialogClick rightClick) {
 
         View view = getLayoutInflater().inflate(R.layout.public_dialog_protrol, null);
 
@@ -319,9 +319,9 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
         txtTitle.setVisibility(View.GONE);
         txtContent.setText(content);
 
-        if (DataUtils.stringNotNull(str1) && DataUtils.stringNotNull(str2)) {
-            ((Button) view.findViewById(R.id.btnLeft)).setText(str1);
-            ((Button) view.findViewById(R.id.btnRight)).setText(str2);
+        if (DataUtils.stringNotNull(leftText) && DataUtils.stringNotNull(rightText)) {
+            ((Button) view.findViewById(R.id.btnLeft)).setText(leftText);
+            ((Button) view.findViewById(R.id.btnRight)).setText(rightText);
         }
         view.findViewById(R.id.btnLeft).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,8 +329,8 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (onDialogClick != null) {
-                    onDialogClick.onClick();
+                if (leftClick != null) {
+                    leftClick.onClick();
                 }
             }
         });
@@ -340,8 +340,8 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (onDialogClick1 != null) {
-                    onDialogClick1.onClick();
+                if (rightClick != null) {
+                    rightClick.onClick();
                 }
             }
         });
@@ -368,7 +368,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
     /**
      * 只有确定按钮的提示框
      */
-    public void showDialogOneButton(String str1, String str2, String content, onDialogClick onDialogClick) {
+    public void showDialogOneButton(String leftText, String rightText, String content, onDialogClick onDialogClick) {
 
         View view = getLayoutInflater().inflate(R.layout.public_dialog_protrol, null);
 
@@ -378,9 +378,9 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
         txtTitle.setVisibility(View.GONE);
         txtContent.setText(content);
 
-        if (DataUtils.stringNotNull(str1) && DataUtils.stringNotNull(str2)) {
-            ((Button) view.findViewById(R.id.btnLeft)).setText(str1);
-            ((Button) view.findViewById(R.id.btnRight)).setText(str2);
+        if (DataUtils.stringNotNull(leftText) && DataUtils.stringNotNull(rightText)) {
+            ((Button) view.findViewById(R.id.btnLeft)).setText(leftText);
+            ((Button) view.findViewById(R.id.btnRight)).setText(rightText);
         }
         view.findViewById(R.id.btnLeft).setOnClickListener(new View.OnClickListener() {
             @Override
