@@ -130,8 +130,8 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
         successDialog.show(getFragmentManager(), SUCCESS_DIALOG_TAG);
     }
 
-    protected void updateApp(boolean flag) {
-        AppUtils.getIntent().sendRequest(getActivity(), TaskUrl.getInstance().appUpdateUrl,flag);
+    protected void updateApp(boolean showUpToDateTip) {
+        AppUtils.getIntent().sendRequest(getActivity(), TaskUrl.getInstance().appUpdateUrl,showUpToDateTip);
     }
 
     public void showTimeDialog(boolean isRange, TextView textView) {
