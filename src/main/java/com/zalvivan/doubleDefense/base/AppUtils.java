@@ -49,8 +49,8 @@ public class AppUtils {
                         try {
                             JSONObject response = new JSONObject(result);
 
-                            int requestCode = Integer.parseInt(response.get("versionCode").toString());
-                            if (BaseApplication.getVersionCode(context) < requestCode) {
+                            int latestVersionCode = Integer.parseInt(response.get("versionCode").toString());
+                            if (BaseApplication.getVersionCode(context) < latestVersionCode) {
                                 isUpdate=true;
                                 if(response.get("isForce").toString().equalsIgnoreCase("true")){
                                     isForce = response.get("isForce").toString();
