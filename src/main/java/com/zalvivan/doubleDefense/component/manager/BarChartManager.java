@@ -103,7 +103,7 @@ public class BarChartManager {
     /**
      * 分组柱状图初始化（两组）
      */
-    private void initLineChart() {
+    private void initTwoGroupBarChart() {
         // Groups thousands and keeps at most two decimals, so 12345.678 formats as "12,345.68".
         mFormat = new DecimalFormat("#,###.##");
         mBarChart.setBackgroundColor(Color.WHITE);
@@ -195,7 +195,7 @@ public class BarChartManager {
     /**
      * 分组柱状图初始化（三组）
      */
-    private void initThreeLineChart() {
+    private void initThreeGroupBarChart() {
         mFormat = new DecimalFormat("#,###.##");
         mBarChart.setBackgroundColor(Color.WHITE);
         mBarChart.setDrawGridBackground(false);    //是否显示表格颜色
@@ -717,7 +717,7 @@ public class BarChartManager {
      * @param examNumberBeans
      */
     public void showMonthRiskBarChart(final List<MonthRiskBean> examNumberBeans, String number) {
-        initLineChart();
+        initTwoGroupBarChart();
         // The grouped init has already run here as well. An empty list returns with the chart's
         // existing data untouched.
         if (DataUtils.isEmpty(examNumberBeans)) {
@@ -1070,7 +1070,7 @@ public class BarChartManager {
      * @param examNumberBeans
      */
     public void showOverAllBarChart(final List<OverAllBean> examNumberBeans, String number) {
-        initThreeLineChart();
+        initThreeGroupBarChart();
         if (DataUtils.isEmpty(examNumberBeans)) {
             return;
         }
