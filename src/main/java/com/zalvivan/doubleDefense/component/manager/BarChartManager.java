@@ -1429,10 +1429,10 @@ public class BarChartManager {
         }
         // Only width and text size are set here, so line and text colors stay at the LimitLine
         // defaults.
-        LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.setLineWidth(4f);
-        hightLimit.setTextSize(10f);
-        leftAxis.addLimitLine(hightLimit);
+        LimitLine lowLimit = new LimitLine(low, name);
+        lowLimit.setLineWidth(4f);
+        lowLimit.setTextSize(10f);
+        leftAxis.addLimitLine(lowLimit);
         mBarChart.invalidate();
     }
 
