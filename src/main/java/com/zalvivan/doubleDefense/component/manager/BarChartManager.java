@@ -356,20 +356,20 @@ public class BarChartManager {
 
     /**
      * 安全隐患统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showHiddenDangerBarChart(final List<RiskWaringBean> examNumberBeans, String number) {
+    public void showHiddenDangerBarChart(final List<RiskWaringBean> beans, String number) {
         initBarChart();
         // The init call runs before this check. An empty list therefore still resets styling and
         // zoom, but setData is never reached, so whatever data the chart already holds stays.
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
 
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float a = examNumberBeans.get(q).getOrdinary();
-            float b = examNumberBeans.get(q).getGreat();
+        for (int q = 0; q < beans.size(); q++) {
+            float a = beans.get(q).getOrdinary();
+            float b = beans.get(q).getGreat();
             // One stacked entry is made per list item, at x equal to its list position; the label
             // formatter depends on that. The value order must match the stack labels and the color
             // array below.
@@ -394,17 +394,17 @@ public class BarChartManager {
         // Bar width is in x units, and each entry takes one unit. Fewer entries get thinner bars,
         // so one or two bars are not drawn as wide blocks. From six entries on, the width stays at
         // 0.3 and zoom spreads the bars out instead.
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -421,8 +421,8 @@ public class BarChartManager {
                 // entry 2, and -0.5 maps to 0, not -1. Values past either end of the list get an
                 // empty label instead of throwing.
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getLocationName();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getLocationName();
                     // Names longer than six characters keep their first two and last two
                     // characters, so "ABCDEFGH" becomes "AB...GH". Names of six characters or
                     // fewer are shown whole.
@@ -436,15 +436,15 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardHiddenDangerMarkerView mv = new CardHiddenDangerMarkerView(mContext, R.layout.marker_card_hiddendanger,examNumberBeans);
+        CardHiddenDangerMarkerView mv = new CardHiddenDangerMarkerView(mContext, R.layout.marker_card_hiddendanger,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             // Zooms X so that about six bars fit on screen and the rest scroll. For example, 12
             // entries give 12 / 6 = 2x. Zooming is anchored at pixel (0, 0), so the view keeps the
             // first bars at the left.
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
 
@@ -461,19 +461,19 @@ public class BarChartManager {
 
     /**
      * 三违统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showThreeViolationsBarChart(final List<ThreeViolationsBean> examNumberBeans, String number) {
+    public void showThreeViolationsBarChart(final List<ThreeViolationsBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
 
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float one = examNumberBeans.get(q).getOrdinary();
-            float two = examNumberBeans.get(q).getLarger();
-            float three = examNumberBeans.get(q).getGreat();
+        for (int q = 0; q < beans.size(); q++) {
+            float one = beans.get(q).getOrdinary();
+            float two = beans.get(q).getLarger();
+            float three = beans.get(q).getGreat();
             // Three stack values, in the same order as the three stack labels set below.
             yValues.add(new BarEntry(q, new float[]{one, two, three}));
         }
@@ -491,17 +491,17 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -515,8 +515,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getLocationName();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getLocationName();
                     if (!DataUtils.isEmpty(time) && time.length() > 6) {
                         time = time.substring(0, 2) + "..."+ time.substring(time.length() - 2, time.length());
                     }
@@ -527,12 +527,12 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardThreeViolationsMarkerView mv = new CardThreeViolationsMarkerView(mContext, R.layout.marker_card_threeviolations,examNumberBeans);
+        CardThreeViolationsMarkerView mv = new CardThreeViolationsMarkerView(mContext, R.layout.marker_card_threeviolations,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+        if (beans.size() > 5) {
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
         mBarChart.setData(data);
@@ -544,19 +544,19 @@ public class BarChartManager {
 
     /**
      * 三违分类统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showThreeViolationsClassifyBarChart(final List<ThreeViolationsClassifyBean> examNumberBeans, String number) {
+    public void showThreeViolationsClassifyBarChart(final List<ThreeViolationsClassifyBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float one = examNumberBeans.get(q).getCommand();
-            float two = examNumberBeans.get(q).getWork();
-            float three = examNumberBeans.get(q).getLabour();
-            float four = examNumberBeans.get(q).getRests();
+        for (int q = 0; q < beans.size(); q++) {
+            float one = beans.get(q).getCommand();
+            float two = beans.get(q).getWork();
+            float three = beans.get(q).getLabour();
+            float four = beans.get(q).getRests();
             // Four stack values. Their order must stay in step with the four stack labels and the
             // CARD_THREEVIOLATIONS_CLASSIFY colors.
             yValues.add(new BarEntry(q, new float[]{one, two, three, four}));
@@ -575,17 +575,17 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -599,8 +599,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getViolationUnit();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getViolationUnit();
                     if (!DataUtils.isEmpty(time) && time.length() > 6) {
                         time = time.substring(0, 2) + "..."+ time.substring(time.length() - 2, time.length());
                     }
@@ -611,12 +611,12 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardThreeViolationsClassifyMarkerView mv = new CardThreeViolationsClassifyMarkerView(mContext, R.layout.marker_card_threeviolations_classify,examNumberBeans);
+        CardThreeViolationsClassifyMarkerView mv = new CardThreeViolationsClassifyMarkerView(mContext, R.layout.marker_card_threeviolations_classify,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+        if (beans.size() > 5) {
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
         mBarChart.setData(data);
@@ -628,19 +628,19 @@ public class BarChartManager {
 
     /**
      * 三违变化
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showViolationsChangeBarChart(final List<ViolationsChangeStatisticsBean> examNumberBeans, String number) {
+    public void showViolationsChangeBarChart(final List<ViolationsChangeStatisticsBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float one = examNumberBeans.get(q).getIllegalCommand();
-            float two = examNumberBeans.get(q).getIllegalOperation();
-            float three = examNumberBeans.get(q).getViolationLaborDiscipline();
-            float four = examNumberBeans.get(q).getOther();
+        for (int q = 0; q < beans.size(); q++) {
+            float one = beans.get(q).getIllegalCommand();
+            float two = beans.get(q).getIllegalOperation();
+            float three = beans.get(q).getViolationLaborDiscipline();
+            float four = beans.get(q).getOther();
             yValues.add(new BarEntry(q, new float[]{one, two, three, four}));
         }
 
@@ -657,19 +657,19 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             // This chart never zooms, so entries beyond five all share one screen with the wider
             // 0.5 bars.
             data.setBarWidth(0.5f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -683,15 +683,15 @@ public class BarChartManager {
         xAxis.setGranularity(1.0f);
         // One label per entry. Passing false lets the axis space labels evenly instead of forcing
         // labels exactly at the axis minimum and maximum.
-        xAxis.setLabelCount(examNumberBeans.size(),false);
+        xAxis.setLabelCount(beans.size(),false);
 
         //自定义表示x轴显示
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getTime();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getTime();
                     if (!DataUtils.isEmpty(time) && time.length() > 6) {
                         time = time.substring(0, 2) + "..."+ time.substring(time.length() - 2, time.length());
                     }
@@ -702,7 +702,7 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardViolationsChangeMarkerView mv = new CardViolationsChangeMarkerView(mContext, R.layout.marker_card_threeviolations_classify,examNumberBeans);
+        CardViolationsChangeMarkerView mv = new CardViolationsChangeMarkerView(mContext, R.layout.marker_card_threeviolations_classify,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         mBarChart.setData(data);
@@ -714,22 +714,22 @@ public class BarChartManager {
 
     /**
      * 月度风险、隐患数量图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showMonthRiskBarChart(final List<MonthRiskBean> examNumberBeans, String number) {
+    public void showMonthRiskBarChart(final List<MonthRiskBean> beans, String number) {
         initTwoGroupBarChart();
         // The grouped init has already run here as well. An empty list returns with the chart's
         // existing data untouched.
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
 
         float groupSpace = 0.54f;
         float barSpace = 0.03f;
 
-        int groupCount = examNumberBeans.size();
+        int groupCount = beans.size();
         int startYear = 0;
-        int endYear = 0 + examNumberBeans.size();
+        int endYear = 0 + beans.size();
 
         // Arguments go in as (max, min, labelCount). The x range becomes 0 to groupCount, and
         // endYear is passed as the label count.
@@ -738,11 +738,11 @@ public class BarChartManager {
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
 
-        for (int i = 0; i < examNumberBeans.size(); i++) {
+        for (int i = 0; i < beans.size(); i++) {
             int x = i;
             // Both sets use x = i. groupBars later moves them side by side within group i.
-            yVals1.add(new BarEntry(x, examNumberBeans.get(i).getRiskCount()));
-            yVals2.add(new BarEntry(x, examNumberBeans.get(i).getHiddenTroubleCount()));
+            yVals1.add(new BarEntry(x, beans.get(i).getRiskCount()));
+            yVals2.add(new BarEntry(x, beans.get(i).getHiddenTroubleCount()));
         }
 
         BarDataSet set1, set2;
@@ -788,12 +788,12 @@ public class BarChartManager {
         data.setBarWidth(0.2f);
 
         //自定义markerView显示
-        CardMonthRiskMarkerView mv = new CardMonthRiskMarkerView(mContext, R.layout.marker_card_month_risk,  examNumberBeans);
+        CardMonthRiskMarkerView mv = new CardMonthRiskMarkerView(mContext, R.layout.marker_card_month_risk,  beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
 
         // Zooms to 2x once there is more than one month. A single group stays at 1x.
-        if (examNumberBeans.size() > 1) {
+        if (beans.size() > 1) {
             mBarChart.zoom(2, 1f, 0, 0);
         }
 
@@ -803,8 +803,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getMonth();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getMonth();
                     // Month labels use a shorter cut. Anything over five characters keeps two
                     // characters at the start and one at the end, so "ABCDEFG" becomes "AB...G".
                     if (!DataUtils.isEmpty(time) && time.length() > 5) {
@@ -826,16 +826,16 @@ public class BarChartManager {
 
     /**
      * 专项辨识风险统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showSpecialBarChart(final List<SpecialIdentificationStatisticsBean> examNumberBeans, String number) {
+    public void showSpecialBarChart(final List<SpecialIdentificationStatisticsBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
         ArrayList<BarEntry> groupList = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float a = examNumberBeans.get(q).getRiskCount();
+        for (int q = 0; q < beans.size(); q++) {
+            float a = beans.get(q).getRiskCount();
             // A one-element array still makes a stacked entry. Its single segment gets the first
             // color of CARD_YEAR_RISK.
             groupList.add(new BarEntry(q, new float[]{a}));
@@ -853,17 +853,17 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -879,8 +879,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getRiskListName();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getRiskListName();
                     if (!DataUtils.isEmpty(time) && time.length() > 6) {
                        time = time.substring(0, 2) + "..."+ time.substring(time.length() - 2, time.length());
                     }
@@ -891,12 +891,12 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardSpecialMarkerView  mv = new CardSpecialMarkerView(mContext, R.layout.marker_card_special, examNumberBeans);
+        CardSpecialMarkerView  mv = new CardSpecialMarkerView(mContext, R.layout.marker_card_special, beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+        if (beans.size() > 5) {
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
 
@@ -910,16 +910,16 @@ public class BarChartManager {
 
     /**
      * 重大风险统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showMajorRiskBarChart(final List<MajorRiskBean> examNumberBeans, String number) {
+    public void showMajorRiskBarChart(final List<MajorRiskBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float a = examNumberBeans.get(q).getRiskCount();
+        for (int q = 0; q < beans.size(); q++) {
+            float a = beans.get(q).getRiskCount();
             yValues.add(new BarEntry(q, new float[]{a}));
         }
 
@@ -935,17 +935,17 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -959,8 +959,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getTime();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getTime();
                     // Time labels here are returned uncut, and rotation above is 0, so long values
                     // are drawn at full length.
                     return time;
@@ -972,12 +972,12 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardMajorRiskMarkerView mv = new CardMajorRiskMarkerView(mContext, R.layout.marker_card_major_risk,examNumberBeans);
+        CardMajorRiskMarkerView mv = new CardMajorRiskMarkerView(mContext, R.layout.marker_card_major_risk,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+        if (beans.size() > 5) {
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
         mBarChart.setData(data);
@@ -989,16 +989,16 @@ public class BarChartManager {
 
     /**
      * 重大隐患统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showMajorHiddeBarChart(final List<MajorHiddenBean> examNumberBeans, String number) {
+    public void showMajorHiddeBarChart(final List<MajorHiddenBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float a = examNumberBeans.get(q).getHiddenTroubleCount();
+        for (int q = 0; q < beans.size(); q++) {
+            float a = beans.get(q).getHiddenTroubleCount();
             yValues.add(new BarEntry(q, new float[]{a}));
         }
 
@@ -1014,17 +1014,17 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -1038,8 +1038,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getTime();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getTime();
                     return time;
 
                 }
@@ -1049,12 +1049,12 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardMajorHiddenMarkerView mv = new CardMajorHiddenMarkerView(mContext, R.layout.marker_card_major_risk,examNumberBeans);
+        CardMajorHiddenMarkerView mv = new CardMajorHiddenMarkerView(mContext, R.layout.marker_card_major_risk,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+        if (beans.size() > 5) {
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
         mBarChart.setData(data);
@@ -1067,20 +1067,20 @@ public class BarChartManager {
 
     /***
      * 综合统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showOverAllBarChart(final List<OverAllBean> examNumberBeans, String number) {
+    public void showOverAllBarChart(final List<OverAllBean> beans, String number) {
         initThreeGroupBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
 
         float groupSpace = 0.43f;
         float barSpace = 0.03f;
 
-        int groupCount = examNumberBeans.size();
+        int groupCount = beans.size();
         int startYear = 0;
-        int endYear = 0 + examNumberBeans.size();
+        int endYear = 0 + beans.size();
 
         // The x range is 0 to the entry count, with one label slot per group. This matches
         // groupBars starting at 0.
@@ -1090,13 +1090,13 @@ public class BarChartManager {
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
         ArrayList<BarEntry> yVals3 = new ArrayList<>();
 
-        for (int i = 0; i < examNumberBeans.size(); i++) {
+        for (int i = 0; i < beans.size(); i++) {
             int x = i;
             // Counts arrive as strings. Integer.parseInt throws NumberFormatException for any
             // value that is not a plain integer, which aborts this whole chart update.
-            yVals1.add(new BarEntry(x, Integer.parseInt(examNumberBeans.get(i).getGeneralHidden())));
-            yVals2.add(new BarEntry(x, Integer.parseInt(examNumberBeans.get(i).getSeriousHidden())));
-            yVals3.add(new BarEntry(x, Integer.parseInt(examNumberBeans.get(i).getAllViolations())));
+            yVals1.add(new BarEntry(x, Integer.parseInt(beans.get(i).getGeneralHidden())));
+            yVals2.add(new BarEntry(x, Integer.parseInt(beans.get(i).getSeriousHidden())));
+            yVals3.add(new BarEntry(x, Integer.parseInt(beans.get(i).getAllViolations())));
         }
 
         BarDataSet set1, set2, set3;
@@ -1151,7 +1151,7 @@ public class BarChartManager {
         data.setBarWidth(0.16f);
 
         //自定义markerView显示
-        CardOverAllMarkerView  mv = new CardOverAllMarkerView(mContext, R.layout.marker_card_overall, examNumberBeans);
+        CardOverAllMarkerView  mv = new CardOverAllMarkerView(mContext, R.layout.marker_card_overall, beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
 
@@ -1164,8 +1164,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getTime();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getTime();
                     // Same cut as the month chart: over five characters keeps two at the start and
                     // one at the end, so "ABCDEF" becomes "AB...F".
                     if (!DataUtils.isEmpty(time) && time.length() > 5) {
@@ -1189,17 +1189,17 @@ public class BarChartManager {
 
     /**
      * 隐患分布统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showHiddenPartitionBarChart(final List<HiddenPartitionBean> examNumberBeans, String number) {
+    public void showHiddenPartitionBarChart(final List<HiddenPartitionBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float one = examNumberBeans.get(q).getGeneralHidden();
-            float two = examNumberBeans.get(q).getSeriousHidden();
+        for (int q = 0; q < beans.size(); q++) {
+            float one = beans.get(q).getGeneralHidden();
+            float two = beans.get(q).getSeriousHidden();
             yValues.add(new BarEntry(q, new float[]{one, two}));
         }
 
@@ -1217,17 +1217,17 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -1241,8 +1241,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getLocationName();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getLocationName();
                     if (!DataUtils.isEmpty(time) && time.length() > 6) {
                         time = time.substring(0, 2) + "..."+ time.substring(time.length() - 2, time.length());
                     }
@@ -1253,12 +1253,12 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardHiddenMarkerView mv = new CardHiddenMarkerView(mContext, R.layout.marker_card_hidden,examNumberBeans);
+        CardHiddenMarkerView mv = new CardHiddenMarkerView(mContext, R.layout.marker_card_hidden,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+        if (beans.size() > 5) {
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
         mBarChart.setData(data);
@@ -1270,19 +1270,19 @@ public class BarChartManager {
 
     /**
      * 三违分布统计图表显示
-     * @param examNumberBeans
+     * @param beans
      */
-    public void showViolationsPartitionBarChart(final List<ViolationsPartitionBean> examNumberBeans, String number) {
+    public void showViolationsPartitionBarChart(final List<ViolationsPartitionBean> beans, String number) {
         initBarChart();
-        if (DataUtils.isEmpty(examNumberBeans)) {
+        if (DataUtils.isEmpty(beans)) {
             return;
         }
 
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        for (int q = 0; q < examNumberBeans.size(); q++) {
-            float a = examNumberBeans.get(q).getGeneralViolations();
-            float b = examNumberBeans.get(q).getMoreViolations();
-            float c = examNumberBeans.get(q).getSeriousViolations();
+        for (int q = 0; q < beans.size(); q++) {
+            float a = beans.get(q).getGeneralViolations();
+            float b = beans.get(q).getMoreViolations();
+            float c = beans.get(q).getSeriousViolations();
             yValues.add(new BarEntry(q, new float[]{a, b, c}));
         }
 
@@ -1300,17 +1300,17 @@ public class BarChartManager {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
-        if (examNumberBeans.size() > 5) {
+        if (beans.size() > 5) {
             data.setBarWidth(0.3f);
-        } else if (examNumberBeans.size() == 1) {
+        } else if (beans.size() == 1) {
             data.setBarWidth(0.05f);
-        } else if (examNumberBeans.size() == 2) {
+        } else if (beans.size() == 2) {
             data.setBarWidth(0.10f);
-        } else if (examNumberBeans.size() == 3) {
+        } else if (beans.size() == 3) {
             data.setBarWidth(0.16f);
-        } else if (examNumberBeans.size() == 4) {
+        } else if (beans.size() == 4) {
             data.setBarWidth(0.20f);
-        } else if (examNumberBeans.size() == 5) {
+        } else if (beans.size() == 5) {
             data.setBarWidth(0.26f);
         }
 
@@ -1324,8 +1324,8 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i>=0 && i< examNumberBeans.size()){
-                    String time = examNumberBeans.get(i).getLocationName();
+                if (i>=0 && i< beans.size()){
+                    String time = beans.get(i).getLocationName();
                     if (!DataUtils.isEmpty(time) && time.length() > 6) {
                         time = time.substring(0, 2) + "..."+ time.substring(time.length() - 2, time.length());
                     }
@@ -1336,12 +1336,12 @@ public class BarChartManager {
         });
 
         //自定义markerView显示
-        CardViolationsPartitionMarkerView mv = new CardViolationsPartitionMarkerView(mContext, R.layout.marker_card_violations,examNumberBeans);
+        CardViolationsPartitionMarkerView mv = new CardViolationsPartitionMarkerView(mContext, R.layout.marker_card_violations,beans);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
         //设置缩放 滚动
-        if (examNumberBeans.size() > 5) {
-            float ratio = (float) examNumberBeans.size()/(float) 6;
+        if (beans.size() > 5) {
+            float ratio = (float) beans.size()/(float) 6;
             mBarChart.zoom(ratio, 1f, 0, 0);
         }
 
