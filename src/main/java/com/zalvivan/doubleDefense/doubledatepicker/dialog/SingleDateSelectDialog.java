@@ -583,14 +583,14 @@ public class SingleDateSelectDialog extends Dialog implements View.OnClickListen
     /**
      * 格式化时间的方法
      */
-    private SpannableString makeFormatContent(String str1, String str2) {
+    private SpannableString makeFormatContent(String label, String value) {
         // The label stays plain. Only the value after it gets the color and 1.33× size.
         // SPAN_EXCLUSIVE_INCLUSIVE also extends the span to text appended at the end.
-        SpannableString spanStr = new SpannableString(str1 + str2);
+        SpannableString spanStr = new SpannableString(label + value);
         spanStr.setSpan(
                 new ForegroundColorSpan(mContext.getResources().getColor(R.color.black33)),
-                str1.length(), spanStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spanStr.setSpan(new RelativeSizeSpan(1.33f), str1.length(), spanStr.length(),
+                label.length(), spanStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanStr.setSpan(new RelativeSizeSpan(1.33f), label.length(), spanStr.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spanStr;
     }
