@@ -263,6 +263,6 @@ public class UploadPhotoAdapter extends BaseAdapter {
         /**
          * Arguments arrive as the adapter position, the photo's cos URL, then its cos path.
          */
-        void onDelete(int position, String pathList, String id);
+        void onDelete(int position, String cosUrl, String cosPath);
     }
 }
