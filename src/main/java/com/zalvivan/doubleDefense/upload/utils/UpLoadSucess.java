@@ -1,12 +1,12 @@
 package com.zalvivan.doubleDefense.upload.utils;
 
 /**
- * Upload callbacks. Each carries a type with a path or URL, or a position.
+ * Upload callbacks. Each carries the photo's URL with its time or COS path, or a position.
  */
 public interface UpLoadSucess {
-    void onSucess(String type, String picturePath);
+    void onSucess(String url, String time);
 
-    void onSucessName(String type,String url);
+    void onSucessName(String url,String cosPath);
 
     void onDeletSucess(int position);
 }
