@@ -1,6 +1,7 @@
 package com.zalvivan.doubleDefense.upload.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -267,8 +268,8 @@ public abstract class BasePersonUploadPhotoFragment<P extends BasePresenter> ext
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. data is read without a null check.
-        if (resultCode == -1 && requestCode == CODE) {
+        // data is read without a null check.
+        if (resultCode == Activity.RESULT_OK && requestCode == CODE) {
             // Must match the extra key EasyPhotos uses for its result list.
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             // Cleared so photos from an earlier pick are not uploaded again.

@@ -1,6 +1,7 @@
 package com.zalvivan.doubleDefense.upload.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -503,8 +504,8 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks and other request codes are ignored.
-        if (-1 == resultCode && requestCode == REQUEST_CHOOSE_PHOTOS) {
+        // Cancelled picks and other request codes are ignored.
+        if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_CHOOSE_PHOTOS) {
             //获取返回的图片list
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             // The returned flag is not used.

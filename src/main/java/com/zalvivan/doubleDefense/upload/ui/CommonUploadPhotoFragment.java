@@ -1,5 +1,6 @@
 package com.zalvivan.doubleDefense.upload.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -403,8 +404,8 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled camera results are ignored.
-        if (-1 == resultCode) {
+        // Cancelled camera results are ignored.
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == CODE) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
