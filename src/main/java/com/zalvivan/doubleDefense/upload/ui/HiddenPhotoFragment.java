@@ -218,10 +218,9 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
      */
     private void uploadPhotoToCos(String bucket, String photoPath, String type) {
         String cosPath = createCosPath(photoPath);
-        String srcPath = photoPath;
 
         // The trailing null passes no upload id, so each call starts a new upload.
-        COSXMLUploadTask cosxmlUploadTask = mTransferManager.upload(bucket, cosPath, srcPath, null);
+        COSXMLUploadTask cosxmlUploadTask = mTransferManager.upload(bucket, cosPath, photoPath, null);
         cosxmlUploadTask.setCosXmlProgressListener((complete, target) -> {
         });
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {

@@ -155,10 +155,9 @@ public class UploadFileManager {
 
     private void uploadPhotoToCos(String bucket, String photoPath, String roomID) {
         String cosPath = createCosPath(photoPath, roomID);
-        String srcPath = photoPath;
 
         // No upload id, so a new upload starts each time.
-        COSXMLUploadTask cosxmlUploadTask = mTransferManager.upload(bucket, cosPath, srcPath, null);
+        COSXMLUploadTask cosxmlUploadTask = mTransferManager.upload(bucket, cosPath, photoPath, null);
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
