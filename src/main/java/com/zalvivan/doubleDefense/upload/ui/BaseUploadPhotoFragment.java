@@ -215,7 +215,7 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
      */
     private void uploadPhotosToCos(Credential credential, List<Photo> list) {
         try {
-            String region = BaseApplication.getInstance().getTencentCosBucket();
+            String bucket = BaseApplication.getInstance().getTencentCosBucket();
             CosXmlServiceConfig cosXmlServiceConfig = BaseApplication.getInstance().getCosXmlServiceConfig();
             // A new service and transfer manager are built for every credential fetch, replacing
             // the previous ones held in these fields.
@@ -226,7 +226,7 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
             // Each photo is its own task, so success and failure callbacks can arrive in any
             // order.
             for (int i = 0; i < list.size(); i++) {
-                uploadPhotoToCos(region, list.get(i).path, list.get(i).time);
+                uploadPhotoToCos(bucket, list.get(i).path, list.get(i).time);
             }
         } catch (Exception e) {
             // Any exception while building the service or starting tasks is reported as a
@@ -256,13 +256,13 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
     /**
      * Function 单文件上传(文件路径需要使用绝对路径，明确指向某一个文件)
      */
-    private void uploadPhotoToCos(String region, String photoPath, long time) {
+    private void uploadPhotoToCos(String bucket, String photoPath, long time) {
         // Each upload gets its own random key, so repeated uploads of one file never overwrite
         // each other.
         String cosPath = createCosPath(photoPath);
         // A null upload id starts a new upload rather than resuming one. The value from
         // getTencentCosBucket is passed in the bucket position.
-        COSXMLUploadTask uploadTask = mTransferManager.upload(region, cosPath, photoPath, null);
+        COSXMLUploadTask uploadTask = mTransferManager.upload(bucket, cosPath, photoPath, null);
         mUploadingCount.incrementAndGet();
         // Multiplying by 1.0f forces float division. For example, 512 of 2048 bytes gives 25.0
         // rather than 0.

@@ -175,7 +175,7 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
      */
     private void uploadPhotosToCos(Credential tmpKey, List<Photo> paths) {
         try {
-            String region = BaseApplication.getInstance().getTencentCosBucket();
+            String bucket = BaseApplication.getInstance().getTencentCosBucket();
             CosXmlServiceConfig serviceConfig = BaseApplication.getInstance().getCosXmlServiceConfig();
             mCosXmlService = new CosXmlSimpleService(getActivity(), serviceConfig, new MyCredentialProvider(tmpKey));
 
@@ -185,7 +185,7 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
             mTransferManager = new TransferManager(mCosXmlService, transferConfig);
             for (int i = 0; i < paths.size(); i++) {
                 // The value read from getTencentCosBucket is passed as the bucket argument.
-                uploadPhotoToCos(region, paths.get(i).path,paths.get(i).time);
+                uploadPhotoToCos(bucket, paths.get(i).path,paths.get(i).time);
             }
 
         }catch (Exception e){
