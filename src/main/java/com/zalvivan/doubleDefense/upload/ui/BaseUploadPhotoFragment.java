@@ -420,16 +420,16 @@ public abstract class BaseUploadPhotoFragment<P extends BasePresenter> extends A
         }
 
         List<UploadPhoto> photoList = mPhotoAdapter.getPhotoList();
-        List<String> uploadSuccessPhotoUrlList = new ArrayList<>();
+        List<String> uploadSuccessPhotoTimeList = new ArrayList<>();
         if (!DataUtils.isEmpty(photoList)) {
             for (UploadPhoto photo : photoList) {
                 if (photo.isHolderImage()) {
                     continue;
                 }
-                uploadSuccessPhotoUrlList.add(photo.getTime());
+                uploadSuccessPhotoTimeList.add(photo.getTime());
             }
         }
-        return uploadSuccessPhotoUrlList;
+        return uploadSuccessPhotoTimeList;
     }
 
     /**
