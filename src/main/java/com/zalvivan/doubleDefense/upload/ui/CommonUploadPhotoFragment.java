@@ -378,7 +378,7 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
                 choosePhotos();
             });
 
-            mPhotoAdapter.setDeleteClickListener((position, localImagePath, httpUrl) -> {
+            mPhotoAdapter.setDeleteClickListener((position, localImagePath, cosPath) -> {
                 // Only the first matching path is removed. Breaking right after the remove also
                 // avoids a ConcurrentModificationException from the for-each iterator.
                 for (String l : mChoosesPhotoPaths) {
@@ -433,12 +433,12 @@ public abstract class CommonUploadPhotoFragment extends AnQuanBaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(File ab) {
+                        public void onSuccess(File compressFile) {
                             if (mResultPhoto == null) {
                                 return;
                             }
-                            Log.e("测试数据",""+PhotoCompressUtil.getFileOrFilesSize(ab.getPath(),2));
-                            Photo photo = new Photo(resultPhotos.get(finalI).name, ab.getPath(), resultPhotos.get(finalI).time, resultPhotos.get(finalI).width, resultPhotos.get(finalI).height, ab.length(), resultPhotos.get(finalI).duration, resultPhotos.get(finalI).type);
+                            Log.e("测试数据",""+PhotoCompressUtil.getFileOrFilesSize(compressFile.getPath(),2));
+                            Photo photo = new Photo(resultPhotos.get(finalI).name, compressFile.getPath(), resultPhotos.get(finalI).time, resultPhotos.get(finalI).width, resultPhotos.get(finalI).height, compressFile.length(), resultPhotos.get(finalI).duration, resultPhotos.get(finalI).type);
                             mResultPhoto.add(photo);
                             compressed.add(photo);
                             compressFinished(pending, compressed);
