@@ -340,10 +340,10 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
                             .request();
                 }
             });
-            mPhotoAdapter.setDeleteClickListener((position, iGetSize, deletePhotoPath) -> {
+            mPhotoAdapter.setDeleteClickListener((position, localUrl, deletePhotoPath) -> {
                 //删除图片
                 for (String choosePhotoPath : HiddenPhotoFragment.this.mChoosesPhotoPaths) {
-                    if (iGetSize.equals(deletePhotoPath)) {
+                    if (localUrl.equals(deletePhotoPath)) {
                         HiddenPhotoFragment.this.mChoosesPhotoPaths.remove(choosePhotoPath);
                         break;
                     }
@@ -398,7 +398,7 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
                         }
 
                         @Override
-                        public void onSuccess(File file1) {
+                        public void onSuccess(File compressFile) {
                             // 压缩成功后，用压缩后的图片文件上传
                             mNumber++;
                             // A new single-entry list per compressed file, so each uploadPhoto
@@ -406,8 +406,8 @@ public abstract class HiddenPhotoFragment extends AnQuanBaseFragment {
                             // Photo keeps the original metadata but takes the compressed path and
                             // length.
                             mResultPhoto = new ArrayList<>();
-                            Photo getPhoto = new Photo(photos.get(finalI).name, String.valueOf(file1.getPath()), photos.get(finalI).time, photos.get(finalI).width, photos.get(finalI).height, file1.length(), photos.get(finalI).duration, photos.get(finalI).type);
-                            mResultPhoto.add(getPhoto);
+                            Photo resultPhoto = new Photo(photos.get(finalI).name, String.valueOf(compressFile.getPath()), photos.get(finalI).time, photos.get(finalI).width, photos.get(finalI).height, compressFile.length(), photos.get(finalI).duration, photos.get(finalI).type);
+                            mResultPhoto.add(resultPhoto);
                             uploadPhoto(mResultPhoto);
                         }
 
