@@ -425,16 +425,16 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
      * 构建添加UploadPhotoAdapter
      *
      * @param upLoadSucess 上传及删除结果回调
-     * @param isAppend     传给UploadPhotoAdapter的追加标记
+     * @param isShowTime   传给UploadPhotoAdapter，是否显示照片时间
      * @return UploadPhotoAdapter
      */
-    public UploadPhotoAdapter createUploadPhotoAdapter(UpLoadSucess upLoadSucess, boolean isAppend) {
+    public UploadPhotoAdapter createUploadPhotoAdapter(UpLoadSucess upLoadSucess, boolean isShowTime) {
 
         mUpLoadSucess = upLoadSucess;
 
 
         // Only the first call builds the adapter; later calls return it unchanged and ignore
-        // isAppend, but the callback is always replaced.
+        // isShowTime, but the callback is always replaced.
         if (mPhotoAdapter == null) {
             int maxUploadSize = getMaxUploadSize();
             // A non-positive maximum falls back to DEFAULT_MAX_UPLOAD_PHOTO_SIZE (8).
@@ -442,7 +442,7 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
                 maxUploadSize = DEFAULT_MAX_UPLOAD_PHOTO_SIZE;
             }
 
-            mPhotoAdapter = new UploadPhotoAdapter(getActivity(), maxUploadSize, isAppend);
+            mPhotoAdapter = new UploadPhotoAdapter(getActivity(), maxUploadSize, isShowTime);
             mPhotoAdapter.setChooseClickListener(new UploadPhotoAdapter.ChooseClickListener() {
                 @Override
                 public void onChoose() {
@@ -551,11 +551,11 @@ public abstract class UploadPhotoFragment extends AnQuanBaseFragment {
         // Each file is compressed on its own; finalI fixes the index for the listener, because the
         // loop variable cannot be captured.
         for (int i = 0; i < resultPhotos.size(); i++) {
-            File file2 = new File(resultPhotos.get(i).path);
+            File file = new File(resultPhotos.get(i).path);
             Log.e("测试数据", PhotoCompressUtil.getFileOrFilesSize(resultPhotos.get(i).path, 2) + "");
             int finalI = i;
             Luban.with(getActivity())
-                    .load(file2)
+                    .load(file)
                     .ignoreBy(100)//忽略不压缩文件大小
                     .setCompressListener(new OnCompressListener() {
                         @Override
