@@ -183,8 +183,8 @@ public abstract class BaseUploadFileFragment extends AnQuanBaseFragment {
 
             TransferConfig transferConfig = new TransferConfig.Builder().build();
             mTransferManager = new TransferManager(mCosXmlService, transferConfig);
-            for (String localPa : localPath) {
-                uploadPhotoToCos(bucket, localPa);
+            for (String filePath : localPath) {
+                uploadPhotoToCos(bucket, filePath);
             }
 
         } catch (Exception e) {
