@@ -14,8 +14,8 @@ public class UserReportEvent extends BaseEvent {
     /**
      * This form leaves mDepartmentName and mDepartmentSn null.
      */
-    public UserReportEvent(String usbName, String mUserSn) {
-        this.mUserName = usbName;
+    public UserReportEvent(String userName, String mUserSn) {
+        this.mUserName = userName;
         this.mUserSn = mUserSn;
     }
 
@@ -23,8 +23,8 @@ public class UserReportEvent extends BaseEvent {
      * Argument order is name, department name, department sn, user sn. The user sn comes last here
      * but second in the two-argument form.
      */
-    public UserReportEvent(String usbName, String departmentname, String departmentSn, String mUserSn) {
-        this.mUserName = usbName;
+    public UserReportEvent(String userName, String departmentname, String departmentSn, String mUserSn) {
+        this.mUserName = userName;
         this.mDepartmentName = departmentname;
         this.mDepartmentSn = departmentSn;
         this.mUserSn = mUserSn;
@@ -42,8 +42,8 @@ public class UserReportEvent extends BaseEvent {
         return mUserName;
     }
 
-    public void setmUserName(String mUsbName) {
-        this.mUserName = mUsbName;
+    public void setmUserName(String mUserName) {
+        this.mUserName = mUserName;
     }
 
     public String getmDepartmentName() {

@@ -9,8 +9,8 @@ public class UserSingleEvent extends BaseEvent {
     private String mUserName;
     private String mUserSn;
 
-    public UserSingleEvent( String usbName,String mUserSn) {
-        this.mUserName = usbName;
+    public UserSingleEvent( String userName,String mUserSn) {
+        this.mUserName = userName;
         this.mUserSn = mUserSn;
     }
 
@@ -18,15 +18,15 @@ public class UserSingleEvent extends BaseEvent {
         return mUserName;
     }
 
-    public void setmUserName(String mUsbName) {
-        this.mUserName = mUsbName;
+    public void setmUserName(String mUserName) {
+        this.mUserName = mUserName;
     }
 
     public String getmUserSn() {
         return mUserSn;
     }
 
-    public void setmUserSn(String mUsbSn) {
-        this.mUserSn = mUsbSn;
+    public void setmUserSn(String mUserSn) {
+        this.mUserSn = mUserSn;
     }
 }
