@@ -117,17 +117,17 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
      */
     public void All() {
         Set<Map.Entry<Integer, Boolean>> set = maps.entrySet();
-        boolean bo = false;
+        boolean anyUnchecked = false;
         Iterator<Map.Entry<Integer, Boolean>> iterator = set.iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, Boolean> entry = iterator.next();
             if (!entry.getValue()) {
-                bo = true;
+                anyUnchecked = true;
                 break;
             }
         }
         for (Map.Entry<Integer, Boolean> entry : set) {
-            entry.setValue(bo);
+            entry.setValue(anyUnchecked);
         }
         notifyDataSetChanged();
     }
