@@ -28,8 +28,8 @@ public class SimpleTreeRecyclerAdapter extends TreeRecyclerAdapter {
     }
 
     public SimpleTreeRecyclerAdapter(RecyclerView mTree, Context context, List<Node> datas,
-                                     int defaultExpandLevel, int pause, int resume) {
-        super(mTree, context, datas, defaultExpandLevel, pause, resume);
+                                     int defaultExpandLevel, int iconExpand, int iconNoExpand) {
+        super(mTree, context, datas, defaultExpandLevel, iconExpand, iconNoExpand);
     }
 
     public SimpleTreeRecyclerAdapter(RecyclerView mTree, Context context, List<Node> datas,
