@@ -143,7 +143,7 @@ public class ChooseUserSingleAllFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<UserSingelBean>>() {
 
                     @Override
-                    public void onSucccess(int page, List<UserSingelBean> obj, String message) {
+                    public void onSucccess(int total, List<UserSingelBean> obj, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -156,7 +156,7 @@ public class ChooseUserSingleAllFragment extends AnQuanBaseFragment {
                             data.setUserSn("-1");
                             obj.add(0,data);
                         }
-                        updatePullToRefreshRecyclerView(mPullToRefreshRecyclerView,mAdapter, obj, page, R.drawable.empty, "暂无人员");
+                        updatePullToRefreshRecyclerView(mPullToRefreshRecyclerView,mAdapter, obj, total, R.drawable.empty, "暂无人员");
                     }
 
                     @Override

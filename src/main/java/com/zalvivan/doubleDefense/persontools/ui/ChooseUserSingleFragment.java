@@ -154,11 +154,11 @@ public class ChooseUserSingleFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<UserSingelBean>>() {
 
                     @Override
-                    public void onSucccess(int page, List<UserSingelBean> obj, String message) {
+                    public void onSucccess(int total, List<UserSingelBean> obj, String message) {
                         if (mIsFinish) {
                             return;
                         }
-                        updatePullToRefreshRecyclerView(mPullToRefreshRecyclerView,mAdapter, obj, page, R.drawable.empty, "暂无人员");
+                        updatePullToRefreshRecyclerView(mPullToRefreshRecyclerView,mAdapter, obj, total, R.drawable.empty, "暂无人员");
                     }
 
                     @Override
