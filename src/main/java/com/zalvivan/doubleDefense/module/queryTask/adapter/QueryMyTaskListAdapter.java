@@ -248,7 +248,7 @@ public class QueryMyTaskListAdapter extends BaseRecyclerAdapter<MyReView, QueryM
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        ((ViewHolder) holder).build(position, mList.get(position));
+        holder.build(position, mList.get(position));
     }
 
     /**
