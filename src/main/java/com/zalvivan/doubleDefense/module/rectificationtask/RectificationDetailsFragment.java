@@ -588,7 +588,7 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
         }
         // States 0 and 1 show the same label. Any state other than 0, 1 or 2 leaves the state text
         // unchanged.
-        switch ((int)data.getState()){
+        switch (data.getState()){
             case 0:
                 mHiddenState.setText("待派发");
                 mHiddenState.setTextColor(getActivity().getResources().getColor(R.color.color_fb7126));
