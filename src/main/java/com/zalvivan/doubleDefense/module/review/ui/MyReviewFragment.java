@@ -74,14 +74,14 @@ public class MyReviewFragment extends AnQuanMVPFragment<MyReviewPersenter> imple
         IncreaseReviewDialog settingsDialogFragment = new IncreaseReviewDialog();
         settingsDialogFragment.setOnItemClickListener(new IncreaseReviewDialog.OnItemClickListener() {
             @Override
-            public void onItemClick( String conent, String taskGrade) {
+            public void onItemClick( String level, String content) {
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
                 showLoadingDailog("请稍后..");
                 // The submission uses the taskSn of the item whose review button opened this
                 // dialog.
-                getPresenter().addReview(data.getTaskSn(),conent,taskGrade);
+                getPresenter().addReview(data.getTaskSn(),level,content);
             }
         });
         // Every review dialog is shown under the same tag.
