@@ -51,8 +51,8 @@ public class MyReviewPersenter extends BasePresenter<MyReviewView, MyReviewModel
      * On success the view gets the server's string data. onFailed goes to onAddReviewFailed, and
      * onNextError goes to onFinishLogin as in the list call.
      */
-    public void addReview(String taskSn,String processResult,String checkSn){
-        model.addReview(taskSn, processResult, checkSn, new RxHttpResult.HttpCallback<String>() {
+    public void addReview(String taskSn,String reviewLevel,String reviewContent){
+        model.addReview(taskSn, reviewLevel, reviewContent, new RxHttpResult.HttpCallback<String>() {
             @Override
             public void onSucccess(String data, String msg) {
                 if (isFinish()){return;}
