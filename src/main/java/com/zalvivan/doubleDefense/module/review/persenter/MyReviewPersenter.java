@@ -23,11 +23,10 @@ public class MyReviewPersenter extends BasePresenter<MyReviewView, MyReviewModel
     }
 
     /**
-     * The argument is the page to request. The callback's own pages parameter shadows it, and that
-     * value is what the view receives.
+     * The argument is the page to request. The view receives the callback's own pages value.
      */
-    public void getMyReViewList(int pages) {
-        model.getMyReviewList(pages,new RxHttpResult.PageHttpCallback<List<MyReView>>() {
+    public void getMyReViewList(int pageNum) {
+        model.getMyReviewList(pageNum,new RxHttpResult.PageHttpCallback<List<MyReView>>() {
             @Override
             public void onSucccess(int pages, List<MyReView> data, String msg) {
                 if (isFinish()){return;}
