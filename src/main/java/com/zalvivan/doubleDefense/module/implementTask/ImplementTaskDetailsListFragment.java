@@ -75,7 +75,7 @@ public class ImplementTaskDetailsListFragment extends AnQuanMVPFragment<Implemen
     private LinearLayout mButtonLayout;
     private LinearLayout mChildrenButton;
     private boolean mIsAllowIssue;
-    private boolean mIsGone;
+    private boolean mIsExpanded;
 
     /**
      * The task is stored as a Serializable under "BaseDataTaskList"; initData reads it back under
@@ -397,10 +397,10 @@ public class ImplementTaskDetailsListFragment extends AnQuanMVPFragment<Implemen
             public void onItemDetailsClick(int position, TaskFill taskFill) {
                 // The clicked row's flag flips; the adapter shows only that row open, so the flags
                 // of the other rows are dropped.
-                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                mIsExpanded = !Boolean.TRUE.equals(rowStates.get(position));
                 rowStates.clear();
-                rowStates.put(position, mIsGone);
-                mAdapter.setPosition(position, mIsGone);
+                rowStates.put(position, mIsExpanded);
+                mAdapter.setPosition(position, mIsExpanded);
             }
         });
         mRecycleView.setAdapter(mAdapter);

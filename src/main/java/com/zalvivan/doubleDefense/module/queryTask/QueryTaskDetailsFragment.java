@@ -56,7 +56,7 @@ public class QueryTaskDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsP
     private FragmentsPagerAdapter mViewPagerAdapter;
     private String mTaskSn;
     private String mParentTaskSn;
-    private boolean mIsGone;
+    private boolean mIsExpanded;
     private boolean mIsBack = false;
     private String mCheckdParentSn;
 
@@ -171,10 +171,10 @@ public class QueryTaskDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsP
                 if (!ClickUtil.isFastClick()) return;
                 // The clicked row's flag flips; the adapter shows only that row open, so the flags
                 // of the other rows are dropped.
-                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                mIsExpanded = !Boolean.TRUE.equals(rowStates.get(position));
                 rowStates.clear();
-                rowStates.put(position, mIsGone);
-                mAdapter.setPosition(position, mIsGone);
+                rowStates.put(position, mIsExpanded);
+                mAdapter.setPosition(position, mIsExpanded);
             }
         });
         mRecycleView.setAdapter(mAdapter);

@@ -104,10 +104,10 @@ public class ReViewContentListAdapter extends RecyclerView.Adapter<ReViewContent
                 }
             });
 
-            // Only the row at mPosition can be expanded. mIsGone true shows the content with the
-            // open icon; false hides it with the hide icon. Other rows are always collapsed.
+            // Only the row at mPosition can be expanded. mIsExpanded true shows the content with
+            // the open icon; false hides it with the hide icon. Other rows are always collapsed.
             if (position == mPosition) {
-                if (mIsGone) {
+                if (mIsExpanded) {
                     mImage.setImageResource(R.drawable.ic_app_examine_open);
                     mReviewContent.setVisibility(View.VISIBLE);
                 } else {
@@ -122,19 +122,19 @@ public class ReViewContentListAdapter extends RecyclerView.Adapter<ReViewContent
     }
 
     /**
-     * mPosition starts at 0 and mIsGone at false, so row 0 binds with its content hidden before
+     * mPosition starts at 0 and mIsExpanded at false, so row 0 binds with its content hidden before
      * setPosition is ever called.
      */
     private int mPosition;
-    private boolean mIsGone;
+    private boolean mIsExpanded;
 
     /**
      * Only one expanded-state position is stored, so a new call replaces the previous one, and
      * every row is rebound to apply it.
      */
-    public void setPosition(int position, boolean isgone) {
+    public void setPosition(int position, boolean isExpanded) {
         mPosition = position;
-        mIsGone = isgone;
+        mIsExpanded = isExpanded;
         notifyDataSetChanged();
     }
 }

@@ -51,7 +51,7 @@ public class MyReviewDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
     private List<Fragment> mFragmentList;
     private ReViewContentListAdapter mAdapter;
     private Button mTopButton, mNextButton, mBackButton;
-    private boolean mIsGone;
+    private boolean mIsExpanded;
     private RecyclerView mRecycleView;
     private String mParentTaskSn;
     private String mCheckdParentSn;
@@ -168,10 +168,10 @@ public class MyReviewDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
                 }
                 // The clicked row's flag flips; the adapter shows only that row open, so the flags
                 // of the other rows are dropped.
-                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                mIsExpanded = !Boolean.TRUE.equals(rowStates.get(position));
                 rowStates.clear();
-                rowStates.put(position, mIsGone);
-                mAdapter.setPosition(position, mIsGone);
+                rowStates.put(position, mIsExpanded);
+                mAdapter.setPosition(position, mIsExpanded);
             }
         });
         mRecycleView.setAdapter(mAdapter);
