@@ -167,7 +167,7 @@ public class QueryTaskDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsP
         final Map<Integer, Boolean> rowStates = new HashMap<>(16);
         mAdapter.setOnItemClickListener(new ReViewContentListAdapter.OnItemClickListener() {
             @Override
-            public void onItemDetailsClick(int position, TaskFill gbean) {
+            public void onItemDetailsClick(int position, TaskFill taskFill) {
                 if (!ClickUtil.isFastClick()) return;
                 // The clicked row's flag flips; the adapter shows only that row open, so the flags
                 // of the other rows are dropped.

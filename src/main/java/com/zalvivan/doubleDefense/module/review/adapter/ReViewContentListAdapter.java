@@ -52,7 +52,7 @@ public class ReViewContentListAdapter extends RecyclerView.Adapter<ReViewContent
     }
 
     public interface OnItemClickListener {
-        void onItemDetailsClick(int position, TaskFill myReView);
+        void onItemDetailsClick(int position, TaskFill taskFill);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
