@@ -318,15 +318,15 @@ public class MyReviewDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
             // The completion date is parsed without seconds, while the publish and over dates
             // include seconds.
             long endTime = TimeUtils.string2Millis(main.getTaskCompleteDate(), "yyyy-MM-dd HH:mm");
-            long valueTime = TimeUtils.string2Millis(main.getOverDate(), "yyyy-MM-dd HH:mm:ss");
+            long overTime = TimeUtils.string2Millis(main.getOverDate(), "yyyy-MM-dd HH:mm:ss");
             // This is elapsed time from publish to over date, e.g. 10:00:00 to 12:30:00 gives
             // 9,000,000 ms.
-            long delayTime = valueTime - startTime;
-            boolean isDelay = valueTime > endTime;
+            long elapsedTime = overTime - startTime;
+            boolean isDelay = overTime > endTime;
             // Elapsed over planned span, e.g. start 0h, end 10h, over 4h gives 0.4, which is
             // progress 40. The division is float, so equal start and end give Infinity or NaN
             // rather than throwing.
-            float Progress_value = (float) (valueTime - startTime) / (float) (endTime - startTime);
+            float Progress_value = (float) (overTime - startTime) / (float) (endTime - startTime);
             if (isDelay) {
                 mSeekBar.setProgressDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.progress_bar_delay));
                 // An overdue task shows a full bar with secondary progress 80 and an orange thumb.
@@ -347,7 +347,7 @@ public class MyReviewDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
                 mSeekBar.setThumb(ContextCompat.getDrawable(getActivity(), R.drawable.ic_aq_progress_thumb_green));
             }
             // The shown total is always the elapsed time, whether or not the task is overdue.
-            mTotalTime.setText(DataUtils.ms3Date(delayTime));
+            mTotalTime.setText(DataUtils.ms3Date(elapsedTime));
         }
 
     }
