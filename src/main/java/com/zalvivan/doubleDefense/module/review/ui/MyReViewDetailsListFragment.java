@@ -84,7 +84,7 @@ public class MyReViewDetailsListFragment extends AnQuanBaseFragment {
             }
             // Executor names are joined with commas, for example users A and B give "A,B".
             if (mTaskChildren.getExecuteUserDtoList()!=null&&mTaskChildren.getExecuteUserDtoList().size()>0){
-                mReviewUser.setText(listToString2(mTaskChildren.getExecuteUserDtoList(),','));
+                mReviewUser.setText(listToString(mTaskChildren.getExecuteUserDtoList(),','));
             }
 
         }
@@ -101,7 +101,7 @@ public class MyReViewDetailsListFragment extends AnQuanBaseFragment {
      * Joins each user name followed by the separator, then cuts the last separator off. An empty
      * list gives "". A null name is appended as the text "null".
      */
-    private static String listToString2(List<TaskChildren.ExecuteUser> list, char separator) {
+    private static String listToString(List<TaskChildren.ExecuteUser> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getUserName()).append(separator);
