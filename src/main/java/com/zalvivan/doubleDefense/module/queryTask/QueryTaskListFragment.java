@@ -84,9 +84,9 @@ public class QueryTaskListFragment extends AnQuanMVPFragment<QueryTaskPresenter>
 
     public static QueryTaskListFragment newInstant() {
         Bundle bundle = new Bundle();
-        QueryTaskListFragment wantedJobsFragment = new QueryTaskListFragment();
-        wantedJobsFragment.setArguments(bundle);
-        return wantedJobsFragment;
+        QueryTaskListFragment fragment = new QueryTaskListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
