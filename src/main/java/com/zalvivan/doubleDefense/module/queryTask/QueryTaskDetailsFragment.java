@@ -404,10 +404,10 @@ public class QueryTaskDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsP
     }
 
     @Override
-    public void onFinishLogin(String json) {
+    public void onFinishLogin(String message) {
         // Shows the message, then exits the login.
         hideLoadingDialog();
-        showToast(json);
+        showToast(message);
         LoginTask.ExitLogin(getActivity());
     }
 
