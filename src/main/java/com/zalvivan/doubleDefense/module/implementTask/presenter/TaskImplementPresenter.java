@@ -30,9 +30,9 @@ public class TaskImplementPresenter extends BasePresenter<ITaskImplementView,ITa
      * 获取未完成 和已完成的list
      */
 
-    public void getList(String typetitle, String type, String pageIndex){
-        // typetitle and type are passed through unchanged. pageIndex is a string, not a number.
-        model.getTaskList(typetitle, type,pageIndex, new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
+    public void getList(String current, String state, String title){
+        // state and title are passed through unchanged. current is a string, not a number.
+        model.getTaskList(current, state,title, new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
             @Override
             public void onSucccess(int pages, List< BaseDataTaskList > baseDataTaskLists, String msg) {
                 // Once isFinish() is true, the callback returns without touching the view.
@@ -57,10 +57,10 @@ public class TaskImplementPresenter extends BasePresenter<ITaskImplementView,ITa
      * 获取未完成 和已完成的list
      * 任务部署
      */
-    public void getTaskReleaseList(String type, String pageIndex){
+    public void getTaskReleaseList(String current, String title){
         // This request uses the same view callbacks as getList. The view cannot tell which request
         // a result came from.
-        model.getTaskReleaseList(type, pageIndex,new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
+        model.getTaskReleaseList(current, title,new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
             @Override
             public void onSucccess(int pages, List< BaseDataTaskList > baseDataTaskLists, String msg) {
                 if (isFinish())return;
