@@ -32,10 +32,10 @@ public class CTaskImplementPresenter extends BasePresenter<ICTaskImplementView,I
     /*
     * 获取子任务列表
     * */
-    public void getChildrenList(String taskId,String type,String pageIndex){
-        // pageIndex is passed on as a string. The page count and the list reach the view
+    public void getChildrenList(String current,String size,String taskSn){
+        // current is passed on as a string. The page count and the list reach the view
         // unchanged.
-        model.getChildrenTaskList(taskId, type, pageIndex, new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
+        model.getChildrenTaskList(current, size, taskSn, new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
             @Override
             public void onSucccess(int pages, List< BaseDataTaskList > baseDataTaskLists, String msg) {
                 // Each callback returns early once isFinish() is true, so the view is never called

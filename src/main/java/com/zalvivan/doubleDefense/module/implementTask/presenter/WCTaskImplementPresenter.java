@@ -31,10 +31,10 @@ public class WCTaskImplementPresenter extends BasePresenter<IWCTaskImplementView
     /*
     * 获取子任务列表
     * */
-    public void getChildrenList(String taskId,String type,String pageIndex){
-        // pageIndex is passed on as a string. The page count and the list go to the view
+    public void getChildrenList(String current,String size,String taskSn){
+        // current is passed on as a string. The page count and the list go to the view
         // unchanged.
-        model.getChildrenTaskList(taskId, type, pageIndex, new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
+        model.getChildrenTaskList(current, size, taskSn, new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
             @Override
             public void onSucccess(int pages, List< BaseDataTaskList > baseDataTaskLists, String msg) {
                 // Returns early once isFinish() is true, so the view is not called after that.
