@@ -59,9 +59,9 @@ public class ImplementTaskDetailsListPersenter extends BasePresenter<ImplementTa
         // reach the view unchanged.
         model.getImplementChilderList(params, new RxHttpResult.PageHttpCallback<List<TaskChildren>>() {
             @Override
-            public void onSucccess(int pages, List<TaskChildren> msg, String token) {
+            public void onSucccess(int pages, List<TaskChildren> taskChildren, String msg) {
                 if (isFinish())return;
-                view.onChildrenListSuccess(pages,msg, token);
+                view.onChildrenListSuccess(pages,taskChildren, msg);
             }
 
             @Override

@@ -17,7 +17,7 @@ public interface ImplementTaskDetailsListView extends IBaseView {
     void onSuncess(List<TaskFill> s, String msg);
     void  onFailed(String msg);
     void onFinishLogin(String msg);
-    void onChildrenListSuccess(int pages, List<TaskChildren> datas, String token);
+    void onChildrenListSuccess(int pages, List<TaskChildren> datas, String msg);
     void onChildrenListFailed(String msg);
 
 }
