@@ -383,8 +383,8 @@ public class ImplementTaskDetailsListFragment extends AnQuanMVPFragment<Implemen
      * becomes current again and its fills are loaded.
      */
     @Override
-    public void onSuncess(String msg1, String msg2) {
-        showToast(msg2);
+    public void onSuncess(String data, String msg) {
+        showToast(msg);
         getChildrenList(mParentSn);
         getMyTaskFillList(mTaskSn);
     }
