@@ -10,7 +10,7 @@ public interface IWCTaskImplementView extends IBaseView {
     void onSucess(int pages, List< BaseDataTaskList > baseDataTaskLists);
 
     void onFaild(String msg);
-    void onSucessDetail(BaseChildrenTaskDetail baseDataTaskLists);
+    void onSucessDetail(BaseChildrenTaskDetail baseChildrenTaskDetail);
     /**
      * Only the detail request calls this. The list request reports no onNextError to the view.
      */
