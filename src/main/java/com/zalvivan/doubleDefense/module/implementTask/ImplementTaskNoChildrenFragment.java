@@ -225,8 +225,8 @@ public class ImplementTaskNoChildrenFragment extends AnQuanBaseFragment {
                                 mNCDTaskRemarkView.setVisibility(View.GONE);
                                 mTaskCompleteLayoutView.setVisibility(View.GONE);
                                 //状态判断 --- 当前时间 > 截至时间
-                                Long aBoolean = TimeUtils.date2TimeStamp(data.getTaskCompleteDate(), "yyyy-MM-dd HH:mm") - TimeUtils.date2TimeStamp(TimeUtils.getCurrentTimeFormat("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
-                                if (aBoolean < 0) {
+                                Long timeLeft = TimeUtils.date2TimeStamp(data.getTaskCompleteDate(), "yyyy-MM-dd HH:mm") - TimeUtils.date2TimeStamp(TimeUtils.getCurrentTimeFormat("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
+                                if (timeLeft < 0) {
                                     mNCDTaskStateView.setTextColor(getActivity().getResources().getColor(R.color.color_fb7126));
                                     mNCDTaskStateView.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_organ_bg));
                                     mNCDTaskStateView.setText("已延期");
