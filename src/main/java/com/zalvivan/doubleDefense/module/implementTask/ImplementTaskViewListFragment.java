@@ -85,11 +85,11 @@ public class ImplementTaskViewListFragment extends AnQuanBaseFragment {
                 }
                 }else {
                     //状态判断 --- 当前时间 > 截至时间
-                    boolean aBoolean = TimeUtils.string2Millis(mTaskChildren.getTaskCompleteDate(),"yyyy-MM-dd HH:mm")
+                    boolean beforeDeadline = TimeUtils.string2Millis(mTaskChildren.getTaskCompleteDate(),"yyyy-MM-dd HH:mm")
                             > TimeUtils.string2Millis(TimeUtils.getCurrentTimeFormat(), "yyyy-MM-dd HH:mm");
                     // The comparison is strictly greater, so a deadline equal to the current
                     // minute is shown as delayed.
-                    if(aBoolean){
+                    if(beforeDeadline){
                         mReviewState.setText("执行中");
                     }else {
                         mReviewState.setText("延期执行中");
