@@ -96,7 +96,7 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 					}
 
 					@Override
-					public void onDenied(List<String> permissionsDenied, List<String> permissionsNeverAsk) {
+					public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
 						ToastUtils.showShort("当前功能缺少语音权限,请到设置->应用管理->应用信息->权限管理开启相应权限!");
 					}
 				}).request();
