@@ -61,7 +61,7 @@ public class ImplementTaskListAdapter extends BaseRecyclerAdapter<BaseDataTaskLi
 
 		private RegularFontTextView mTaskActionTimeView;
 
-		private RegularFontTextView mTaskPublishTimeView;
+		private RegularFontTextView mTaskNumberView;
 
 		private RegularFontTextView mTaskCreatePersonView;
 
@@ -76,7 +76,7 @@ public class ImplementTaskListAdapter extends BaseRecyclerAdapter<BaseDataTaskLi
 			mTaskTypeView = itemView.findViewById(R.id.task_type);
 			mTaskTypeNameView = itemView.findViewById(R.id.task_type_name);
 			mTaskActionTimeView = itemView.findViewById(R.id.task_action_time);
-			mTaskPublishTimeView = itemView.findViewById(R.id.task_publish_time);
+			mTaskNumberView = itemView.findViewById(R.id.task_publish_time);
 			mTaskCreatePersonView = itemView.findViewById(R.id.task_create_person);
 			mTaskStateView = itemView.findViewById(R.id.task_state);
 			ImageTaskStateView= itemView.findViewById(R.id.task_state_img);
@@ -119,8 +119,8 @@ public class ImplementTaskListAdapter extends BaseRecyclerAdapter<BaseDataTaskLi
 				}
 			}
 			mTaskActionTimeView.setText(baseDataTaskList.getTaskCompleteDate());
-			// Despite its name, this view holds the task number.
-			mTaskPublishTimeView.setText("任务编号：" + baseDataTaskList.getTaskNo());
+			// The view with id task_publish_time holds the task number.
+			mTaskNumberView.setText("任务编号：" + baseDataTaskList.getTaskNo());
 			mTaskCreatePersonView.setText("创建人：" + baseDataTaskList.getCreateUserName());
 			mTaskThemeView.setText(baseDataTaskList.getTitle());
 			if (null != mOnItemClickListener) {
