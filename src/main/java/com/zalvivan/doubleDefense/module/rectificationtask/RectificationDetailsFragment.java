@@ -653,19 +653,19 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
             // the same order. The reassignment requests read the tag back as the original users.
             if(bean.getRectificationUsers() != null){
                 mRectifiersUserTV.setText(listToString(bean.getRectificationUsers(),','));
-                mRectifiersUserTV.setTag(listToString2(bean.getRectificationUsers(),','));
+                mRectifiersUserTV.setTag(listToSnString(bean.getRectificationUsers(),','));
             }
             if(bean.getReexaminationUsers() != null){
                 mReviewedTV.setText(listToString(bean.getReexaminationUsers(),','));
-                mReviewedTV.setTag(listToString2(bean.getReexaminationUsers(),','));
+                mReviewedTV.setTag(listToSnString(bean.getReexaminationUsers(),','));
             }
             if(bean.getSuperviseUsers() != null){
                 mSupervisorTV.setText(listToString(bean.getSuperviseUsers(),','));
-                mSupervisorTV.setTag(listToString2(bean.getSuperviseUsers(),','));
+                mSupervisorTV.setTag(listToSnString(bean.getSuperviseUsers(),','));
             }
             if(!DataUtils.isEmpty(bean.getDirectorUsers())){
                 mDirectorTv.setText(listToString(bean.getDirectorUsers(),','));
-                mDirectorTv.setTag(listToString2(bean.getDirectorUsers(),','));
+                mDirectorTv.setTag(listToSnString(bean.getDirectorUsers(),','));
             }
         }
     }
@@ -684,7 +684,7 @@ public class RectificationDetailsFragment extends AnQuanBaseFragment {
     /**
      *集合转字符串
      */
-    public static String listToString2(List<HiddenExamineUser> list, char seperator) {
+    public static String listToSnString(List<HiddenExamineUser> list, char seperator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getSn()).append(seperator);
