@@ -537,7 +537,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
         map.put("rectificationOpinion", mOpinionsEt.getText().toString());
 
         // departmentSn is a one-element list. When setValue filled the department, the tag is the
-        // comma-joined sn string from listToString3, so that single element can hold several sns
+        // comma-joined sn string from listToSnString, so that single element can hold several sns
         // separated by commas. A pick through ChooseCausesEvent stores a single sn.
         map.put("departmentSn", getList());
 
@@ -1038,7 +1038,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
      * Joins department names with the separator and drops the trailing separator. For example,
      * ["A","B"] with ',' gives "A,B", and an empty list gives "".
      */
-    public static String listToString2(List<RiskDepartment> list, char separator) {
+    public static String listToNameString(List<RiskDepartment> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getDepartmentName()).append(separator);
@@ -1313,8 +1313,8 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
             // The name and sn lists are joined in the same order, so the n-th name in the text
             // matches the n-th sn in the tag.
             if (!DataUtils.isEmpty(hiddenTroubleAuditBean.getDepartments())) {
-                mDeparTmentTv.setText(listToString2(hiddenTroubleAuditBean.getDepartments(), ','));
-                mDeparTmentTv.setTag(listToString3(hiddenTroubleAuditBean.getDepartments(), ','));
+                mDeparTmentTv.setText(listToNameString(hiddenTroubleAuditBean.getDepartments(), ','));
+                mDeparTmentTv.setTag(listToSnString(hiddenTroubleAuditBean.getDepartments(), ','));
             }
             if (!DataUtils.isEmpty(hiddenTroubleAuditBean.getRectificationUsers())) {
                 // Only the first user of each list is shown and tagged. The rest are ignored.
@@ -1338,10 +1338,10 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
     }
 
     /**
-     * Same join as listToString2 but over department sns, producing the comma-joined tag that
+     * Same join as listToNameString but over department sns, producing the comma-joined tag that
      * submit sends as one departmentSn element.
      */
-    public static String listToString3(List<RiskDepartment> list, char separator) {
+    public static String listToSnString(List<RiskDepartment> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getDepartmentSn()).append(separator);
