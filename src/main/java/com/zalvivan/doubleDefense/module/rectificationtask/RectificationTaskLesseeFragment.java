@@ -384,7 +384,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                mImplementMaterialsTv.setText(charSequence.length() + "/500");
+                mImplementMaterialsTv.setText(charSequence.length() + "/" + MAX_INPUT_TEXT_SIZE);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                mSafetyMeasuresTv.setText(charSequence.length() + "/500");
+                mSafetyMeasuresTv.setText(charSequence.length() + "/" + MAX_INPUT_TEXT_SIZE);
             }
 
             @Override
@@ -418,7 +418,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                mEmergencyPlanTv.setText(charSequence.length() + "/500");
+                mEmergencyPlanTv.setText(charSequence.length() + "/" + MAX_INPUT_TEXT_SIZE);
             }
 
             @Override
@@ -435,7 +435,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                mOtherTv.setText(charSequence.length() + "/500");
+                mOtherTv.setText(charSequence.length() + "/" + MAX_INPUT_TEXT_SIZE);
             }
 
             @Override
