@@ -559,21 +559,21 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
-                    public void onSucccess(String o, String call) {
+                    public void onSucccess(String o, String message) {
                         if (mIsFinish) {
                             return;
                         }
-                        showToast(call);
+                        showToast(message);
                         finish();
 
                     }
 
                     @Override
-                    public void onFailed(int e, String call) {
+                    public void onFailed(int e, String message) {
                         if (mIsFinish) {
                             return;
                         }
-                        showToast(call);
+                        showToast(message);
                     }
 
                     @Override
@@ -599,20 +599,20 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
-                    public void onSucccess(String o, String call) {
+                    public void onSucccess(String o, String message) {
                         if (mIsFinish) {
                             return;
                         }
-                        showToast(call);
+                        showToast(message);
                         finish();
                     }
 
                     @Override
-                    public void onFailed(int e, String call) {
+                    public void onFailed(int e, String message) {
                         if (mIsFinish) {
                             return;
                         }
-                        showToast(call);
+                        showToast(message);
                     }
 
                     @Override
@@ -695,7 +695,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<HiddenExamine>() {
                     @Override
-                    public void onSucccess(HiddenExamine o, String call) {
+                    public void onSucccess(HiddenExamine o, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -707,7 +707,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                     }
 
                     @Override
-                    public void onFailed(int e, String call) {
+                    public void onFailed(int e, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -735,7 +735,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<HiddenExamine>() {
                     @Override
-                    public void onSucccess(HiddenExamine o, String call) {
+                    public void onSucccess(HiddenExamine o, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -747,7 +747,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                     }
 
                     @Override
-                    public void onFailed(int e, String call) {
+                    public void onFailed(int e, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -1056,7 +1056,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<RectificationIssue>>() {
                     @Override
-                    public void onSucccess(List<RectificationIssue> o, String call) {
+                    public void onSucccess(List<RectificationIssue> o, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -1066,7 +1066,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                     }
 
                     @Override
-                    public void onFailed(int e, String call) {
+                    public void onFailed(int e, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -1097,7 +1097,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<MeasuresBean>>() {
                     @Override
-                    public void onSucccess(int page, List<MeasuresBean> o, String call) {
+                    public void onSucccess(int page, List<MeasuresBean> o, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -1111,7 +1111,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                     }
 
                     @Override
-                    public void onFailed(int e, String call) {
+                    public void onFailed(int e, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -1139,7 +1139,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<MeasuresContentBean>>() {
                     @Override
-                    public void onSucccess(List<MeasuresContentBean> o, String call) {
+                    public void onSucccess(List<MeasuresContentBean> o, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -1151,7 +1151,7 @@ public class RectificationTaskLesseeFragment extends AnQuanBaseFragment {
                     }
 
                     @Override
-                    public void onFailed(int e, String call) {
+                    public void onFailed(int e, String message) {
                         if (mIsFinish) {
                             return;
                         }
