@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -193,8 +194,8 @@ public class RectificationTaskLaueFragment extends AnQuanBaseFragment {
         mSerachEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 为键盘的搜索键
-                if (actionId == 3) {
+                // 键盘的搜索键
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideSoftKeyboard(mSerachEt);
                     mPageNum = 1;
                     getHiddenExamineList();
