@@ -37,7 +37,7 @@ public class MyRectificationTaskFragment extends AnQuanBaseFragment {
 
     /**
      * Tab titles. Each is also passed to newInstant for its page, so this order decides that index
-     * 0 and index 1 are the tabs whose badges getState fills.
+     * 0 and index 1 are the tabs whose badges getBadgeCounts fills.
      */
     private String mTitles[] = {"待整改", "被驳回", "已整改"};
 
@@ -141,7 +141,7 @@ public class MyRectificationTaskFragment extends AnQuanBaseFragment {
                 BackPageEvent = true;
                 setPushBack(BackPageEvent);
             }else {
-                getState();
+                getBadgeCounts();
                 EventBusUtils.post(new UpdataListViewEvent(true,0));
             }
         }
@@ -193,7 +193,7 @@ public class MyRectificationTaskFragment extends AnQuanBaseFragment {
             EventBusUtils.removeEvent(bage);
             if (bage != null) {
                 if (bage.isUpdate())
-                    getState();
+                    getBadgeCounts();
 
             }
         }
@@ -210,7 +210,7 @@ public class MyRectificationTaskFragment extends AnQuanBaseFragment {
         super.onResume();
         // Badges are refetched on every resume, so counts changed on other screens show up on
         // return.
-        getState();
+        getBadgeCounts();
     }
 
 
@@ -218,7 +218,7 @@ public class MyRectificationTaskFragment extends AnQuanBaseFragment {
      * Badge counts: getWait goes on tab 0 and getReject on tab 1. Tab 2 never gets a badge. A
      * count of 0 or less hides the badge.
      */
-    public void getState() {
+    public void getBadgeCounts() {
         HttpLayer.getInstance().getHiddenExamineApi().getBage(BaseApplication.getInstance().getAuthToken()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<RectificationBage>() {
