@@ -141,8 +141,7 @@ public class MyRectificationTaskDetailFragment extends AnQuanBaseFragment {
         }
        // Keeps every page but the current one alive, so no tab is ever destroyed: 2 tabs give a
        // limit of 1, and 3 tabs give 2.
-       int offscreenPageLimit=mTitles.length-1;
-        mViewPager.setOffscreenPageLimit(offscreenPageLimit);
+        mViewPager.setOffscreenPageLimit(mTitles.length-1);
         // Appended after both branches so the supervision page is always last. This makes
         // mFragments.size() equal mTitles.length (2 or 3), and each title index matches its
         // fragment index.
