@@ -260,13 +260,13 @@ public class MyRectificationTaskDetailFragment extends AnQuanBaseFragment {
     }
 
     public void getDetail() {
-        HashMap<String,Object> mParents = new HashMap<>();
-        mParents.put("hiddenTroubleSn",hiddenTroubleSn);
-        mParents.put("taskSn",taskSn);
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("hiddenTroubleSn",hiddenTroubleSn);
+        params.put("taskSn",taskSn);
 
         // The network call runs on the io scheduler, and results are observed on the main thread
         // because every callback touches views.
-        HttpLayer.getInstance().getHiddenExamineApi().getDetail(BaseApplication.getInstance().getAuthToken(),mParents).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<MyRectificationDetailBean>() {
+        HttpLayer.getInstance().getHiddenExamineApi().getDetail(BaseApplication.getInstance().getAuthToken(),params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<MyRectificationDetailBean>() {
             @Override
             public void onSucccess(MyRectificationDetailBean myRectificationDetailBean, String message) {
                 // The response can arrive after the screen has closed. In that case no view is
