@@ -18,8 +18,8 @@ public class HiddenTroubleReportEditToListEvent extends BaseEvent {
     /**
      * Posted by the add screen when it is done, carrying the report it just filled in.
      */
-    public HiddenTroubleReportEditToListEvent(HiddenTroubleReport safetyEducationFile) {
-        this.HiddenTroubleReport = safetyEducationFile;
+    public HiddenTroubleReportEditToListEvent(HiddenTroubleReport hiddenTroubleReport) {
+        this.HiddenTroubleReport = hiddenTroubleReport;
     }
 
     public com.zalvivan.doubleDefense.module.hiddentroublereport.bean.HiddenTroubleReport getHiddenTroubleReport() {

@@ -17,8 +17,8 @@ public class HiddenTroubleReportListToEditEvent extends BaseEvent {
     /**
      * Expected to be posted sticky, because the add screen only subscribes for sticky delivery.
      */
-    public HiddenTroubleReportListToEditEvent(HiddenTroubleReport safetyEducationFile) {
-        this.HiddenTroubleReport = safetyEducationFile;
+    public HiddenTroubleReportListToEditEvent(HiddenTroubleReport hiddenTroubleReport) {
+        this.HiddenTroubleReport = hiddenTroubleReport;
     }
 
     public com.zalvivan.doubleDefense.module.hiddentroublereport.bean.HiddenTroubleReport getHiddenTroubleReport() {
