@@ -93,10 +93,10 @@ public class HiddenTroubleReportAddFragment extends HiddenPhotoFragment {
      */
     private List<HiddenTroubleAttachment> getList() {
         for (int i = 0; i < buildUploadSuccessPhotoUrlList().size(); i++) {
-            HiddenTroubleAttachment upE = new HiddenTroubleAttachment();
-            upE.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
-            upE.setName(buildUploadSuccessPhotoUrlList().get(i).getCosPath());
-            mAttachmentList.add(upE);
+            HiddenTroubleAttachment attachment = new HiddenTroubleAttachment();
+            attachment.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
+            attachment.setName(buildUploadSuccessPhotoUrlList().get(i).getCosPath());
+            mAttachmentList.add(attachment);
         }
         return mAttachmentList;
     }
