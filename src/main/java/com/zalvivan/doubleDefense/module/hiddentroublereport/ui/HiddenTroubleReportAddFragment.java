@@ -118,16 +118,16 @@ public class HiddenTroubleReportAddFragment extends HiddenPhotoFragment {
         }
     }
 
-    private void setParamValue(HiddenTroubleReport safetyCheckParam) {
-        outOfControlPerformance.setText(safetyCheckParam.getOutOfControlPerformance());
-        hiddenTroubleDescribe.setText(safetyCheckParam.getHiddenTroubleDescribe());
+    private void setParamValue(HiddenTroubleReport report) {
+        outOfControlPerformance.setText(report.getOutOfControlPerformance());
+        hiddenTroubleDescribe.setText(report.getHiddenTroubleDescribe());
         List<UploadPhoto> list = new ArrayList<>();
         // Every restored photo gets the same timestamp, which is the time the form was opened, in
         // the form yyyy-MM-dd HH:mm:ss.
         Format format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = format.format(new Date());
 
-        for (HiddenTroubleAttachment file : safetyCheckParam.getHiddenTroubleAttachment()) {
+        for (HiddenTroubleAttachment file : report.getHiddenTroubleAttachment()) {
             UploadPhoto photo = new UploadPhoto();
             // Both the local URL and the COS URL are set from the stored url, because the stored
             // attachment keeps only that one address.
