@@ -21,7 +21,7 @@ import java.util.List;
 public class HiddenLevelSpinner extends PopupWindow {
     private ListView mListView;
     private LayoutInflater inflater;
-    private HiddenLevelAdapter mDevelopMainAdapter ;
+    private HiddenLevelAdapter mHiddenLevelAdapter ;
 
     private List<HiddenLevel> mList ;
 
@@ -45,9 +45,9 @@ public class HiddenLevelSpinner extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00);
         setBackgroundDrawable(dw);
         mListView = (ListView) view.findViewById(R.id.listview);
-        mDevelopMainAdapter = new HiddenLevelAdapter(context,mList);
-        mListView.setAdapter(mDevelopMainAdapter);
-        mDevelopMainAdapter.notifyDataSetChanged();
+        mHiddenLevelAdapter = new HiddenLevelAdapter(context,mList);
+        mListView.setAdapter(mHiddenLevelAdapter);
+        mHiddenLevelAdapter.notifyDataSetChanged();
         // Nothing here dismisses the popup on a click. The caller's listener has to.
         mListView.setOnItemClickListener(clickListener);
 

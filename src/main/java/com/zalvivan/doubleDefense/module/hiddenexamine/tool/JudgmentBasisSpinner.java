@@ -22,7 +22,7 @@ import java.util.List;
 public class JudgmentBasisSpinner extends PopupWindow {
     private ListView mListView;
     private LayoutInflater inflater;
-    private JudgmentBasisAdapter mDevelopMainAdapter ;
+    private JudgmentBasisAdapter mJudgmentBasisAdapter ;
 
     private List<JudgmentBasisBean> mList ;
 
@@ -46,9 +46,9 @@ public class JudgmentBasisSpinner extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00);
         setBackgroundDrawable(dw);
         mListView = (ListView) view.findViewById(R.id.listview);
-        mDevelopMainAdapter = new JudgmentBasisAdapter(context,mList);
-        mListView.setAdapter(mDevelopMainAdapter);
-        mDevelopMainAdapter.notifyDataSetChanged();
+        mJudgmentBasisAdapter = new JudgmentBasisAdapter(context,mList);
+        mListView.setAdapter(mJudgmentBasisAdapter);
+        mJudgmentBasisAdapter.notifyDataSetChanged();
         // A row click only reaches the caller's listener. The popup stays open until the caller
         // dismisses it.
         mListView.setOnItemClickListener(clickListener);

@@ -22,7 +22,7 @@ import java.util.List;
 public class MeasuresContentSpinner extends PopupWindow {
     private ListView mListView;
     private LayoutInflater inflater;
-    private MeasuresContentAdapter mDevelopMainAdapter ;
+    private MeasuresContentAdapter mMeasuresContentAdapter ;
 
     private List<MeasuresContentBean> mList ;
 
@@ -46,9 +46,9 @@ public class MeasuresContentSpinner extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00);
         setBackgroundDrawable(dw);
         mListView = (ListView) view.findViewById(R.id.listview);
-        mDevelopMainAdapter = new MeasuresContentAdapter(context,mList);
-        mListView.setAdapter(mDevelopMainAdapter);
-        mDevelopMainAdapter.notifyDataSetChanged();
+        mMeasuresContentAdapter = new MeasuresContentAdapter(context,mList);
+        mListView.setAdapter(mMeasuresContentAdapter);
+        mMeasuresContentAdapter.notifyDataSetChanged();
         // A row click only reaches the caller's listener. The popup stays open until the caller
         // dismisses it.
         mListView.setOnItemClickListener(clickListener);

@@ -22,7 +22,7 @@ import java.util.List;
 public class MeasuresSpinner extends PopupWindow {
     private ListView mListView;
     private LayoutInflater inflater;
-    private MeasuresAdapter mDevelopMainAdapter ;
+    private MeasuresAdapter mMeasuresAdapter ;
 
     private List<MeasuresBean> mList ;
 
@@ -46,9 +46,9 @@ public class MeasuresSpinner extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00);
         setBackgroundDrawable(dw);
         mListView = (ListView) view.findViewById(R.id.listview);
-        mDevelopMainAdapter = new MeasuresAdapter(context,mList);
-        mListView.setAdapter(mDevelopMainAdapter);
-        mDevelopMainAdapter.notifyDataSetChanged();
+        mMeasuresAdapter = new MeasuresAdapter(context,mList);
+        mListView.setAdapter(mMeasuresAdapter);
+        mMeasuresAdapter.notifyDataSetChanged();
         // A row click only reaches the caller's listener. The popup stays open until the caller
         // dismisses it.
         mListView.setOnItemClickListener(clickListener);
