@@ -207,8 +207,8 @@ public class HiddenExamineListAdapter extends BaseRecyclerAdapter<HiddenExamine,
      * Row tap callbacks, split by whether the item still awaits review (status 0).
      */
     public interface OnItemChildrenClickListener {
-        void onItemClick(int position, HiddenExamine studyDetails);
+        void onItemClick(int position, HiddenExamine hiddenExamine);
 
-        void onItemClickReport(int position, HiddenExamine studyDetails);
+        void onItemClickReport(int position, HiddenExamine hiddenExamine);
     }
 }
