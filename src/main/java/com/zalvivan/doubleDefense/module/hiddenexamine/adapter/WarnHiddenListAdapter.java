@@ -137,47 +137,47 @@ public class WarnHiddenListAdapter extends BaseRecyclerAdapter<WarnHiddenBean, W
             mHiddenExamineButton = mItemView.findViewById(R.id.hidden_examine_button);
         }
 
-        public void build(int position, WarnHiddenBean mBaseList) {
+        public void build(int position, WarnHiddenBean warnHiddenBean) {
 
             // An empty number clears the view's current text.
-            if (!DataUtils.isEmpty(mBaseList.getHiddenTroubleNumber())){
-                mTroubleshootNumber.setText("编号：" + mBaseList.getHiddenTroubleNumber());
+            if (!DataUtils.isEmpty(warnHiddenBean.getHiddenTroubleNumber())){
+                mTroubleshootNumber.setText("编号：" + warnHiddenBean.getHiddenTroubleNumber());
             } else {
                 mTroubleshootNumber.setText("");
             }
 
             // Status codes: 0 待整改 and 3 待复查 and 4 整改中 use color_ff8e09; 1 已驳回 and 2 已整改 use
             // color_00BC70. Any other value leaves text and color unchanged.
-            if (mBaseList.getStatus() == 0) {
+            if (warnHiddenBean.getStatus() == 0) {
                 mChecked.setText("待整改");
                 mChecked.setTextColor(mContext.getResources().getColor(R.color.color_ff8e09));
-            } else if (mBaseList.getStatus() == 1) {
+            } else if (warnHiddenBean.getStatus() == 1) {
                 mChecked.setText("已驳回");
                 mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
-            } else  if (mBaseList.getStatus() == 2) {
+            } else  if (warnHiddenBean.getStatus() == 2) {
                 mChecked.setText("已整改");
                 mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
-            } else  if (mBaseList.getStatus() == 3) {
+            } else  if (warnHiddenBean.getStatus() == 3) {
                 mChecked.setText("待复查");
                 mChecked.setTextColor(mContext.getResources().getColor(R.color.color_ff8e09));
-            } else  if (mBaseList.getStatus() == 4) {
+            } else  if (warnHiddenBean.getStatus() == 4) {
                 mChecked.setText("整改中");
                 mChecked.setTextColor(mContext.getResources().getColor(R.color.color_ff8e09));
             }
             // These always overwrite the view, so a null value shows as empty text.
-            mPersonResponsibleForRectification.setText(mBaseList.getUserName());
-            mRectificationPeriod.setText(mBaseList.getDeadlineTime());
-            mHazardousLocation.setText(mBaseList.getHiddenTroubleLocationName());
-            mRiskLocation.setText(mBaseList.getRiskAreaName());
-            mOutOfControlPerformance.setText(mBaseList.getOutOfControlPerformance());
-            mDescriptionOfHiddenDangers.setText(mBaseList.getHiddenTroubleDescribe());
-            mDescriptionOfHiddenDangers.setText(mBaseList.getHiddenTroubleDescribe());
+            mPersonResponsibleForRectification.setText(warnHiddenBean.getUserName());
+            mRectificationPeriod.setText(warnHiddenBean.getDeadlineTime());
+            mHazardousLocation.setText(warnHiddenBean.getHiddenTroubleLocationName());
+            mRiskLocation.setText(warnHiddenBean.getRiskAreaName());
+            mOutOfControlPerformance.setText(warnHiddenBean.getOutOfControlPerformance());
+            mDescriptionOfHiddenDangers.setText(warnHiddenBean.getHiddenTroubleDescribe());
+            mDescriptionOfHiddenDangers.setText(warnHiddenBean.getHiddenTroubleDescribe());
 
             // The grade arrives as a string and is parsed before matching. 0 is 一般隐患 in
             // colorPrimary, 1 is 重大隐患 in red. Other values and an empty grade show no text.
             mJudgmentLevel.setText("");
-            if (!DataUtils.isEmpty(mBaseList.getHiddenTroubleGrade())){
-                int hiddenTroubleGrade = DataUtils.paseInt(mBaseList.getHiddenTroubleGrade());
+            if (!DataUtils.isEmpty(warnHiddenBean.getHiddenTroubleGrade())){
+                int hiddenTroubleGrade = DataUtils.paseInt(warnHiddenBean.getHiddenTroubleGrade());
                 switch (hiddenTroubleGrade) {
                     case 0:
                         // 一般隐患
@@ -199,7 +199,7 @@ public class WarnHiddenListAdapter extends BaseRecyclerAdapter<WarnHiddenBean, W
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener!=null){
-                        mOnItemClickListener.onItemClick(position,mBaseList);
+                        mOnItemClickListener.onItemClick(position,warnHiddenBean);
                     }
                 }
             });
