@@ -129,8 +129,7 @@ public class MyHiddenReportListAdapter extends BaseRecyclerAdapter<MyHiddenRepor
             // Consequence also drives the examine button. It is shown only for 2 (confirmed hidden
             // trouble) and hidden for 0 and 1. Other values change neither the label nor the
             // button.
-            int num = myHiddenReportBean.getConsequence();
-            switch (num){
+            switch (myHiddenReportBean.getConsequence()){
                 case 0:
                     mResult.setText("待判定");
                     mHiddenExamineBt.setVisibility(View.GONE);
