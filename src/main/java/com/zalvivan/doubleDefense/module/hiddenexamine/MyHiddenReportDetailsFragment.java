@@ -229,7 +229,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.<MyRectificationDetailBean>subscriberResponse(
                         new RxHttpResult.HttpCallback<MyRectificationDetailBean>() {
                             @Override
-                            public void onSucccess(MyRectificationDetailBean data, String code) {
+                            public void onSucccess(MyRectificationDetailBean data, String message) {
                                 // Once isFinish() is true the response is dropped, so views are
                                 // not updated.
                                 if (isFinish()) return;
@@ -364,7 +364,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.<List<RectificationImplementListBean>>subscriberResponse(
                         new RxHttpResult.HttpCallback<List<RectificationImplementListBean>>() {
                             @Override
-                            public void onSucccess(List<RectificationImplementListBean> data, String code) {
+                            public void onSucccess(List<RectificationImplementListBean> data, String message) {
                                 // Responses that arrive once isFinish() is true are dropped before
                                 // any view or adapter is touched.
                                 if (isFinish() || mRecordSelected) return;
@@ -406,7 +406,7 @@ public class MyHiddenReportDetailsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.<List<RectificationSuperviseBean>>subscriberResponse(
                         new RxHttpResult.HttpCallback<List<RectificationSuperviseBean>>() {
                             @Override
-                            public void onSucccess(List<RectificationSuperviseBean> data, String code) {
+                            public void onSucccess(List<RectificationSuperviseBean> data, String message) {
                                 if (isFinsh || !mRecordSelected) return;
                                 openView();
                                 rectificationSuperviseAdapter = new RectificationSuperviseAdapter(getActivity(), data);
