@@ -1371,7 +1371,7 @@ public class HiddenExamineReportFragment extends AnQuanBaseFragment {
      * with ',' the result is "A,B", and an empty list gives "". Only one character is trimmed,
      * which matches the single char separator.
      */
-    public static String listToString2(List<RiskDepartment> list, char separator) {
+    public static String listToNameString(List<RiskDepartment> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getDepartmentName()).append(separator);
