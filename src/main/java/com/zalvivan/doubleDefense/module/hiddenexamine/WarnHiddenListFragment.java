@@ -92,7 +92,7 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
         mLevelArrow = (ImageView) view.findViewById(R.id.hiddenDangerLevel_arrow);
         mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recyclerView);
         mChooseARectificationPeriod = view.findViewById(R.id.chooseARectificationPeriod);
-        // Gives the grade filter an empty tag before any choice, so getMyHiddenReportList can call
+        // Gives the grade filter an empty tag before any choice, so getWarnHiddenList can call
         // getTag().toString() safely. The first request therefore asks for all grades.
         mHiddenDangerLevel.setTag("");
         //初始化RecycleView
@@ -162,7 +162,7 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
             textView.setTag(adapter.getOptionIdList().get(position));
             textView.setTextColor(getResources().getColor(R.color.color_F59A23));
             mPageNum = 1;
-            getMyHiddenReportList();
+            getWarnHiddenList();
             dismissOptionsPopupWindow();
         });
         //显示在textView下面
@@ -216,7 +216,7 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
     @Override
     public void refreshOrLoadMore() {
         //隐患预警列表
-        getMyHiddenReportList();
+        getWarnHiddenList();
     }
 
     @Override
@@ -255,13 +255,13 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
             }
             mSearchEt.setTextColor(getResources().getColor(R.color.color_F59A23));
             mPageNum = 1;
-            getMyHiddenReportList();
+            getWarnHiddenList();
         }
     }
     /**
      * 查询隐患复核任务-预警中
      */
-    private void getMyHiddenReportList() {
+    private void getWarnHiddenList() {
         // Page size is fixed at 20. The current page comes from the base class paging state.
         Map<String, Object> map = new HashMap<>(16);
         map.put("current", mPageNum);
@@ -326,7 +326,7 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
     @Override
     public void initData() {
         //隐患预警列表
-        getMyHiddenReportList();
+        getWarnHiddenList();
     }
 
 
