@@ -146,7 +146,7 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
                         startTime = begin + ":00";
                         endTime = end+ ":00";
                         mPageNum = 1;
-                        getMyHiddenReportList();
+                        getSuperiorInspectionList();
                         mCheckTimeArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
                         mCheckTime.setTextColor(getResources().getColor(R.color.color_F59A23));
                     }
@@ -156,7 +156,7 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
                         startTime="";
                         endTime="";
                         mPageNum = 1;
-                        getMyHiddenReportList();
+                        getSuperiorInspectionList();
                         mCheckTimeArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
                     }
                 });
@@ -212,7 +212,7 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
             mCheckArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
             // A changed filter restarts paging from page 1.
             mPageNum = 1;
-            getMyHiddenReportList();
+            getSuperiorInspectionList();
             dismissOptionsPopupWindow();
         });
         // Dismissing before the new dismiss listener is set lets an already open dropdown reset
@@ -255,7 +255,7 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
             mHiddenDangerLevel.setTextColor(getResources().getColor(R.color.color_F59A23));
             mLevelArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
             mPageNum = 1;
-            getMyHiddenReportList();
+            getSuperiorInspectionList();
             dismissOptionsPopupWindow();
         });
         dismissOptionsPopupWindow();
@@ -304,10 +304,10 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
 
     @Override
     public void refreshOrLoadMore() {
-        getMyHiddenReportList();
+        getSuperiorInspectionList();
     }
 
-    private void getMyHiddenReportList() {
+    private void getSuperiorInspectionList() {
         Map<String, Object> map = new HashMap<>(16);
         map.put("current", mPageNum);
         map.put("size", 20);
@@ -354,7 +354,7 @@ public class SuperiorInspectionListFragment extends AnQuanBaseFragment {
 
     @Override
     public void initData() {
-        getMyHiddenReportList();
+        getSuperiorInspectionList();
     }
 
     @Override
