@@ -103,7 +103,7 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
                 mHiddenTroubleTypeSn = hiddenTroubleTypeSn;
                 mDrawerLayout.closeDrawer(mScreenDrawerView);
                 mPageNum = 1;
-                getMyHiddenReportList();
+                getHiddenAccountList();
             }
         });
         mSearchImage.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
                     return;
                 }
                 mPageNum = 1;
-                getMyHiddenReportList();
+                getHiddenAccountList();
             }
         });
         mSearchEt.addTextChangedListener(new TextWatcher() {
@@ -132,7 +132,7 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 mPageNum = 1;
-                getMyHiddenReportList();
+                getHiddenAccountList();
             }
         });
         mStateBtn.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
                         mState = state;
                         mStateText.setText(stateName);
                         mPageNum = 1;
-                        getMyHiddenReportList();
+                        getHiddenAccountList();
                     }
                 });
                 selectStateDialog.show();
@@ -184,10 +184,10 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
 
     @Override
     public void refreshOrLoadMore() {
-        getMyHiddenReportList();
+        getHiddenAccountList();
     }
 
-    private void getMyHiddenReportList() {
+    private void getHiddenAccountList() {
         // 16 is the initial capacity. At most nine keys are ever put.
         Map<String, Object> params = new HashMap<>(16);
         // Fresh queries reset mPageNum to 1, so page 3 at size 20 covers items 41–60.
@@ -261,7 +261,7 @@ public class HiddenAccountListFragment extends AnQuanBaseFragment {
 
     @Override
     public void initData() {
-        getMyHiddenReportList();
+        getHiddenAccountList();
     }
 
 }
