@@ -51,10 +51,10 @@ public class ImplementChildrenTaskListFragment extends AnQuanMVPFragment<CTaskIm
      */
     public static ImplementChildrenTaskListFragment newInstance(String taskSn) {
         Bundle bundle = new Bundle();
-        ImplementChildrenTaskListFragment mImplementChildrenTaskFragment = new ImplementChildrenTaskListFragment();
+        ImplementChildrenTaskListFragment fragment = new ImplementChildrenTaskListFragment();
         bundle.putString("taskSn", taskSn);
-        mImplementChildrenTaskFragment.setArguments(bundle);
-        return mImplementChildrenTaskFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
