@@ -209,9 +209,9 @@ public class HiddenDangerListFragment extends AnQuanBaseFragment {
             if (0 == position) {
                 checkValue = "";
             } else {
-                checkValue = (String) adapter.getOptionIdList().get(position);
+                checkValue = adapter.getOptionIdList().get(position);
             }
-            mCheck.setText((CharSequence) adapter.getOptionNameList().get(position));
+            mCheck.setText(adapter.getOptionNameList().get(position));
             mCheck.setTextColor(getResources().getColor(R.color.color_F59A23));
             mCheckArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
             // A filter change restarts paging at page 1 before reloading.
@@ -247,8 +247,8 @@ public class HiddenDangerListFragment extends AnQuanBaseFragment {
                 levelValue = "";
                 mHiddenDangerLevel.setText("隐患等级");
             } else {
-                levelValue = (String) adapter.getOptionIdList().get(position);
-                mHiddenDangerLevel.setText((CharSequence) adapter.getOptionNameList().get(position));
+                levelValue = adapter.getOptionIdList().get(position);
+                mHiddenDangerLevel.setText(adapter.getOptionNameList().get(position));
             }
             mHiddenDangerLevel.setTextColor(getResources().getColor(R.color.color_F59A23));
             mLevelArrow.setBackgroundResource(R.drawable.ic_app_triangle_grey);
