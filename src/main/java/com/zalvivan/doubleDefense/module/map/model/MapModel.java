@@ -51,9 +51,9 @@ public class MapModel extends BaseModel {
     /**
      * The argument is sent unchanged under the key riskAreaSn.
      */
-    public void getRiskLayerList(String medie, RxHttpResult.HttpCallback<LayerBean> httpCallback) {
+    public void getRiskLayerList(String riskAreaSn, RxHttpResult.HttpCallback<LayerBean> httpCallback) {
         Map<String, Object> param = new HashMap<>();
-        param.put("riskAreaSn", medie);
+        param.put("riskAreaSn", riskAreaSn);
 
         HttpLayer.getInstance().getMainHomeApi().getRiskLayer(BaseApplication.getInstance().getAuthToken(), HttpLayer.createRequestBody(param))
                 .subscribeOn(Schedulers.io())

@@ -66,10 +66,10 @@ public class MapPresenter extends BasePresenter<IMapView, MapModel> {
         });
     }
     /**
-     * medie is forwarded unchanged and becomes riskAreaSn in the request.
+     * riskAreaSn is forwarded unchanged and is sent under that key in the request.
      */
-    public void getRiskLayerList(String medie) {
-        model.getRiskLayerList(medie, new RxHttpResult.HttpCallback<LayerBean>() {
+    public void getRiskLayerList(String riskAreaSn) {
+        model.getRiskLayerList(riskAreaSn, new RxHttpResult.HttpCallback<LayerBean>() {
             @Override
             public void onNextError(int code, String msg) {
                 if(isFinish()){
