@@ -66,7 +66,7 @@ public class selectRiskMapFragment extends AnQuanBaseFragment {
         webSettings.setDomStorageEnabled(true);
         //解决webview加载http和https混合的问题
         //5.0
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
