@@ -46,9 +46,9 @@ public class MapRiskListFragment extends AnQuanBaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("sourceOfDangerGrades", sourceOfDangerGrades);
         bundle.putString("locationSn",locationSn);
-        MapRiskListFragment watchRiskListFragment = new MapRiskListFragment();
-        watchRiskListFragment.setArguments(bundle);
-        return watchRiskListFragment;
+        MapRiskListFragment fragment = new MapRiskListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
