@@ -69,7 +69,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // 循环绘制分割线
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i); // 获取子View
-            RecyclerView view = new RecyclerView(parent.getContext());
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line starts below the child's bottom margin and is as tall as the drawable. For
             // example, bottom 200, margin 8 and intrinsic height 2 give bounds 208 to 210.
