@@ -77,9 +77,9 @@ public class ChildrenRecyclerViewAdapter extends RecyclerView.Adapter {
     /**
      * 初始化子标题的存储器
      *
-     * @param groupPosition
+     * @param childPosition
      */
-    private void initChildrenItemStatus(int groupPosition) {
+    private void initChildrenItemStatus(int childPosition) {
         //初始化
         mChildrenItemStatus = new ArrayList<>();
         isFirst = true;
@@ -87,10 +87,10 @@ public class ChildrenRecyclerViewAdapter extends RecyclerView.Adapter {
         // an out-of-range index leaves every row unselected.
         for (int i = 0; i < mDataListTrees.size(); i++) {
             //放入对应group的子标题的数据
-            if (groupPosition == -1) {
+            if (childPosition == -1) {
                 mChildrenItemStatus.add(true);
             } else {
-                if (groupPosition == i) {
+                if (childPosition == i) {
                     mChildrenItemStatus.add(true);
                 } else {
                     mChildrenItemStatus.add(false);
