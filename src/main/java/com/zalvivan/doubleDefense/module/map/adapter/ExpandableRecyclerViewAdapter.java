@@ -226,8 +226,6 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
             }
 
 
-            int finalPosition1 = groupPosition;
-
             if (mGroupItemStatus.get(groupPosition)) {
                 groupHolder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.color_305BDBF6));
             } else {
@@ -236,10 +234,10 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
 
             groupHolder.itemView.setOnClickListener(view -> {
                 //选中就释放
-                if (mGroupItemStatus.get(finalPosition1)) {
-                    mGroupItemStatus.set(finalPosition1, false);
+                if (mGroupItemStatus.get(groupPosition)) {
+                    mGroupItemStatus.set(groupPosition, false);
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onGroupNoSelectClick(finalPosition1);
+                        mOnItemClickListener.onGroupNoSelectClick(groupPosition);
                     }
                     groupHolder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
                     notifyItemRangeRemoved(groupHolder.getAdapterPosition() + 1, dataListTree.getSubItem().size());
@@ -248,10 +246,10 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
                     // Other groups' rows may vanish, so the whole list is refreshed.
                     initGroupItemStatus(groupHolder.tvGroupName);
 
-                    mGroupItemStatus.set(finalPosition1, true);
-                    initChildrenItemStatus(finalPosition1, -1);
+                    mGroupItemStatus.set(groupPosition, true);
+                    initChildrenItemStatus(groupPosition, -1);
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onGroupSelectClick(finalPosition1);
+                        mOnItemClickListener.onGroupSelectClick(groupPosition);
                     }
                     groupHolder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.color_305BDBF6));
                     notifyDataSetChanged();
