@@ -403,9 +403,9 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public interface onItemClickListener {
 
-        void onGroupNoSelectClick(int childPosition);
+        void onGroupNoSelectClick(int groupPosition);
 
-        void onGroupSelectClick(int childPosition);
+        void onGroupSelectClick(int groupPosition);
 
         void onChildrenSelectClick(int groupPosition, int childPosition);
 
