@@ -182,14 +182,14 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         List<String> childrenList01 = new ArrayList<>();
         List<String> childrenList02 = new ArrayList<>();
         List<String> childrenList03 = new ArrayList<>();
-        List<String> childrenList0000 = new ArrayList<>();
+        List<String> childrenList04 = new ArrayList<>();
         List<String> childrenList05 = new ArrayList<>();
         // Group indices follow this order throughout: 0 风险, 1 隐患, 2 三违, 3 视频探头, 4 环境检测, 5 四色图. The
         // newline splits a label over two lines.
         mDataListTrees.add(new DataListTree<>("风险", childrenList01));
         mDataListTrees.add(new DataListTree<>("隐患", childrenList02));
         mDataListTrees.add(new DataListTree<>("三违", childrenList03));
-        mDataListTrees.add(new DataListTree<>("视频\n探头", childrenList0000));
+        mDataListTrees.add(new DataListTree<>("视频\n探头", childrenList04));
         mDataListTrees.add(new DataListTree<>("环境\n检测", childrenList05));
         mDataListTrees.add(new DataListTree<>("四色图", new ArrayList<String>()));
         adapter = new ExpandableRecyclerViewAdapter(getActivity());
