@@ -510,7 +510,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         // commas. "LINESTRING(116.1 39.9,116.2 39.8)" gives "116.1 39.9" and "116.2 39.8".
         markStr = markStr.substring(11, markStr.length() - 1);
         String masLatLng[] = markStr.split(",");
-        final String randomColor = bean.getColor();
+        final String color = bean.getColor();
         List<String> points = getLocationList(masLatLng);//将地址信息传入，开始画线
         LatLng[] mLineP = new LatLng[points.size()];
         for (int i = 0; i < points.size(); i++) {
@@ -526,7 +526,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         // throws, and nothing here catches it.
         mMapboxMap.addPolyline(new PolylineOptions()
                 .add(mLineP)
-                .color(Color.parseColor(randomColor))
+                .color(Color.parseColor(color))
                 .width(2));
     }
 
@@ -538,7 +538,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         // 39.8,116.0 39.7,116.1 39.9))" leaves the vertex list of that single ring.
         markStr = markStr.substring(9, markStr.length() - 2);
         String masLatLng[] = markStr.split(",");
-        final String randomColor = bean.getColor();
+        final String color = bean.getColor();
         List<String> points = getLocationList(masLatLng);//将地址信息传入，开始画多边形
         LatLng[] latLngs = new LatLng[points.size()];
         for (int i = 0; i < points.size(); i++) {
@@ -552,8 +552,8 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         // Stroke and fill share the item's color.
         mMapboxMap.addPolygon(new PolygonOptions()
                 .add(latLngs)
-                .strokeColor(Color.parseColor(randomColor))
-                .fillColor(Color.parseColor(randomColor)));
+                .strokeColor(Color.parseColor(color))
+                .fillColor(Color.parseColor(color)));
     }
 
     /**
