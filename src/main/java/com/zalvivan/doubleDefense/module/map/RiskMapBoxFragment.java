@@ -1079,13 +1079,13 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
             // The raster layer is removed before its source because a source still used by a layer
             // cannot be removed. The new area is drawn and the panel reset only when both removals
             // report success; otherwise a toast is shown.
-            boolean flag = mMapboxMap.getStyle().removeLayer(LAYER_ID);
-            boolean flag01 = mMapboxMap.getStyle().removeSource(SOURCE_ID);
+            boolean layerRemoved = mMapboxMap.getStyle().removeLayer(LAYER_ID);
+            boolean sourceRemoved = mMapboxMap.getStyle().removeSource(SOURCE_ID);
             mapUrl = mRiskSelectNameAdapter.getOptionNameList().get(position).getMapUrl();
             mapName = mRiskSelectNameAdapter.getOptionNameList().get(position).getMapName();
             boundary = mRiskSelectNameAdapter.getOptionNameList().get(position).getBoundary();
             riskAreaSn = mRiskSelectNameAdapter.getOptionNameList().get(position).getRiskAreaSn();
-            if (flag && flag01) {
+            if (layerRemoved && sourceRemoved) {
                 // mStyle is non-null by now, so an area switch never redraws the four-color
                 // heatmap.
                 addLayer(mStyle, mRiskSelectNameAdapter.getOptionNameList().get(position).getMapUrl(),
