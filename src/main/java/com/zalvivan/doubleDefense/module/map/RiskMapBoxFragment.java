@@ -1431,12 +1431,12 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                     String markLatLng = mMonitorList.get(i).get("coordinate").toString();
                     markLatLng = markLatLng.substring(6, markLatLng.length() - 1);
                     String masLatLng[] = markLatLng.split("\\ ");
-                    double lat = Double.parseDouble(masLatLng[0]);
-                    double lon = Double.parseDouble(masLatLng[1]);
+                    double lng = Double.parseDouble(masLatLng[0]);
+                    double lat = Double.parseDouble(masLatLng[1]);
                     // LatLng takes latitude first, so the second token becomes latitude and the
                     // first becomes longitude. The example above gives latitude 39.9 and longitude
                     // 116.4.
-                    LatLng mLatl = new LatLng(lon, lat);
+                    LatLng mLatl = new LatLng(lat, lng);
                     String type = mMonitorList.get(i).get("type").toString();
                     String mFont[] = null;
                     // The text-font array carries data to the click handler below; it is never
@@ -1584,8 +1584,8 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         String markLatLng = mMonitorList.get(i).get("coordinate").toString();
                         markLatLng = markLatLng.substring(6, markLatLng.length() - 1);
                         String masLatLng[] = markLatLng.split("\\ ");
-                        double lat = Double.parseDouble(masLatLng[0]);
-                        double lon = Double.parseDouble(masLatLng[1]);
+                        double lng = Double.parseDouble(masLatLng[0]);
+                        double lat = Double.parseDouble(masLatLng[1]);
                         features = new ArrayList<>();
                         // Stacks up to five identical points at the spot, so a larger count gives
                         // a denser, warmer heat. num 3 gives 3 points; num 9 gives 5.
@@ -1593,11 +1593,11 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                             for (int k = 0; k < 5; k++) {
                                 // Point.fromLngLat takes longitude first, so the first token is
                                 // longitude, as in addMarker.
-                                features.add(Feature.fromGeometry(Point.fromLngLat(lat, lon)));
+                                features.add(Feature.fromGeometry(Point.fromLngLat(lng, lat)));
                             }
                         } else {
                             for (int k = 0; k < num; k++) {
-                                features.add(Feature.fromGeometry(Point.fromLngLat(lat, lon)));
+                                features.add(Feature.fromGeometry(Point.fromLngLat(lng, lat)));
                             }
                         }
                         String mSource = SOURCE_HEAT_ID + mMonitorList.get(i).get("locationSn");
