@@ -1326,7 +1326,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         });
     }
 
-    private void addMarker(List<HashMap<String, Object>> mMonitorList) {
+    private void addMarker(List<HashMap<String, Object>> markerList) {
         try {
             dismissOptionsPopupWindowChildren();
             Style style = mMapboxMap.getStyle();
@@ -1347,11 +1347,11 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
             symbolManager.setTextAllowOverlap(true);
             symbolManager.setIconIgnorePlacement(true);
             List<SymbolOptions> options = new ArrayList<>();
-            if (mMonitorList != null) {
-                for (int i = 0; i < mMonitorList.size(); i++) {
+            if (markerList != null) {
+                for (int i = 0; i < markerList.size(); i++) {
                     // Image ids are keyed by locationSn, so entries that share a locationSn also
                     // share one image id in the style.
-                    String imgId = "marker-" + mMonitorList.get(i).get("locationSn");
+                    String imgId = "marker-" + markerList.get(i).get("locationSn");
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_marker_view, null);
                     TextView titleOne = view.findViewById(R.id.title_one);
                     TextView titleTwo = view.findViewById(R.id.title_two);
@@ -1364,34 +1364,34 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                     // empty value leaves that badge as the layout inflated it, and a value of zero
                     // or less hides it. Badge one shows low, two ordinary, three larger and four
                     // great.
-                    if (!DataUtils.isEmpty(mMonitorList.get(i).get("great").toString())) {
-                        if (DataUtils.paseInt(mMonitorList.get(i).get("great").toString()) > 0) {
+                    if (!DataUtils.isEmpty(markerList.get(i).get("great").toString())) {
+                        if (DataUtils.paseInt(markerList.get(i).get("great").toString()) > 0) {
                             titleFour.setVisibility(View.VISIBLE);
-                            titleFour.setText(mMonitorList.get(i).get("great").toString());
+                            titleFour.setText(markerList.get(i).get("great").toString());
                         } else {
                             titleFour.setVisibility(View.GONE);
                         }
                     }
-                    if (!DataUtils.isEmpty(mMonitorList.get(i).get("low").toString())) {
-                        if (DataUtils.paseInt(mMonitorList.get(i).get("low").toString()) > 0) {
+                    if (!DataUtils.isEmpty(markerList.get(i).get("low").toString())) {
+                        if (DataUtils.paseInt(markerList.get(i).get("low").toString()) > 0) {
                             titleOne.setVisibility(View.VISIBLE);
-                            titleOne.setText(mMonitorList.get(i).get("low").toString());
+                            titleOne.setText(markerList.get(i).get("low").toString());
                         } else {
                             titleOne.setVisibility(View.GONE);
                         }
                     }
-                    if (!DataUtils.isEmpty(mMonitorList.get(i).get("larger").toString())) {
-                        if (DataUtils.paseInt(mMonitorList.get(i).get("larger").toString()) > 0) {
+                    if (!DataUtils.isEmpty(markerList.get(i).get("larger").toString())) {
+                        if (DataUtils.paseInt(markerList.get(i).get("larger").toString()) > 0) {
                             titleThree.setVisibility(View.VISIBLE);
-                            titleThree.setText(mMonitorList.get(i).get("larger").toString());
+                            titleThree.setText(markerList.get(i).get("larger").toString());
                         } else {
                             titleThree.setVisibility(View.GONE);
                         }
                     }
-                    if (!DataUtils.isEmpty(mMonitorList.get(i).get("ordinary").toString())) {
-                        if (DataUtils.paseInt(mMonitorList.get(i).get("ordinary").toString()) > 0) {
+                    if (!DataUtils.isEmpty(markerList.get(i).get("ordinary").toString())) {
+                        if (DataUtils.paseInt(markerList.get(i).get("ordinary").toString()) > 0) {
                             titleTwo.setVisibility(View.VISIBLE);
-                            titleTwo.setText(mMonitorList.get(i).get("ordinary").toString());
+                            titleTwo.setText(markerList.get(i).get("ordinary").toString());
                         } else {
                             titleTwo.setVisibility(View.GONE);
                         }
@@ -1399,25 +1399,25 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                     // An empty num marks device entries (monitor and environment), which get a
                     // device icon and no count badges. The other builders set num to "5"; here it
                     // only needs to be non-empty, and then changeIcon picks the grade icon.
-                    if (DataUtils.isEmpty(mMonitorList.get(i).get("num").toString())) {
-                        if (mMonitorList.get(i).get("type").toString().equalsIgnoreCase("monitor")) {
+                    if (DataUtils.isEmpty(markerList.get(i).get("num").toString())) {
+                        if (markerList.get(i).get("type").toString().equalsIgnoreCase("monitor")) {
                             mIcon.setBackgroundResource(R.drawable.monitoring_icon);
                         } else {
                             // Compares against the labels environment() writes: 瓦斯, 一氧化碳 and 温度湿度,
                             // not the filter label 温湿度. If an environment entry has no sensorType,
                             // the toString call throws. The catch below then drops the whole
                             // batch, and the symbols deleted above stay deleted.
-                            if (mMonitorList.get(i).get("sensorType").toString().equalsIgnoreCase("瓦斯")) {
+                            if (markerList.get(i).get("sensorType").toString().equalsIgnoreCase("瓦斯")) {
                                 mIcon.setBackgroundResource(R.drawable.gas);
-                            } else if (mMonitorList.get(i).get("sensorType").toString().equalsIgnoreCase("一氧化碳")) {
+                            } else if (markerList.get(i).get("sensorType").toString().equalsIgnoreCase("一氧化碳")) {
                                 mIcon.setBackgroundResource(R.drawable.carbon);
-                            } else if (mMonitorList.get(i).get("sensorType").toString().equalsIgnoreCase("温度湿度")) {
+                            } else if (markerList.get(i).get("sensorType").toString().equalsIgnoreCase("温度湿度")) {
                                 mIcon.setBackgroundResource(R.drawable.temp_hum);
                             }
                         }
                         PopLayout.setVisibility(View.GONE);
                     } else {
-                        changeIcon(mIcon, mMonitorList.get(i));
+                        changeIcon(mIcon, markerList.get(i));
                         PopLayout.setVisibility(View.VISIBLE);
                     }
                     Bitmap mMarkerB = SymbolGenerator.generate(view);
@@ -1428,7 +1428,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                     }
                     // Drops a six-character prefix and the closing character, then splits on a
                     // space. For "POINT(116.4 39.9)" this leaves the tokens "116.4" and "39.9".
-                    String markLatLng = mMonitorList.get(i).get("coordinate").toString();
+                    String markLatLng = markerList.get(i).get("coordinate").toString();
                     markLatLng = markLatLng.substring(6, markLatLng.length() - 1);
                     String masLatLng[] = markLatLng.split("\\ ");
                     double lng = Double.parseDouble(masLatLng[0]);
@@ -1437,7 +1437,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                     // first becomes longitude. The example above gives latitude 39.9 and longitude
                     // 116.4.
                     LatLng mLatl = new LatLng(lat, lng);
-                    String type = mMonitorList.get(i).get("type").toString();
+                    String type = markerList.get(i).get("type").toString();
                     String mFont[] = null;
                     // The text-font array carries data to the click handler below; it is never
                     // used to pick a font. Index 2 must hold the type, index 1 the id and index 0
@@ -1446,17 +1446,17 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                     // entries add sensor type, state and value at 3 to 5. Changing the order here
                     // means changing the readers below too.
                     if (type.equalsIgnoreCase("monitor")) {
-                        mFont = new String[]{mMonitorList.get(i).get("sourceOfDangerGrades").toString(), mMonitorList.get(i).get("locationSn").toString(),
-                                mMonitorList.get(i).get("type").toString(), mMonitorList.get(i).get("monitoringName").toString(),
-                                mMonitorList.get(i).get("monitoringNumber").toString(), mMonitorList.get(i).get("monitoringUrl").toString(),
-                                mMonitorList.get(i).get("riskAreaName").toString()};
+                        mFont = new String[]{markerList.get(i).get("sourceOfDangerGrades").toString(), markerList.get(i).get("locationSn").toString(),
+                                markerList.get(i).get("type").toString(), markerList.get(i).get("monitoringName").toString(),
+                                markerList.get(i).get("monitoringNumber").toString(), markerList.get(i).get("monitoringUrl").toString(),
+                                markerList.get(i).get("riskAreaName").toString()};
                     } else if (type.equalsIgnoreCase("environment")) {
-                        mFont = new String[]{mMonitorList.get(i).get("areaName").toString(), mMonitorList.get(i).get("sensorNumber").toString(),
-                                mMonitorList.get(i).get("type").toString(), mMonitorList.get(i).get("sensorType").toString(),
-                                mMonitorList.get(i).get("State").toString(), mMonitorList.get(i).get("value").toString()};
+                        mFont = new String[]{markerList.get(i).get("areaName").toString(), markerList.get(i).get("sensorNumber").toString(),
+                                markerList.get(i).get("type").toString(), markerList.get(i).get("sensorType").toString(),
+                                markerList.get(i).get("State").toString(), markerList.get(i).get("value").toString()};
                     } else {
-                        mFont = new String[]{mMonitorList.get(i).get("sourceOfDangerGrades").toString(), mMonitorList.get(i).get("locationSn").toString(),
-                                mMonitorList.get(i).get("type").toString()
+                        mFont = new String[]{markerList.get(i).get("sourceOfDangerGrades").toString(), markerList.get(i).get("locationSn").toString(),
+                                markerList.get(i).get("type").toString()
                         };
                     }
                     SymbolOptions mOption = new SymbolOptions()
@@ -1568,7 +1568,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
     }
 
     /*添加热图*/
-    private void addMarkerFour(List<HashMap<String, Object>> mMonitorList) {
+    private void addMarkerFour(List<HashMap<String, Object>> markerList) {
         try {
             // The name lists restart empty here; names recorded before this call are no longer
             // tracked.
@@ -1576,12 +1576,12 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
             heatSourceList.clear();
             Style style = mMapboxMap.getStyle();
             List<Feature> features = new ArrayList<>();
-            if (mMonitorList != null) {
-                for (int i = 0; i < mMonitorList.size(); i++) {
-                    int num = Integer.parseInt(mMonitorList.get(i).get("num").toString());
+            if (markerList != null) {
+                for (int i = 0; i < markerList.size(); i++) {
+                    int num = Integer.parseInt(markerList.get(i).get("num").toString());
                     // Areas with a count of zero or less get no heat layer.
                     if (num > 0) {
-                        String markLatLng = mMonitorList.get(i).get("coordinate").toString();
+                        String markLatLng = markerList.get(i).get("coordinate").toString();
                         markLatLng = markLatLng.substring(6, markLatLng.length() - 1);
                         String masLatLng[] = markLatLng.split("\\ ");
                         double lng = Double.parseDouble(masLatLng[0]);
@@ -1600,8 +1600,8 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                                 features.add(Feature.fromGeometry(Point.fromLngLat(lng, lat)));
                             }
                         }
-                        String mSource = SOURCE_HEAT_ID + mMonitorList.get(i).get("locationSn");
-                        String mLayer = LAYER_HEAT_ID + mMonitorList.get(i).get("locationSn");
+                        String mSource = SOURCE_HEAT_ID + markerList.get(i).get("locationSn");
+                        String mLayer = LAYER_HEAT_ID + markerList.get(i).get("locationSn");
                         // A repeated locationSn produces the same source id. The style rejects the
                         // second source, the catch shows a toast, and the remaining areas are
                         // skipped.
