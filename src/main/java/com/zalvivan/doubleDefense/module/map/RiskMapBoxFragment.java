@@ -1695,9 +1695,9 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
      * 10 is used: blue at 0.35, yellow at 0.5, orange from 0.6 to 0.9, and red from 0.95.
      */
     private Expression[] initHeatmapColors() {
-        Expression[] mStyle = new Expression[12];
+        Expression[] heatmapColors = new Expression[12];
 
-        mStyle[0] =
+        heatmapColors[0] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.01),
                         Expression.literal(0.25), Expression.rgba(224, 176, 63, 0.5),
@@ -1705,7 +1705,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.75), Expression.rgb(186, 59, 30),
                         Expression.literal(0.9), Expression.rgb(255, 0, 0));
 
-        mStyle[1] =
+        heatmapColors[1] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(255, 255, 255, 0.4),
                         Expression.literal(0.25), Expression.rgba(4, 179, 183, 1.0),
@@ -1713,7 +1713,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.75), Expression.rgba(252, 167, 55, 1.0),
                         Expression.literal(1), Expression.rgba(255, 78, 70, 1.));
 
-        mStyle[2] =
+        heatmapColors[2] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(12, 182, 253, 0.0),
                         Expression.literal(0.25), Expression.rgba(87, 17, 229, 0.5),
@@ -1721,14 +1721,14 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.75), Expression.rgba(229, 134, 15, 0.5),
                         Expression.literal(1), Expression.rgba(230, 255, 55, 0.6));
 
-        mStyle[3] =
+        heatmapColors[3] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(135, 255, 135, 0.2),
                         Expression.literal(0.5), Expression.rgba(255, 99, 0, 0.5),
                         Expression.literal(1), Expression.rgba(47, 21, 197, 0.2));
 
 
-        mStyle[4] =
+        heatmapColors[4] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(4, 0, 0, 0.2),
                         Expression.literal(0.25), Expression.rgba(229, 12, 1, 1.0),
@@ -1737,7 +1737,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.5), Expression.rgba(255, 229, 121, 1.0),
                         Expression.literal(1), Expression.rgba(255, 253, 244, 1.0));
 
-        mStyle[5] =
+        heatmapColors[5] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.01),
                         Expression.literal(0.05), Expression.rgba(0, 0, 0, 0.05),
@@ -1746,7 +1746,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.8), Expression.rgba(255, 187, 4, 0.9),
                         Expression.literal(0.95), Expression.rgba(255, 228, 173, 0.8),
                         Expression.literal(1), Expression.rgba(255, 253, 244, 0.8));
-        mStyle[6] =
+        heatmapColors[6] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.01),
                         Expression.literal(0.3), Expression.rgba(82, 72, 151, 0.4),
@@ -1754,7 +1754,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.5), Expression.rgba(246, 139, 76, 0.9),
                         Expression.literal(0.9), Expression.rgba(252, 246, 182, 0.8),
                         Expression.literal(1), Expression.rgba(255, 255, 255, 0.8));
-        mStyle[7] =
+        heatmapColors[7] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.01),
                         Expression.literal(0.1), Expression.rgba(0, 2, 114, 0.1),
@@ -1767,7 +1767,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.8), Expression.rgba(255, 82, 1, 0.7),
                         Expression.literal(0.9), Expression.rgba(196, 0, 1, 0.8),
                         Expression.literal(0.95), Expression.rgba(121, 0, 0, 0.8));
-        mStyle[8] =
+        heatmapColors[8] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.01),
                         Expression.literal(0.1), Expression.rgba(0, 2, 114, 0.1),
@@ -1780,7 +1780,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.8), Expression.rgba(255, 82, 1, 0.7),
                         Expression.literal(0.9), Expression.rgba(196, 0, 1, 0.8),
                         Expression.literal(0.95), Expression.rgba(121, 0, 0, 0.8));
-        mStyle[9] =
+        heatmapColors[9] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.01),
                         Expression.literal(0.1), Expression.rgba(0, 2, 114, 0.1),
@@ -1793,7 +1793,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.8), Expression.rgba(255, 82, 1, 0.7),
                         Expression.literal(0.9), Expression.rgba(196, 0, 1, 0.8),
                         Expression.literal(0.95), Expression.rgba(121, 0, 0, 0.8));
-        mStyle[10] =
+        heatmapColors[10] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.01),
                         Expression.literal(0.35), Expression.rgba(0, 177, 244, 0.8),
@@ -1804,7 +1804,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.9), Expression.rgba(251, 152, 4, 0.8),
                         Expression.literal(0.95), Expression.rgba(245, 3, 0, 0.8),
                         Expression.literal(1), Expression.rgba(245, 3, 0, 0.8));
-        mStyle[11] =
+        heatmapColors[11] =
                 Expression.interpolate(Expression.linear(), Expression.heatmapDensity(),
                         Expression.literal(0.01), Expression.rgba(0, 0, 0, 0.25),
                         Expression.literal(0.25), Expression.rgba(229, 12, 1, 0.7),
@@ -1813,7 +1813,7 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
                         Expression.literal(0.5), Expression.rgba(255, 229, 121, 0.8),
                         Expression.literal(1), Expression.rgba(255, 253, 244, 0.8));
 
-        return mStyle;
+        return heatmapColors;
     }
 
     /**
@@ -1821,104 +1821,104 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
      * the one used, gives 7 px at zoom 1, 28.5 px at zoom 3 and 50 px from zoom 5 up.
      */
     private Expression[] initHeatmapRadiusStops() {
-        Expression[] mStyle = new Expression[12];
+        Expression[] radiusStops = new Expression[12];
 
-        mStyle[0] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[0] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(6), Expression.literal(50),
                 Expression.literal(20), Expression.literal(100));
 
-        mStyle[1] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[1] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(12), Expression.literal(70),
                 Expression.literal(20), Expression.literal(100));
 
-        mStyle[2] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[2] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(7),
                 Expression.literal(5), Expression.literal(50));
 
-        mStyle[3] = Expression.interpolate(Expression.linear(), Expression.zoom(),
-                Expression.literal(1), Expression.literal(7),
-                Expression.literal(5), Expression.literal(50));
-
-
-        mStyle[4] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[3] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(7),
                 Expression.literal(5), Expression.literal(50));
 
 
-        mStyle[5] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[4] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+                Expression.literal(1), Expression.literal(7),
+                Expression.literal(5), Expression.literal(50));
+
+
+        radiusStops[5] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(7),
                 Expression.literal(15), Expression.literal(200));
 
-        mStyle[6] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[6] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(10),
                 Expression.literal(8), Expression.literal(70));
 
 
-        mStyle[7] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[7] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(10),
                 Expression.literal(8), Expression.literal(200));
 
 
-        mStyle[8] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[8] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(10),
                 Expression.literal(8), Expression.literal(200));
 
 
-        mStyle[9] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[9] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(10),
                 Expression.literal(8), Expression.literal(200));
 
 
-        mStyle[10] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[10] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(10),
                 Expression.literal(8), Expression.literal(200));
 
 
-        mStyle[11] = Expression.interpolate(Expression.linear(), Expression.zoom(),
+        radiusStops[11] = Expression.interpolate(Expression.linear(), Expression.zoom(),
                 Expression.literal(1), Expression.literal(10),
                 Expression.literal(8), Expression.literal(200)
         );
 
-        return mStyle;
+        return radiusStops;
     }
 
     /**
      * Intensity multipliers matching the twelve presets; index 0, 0.6, is the one used.
      */
     private Float[] initHeatmapIntensityStops() {
-        Float[] mStyle = new Float[12];
+        Float[] intensityStops = new Float[12];
 
-        mStyle[0] = 0.6f;
+        intensityStops[0] = 0.6f;
 
-        mStyle[1] = 0.3f;
+        intensityStops[1] = 0.3f;
 
-        mStyle[2] = 1.0f;
+        intensityStops[2] = 1.0f;
 
-        mStyle[3] = 1.0f;
-
-
-        mStyle[4] = 1.0f;
+        intensityStops[3] = 1.0f;
 
 
-        mStyle[5] = 0.5f;
-
-        mStyle[6] = 1.5f;
+        intensityStops[4] = 1.0f;
 
 
-        mStyle[7] = 0.8f;
+        intensityStops[5] = 0.5f;
 
-        mStyle[8] = 0.25f;
-
-
-        mStyle[9] = 0.8f;
+        intensityStops[6] = 1.5f;
 
 
-        mStyle[10] = 0.25f;
+        intensityStops[7] = 0.8f;
 
-        mStyle[11] = 0.5f;
+        intensityStops[8] = 0.25f;
 
 
-        return mStyle;
+        intensityStops[9] = 0.8f;
+
+
+        intensityStops[10] = 0.25f;
+
+        intensityStops[11] = 0.5f;
+
+
+        return intensityStops;
     }
 
 
