@@ -2026,27 +2026,27 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
      * throws on an empty one.
      */
     @Override
-    public void onSucess(int type, List<RiskPointBean> context) {
+    public void onSucess(int itemCount, List<RiskPointBean> riskPoints) {
         mRiskPointBeanList.clear();
-        mRiskPointBeanList.addAll(context);
-        mSelectView.setText(context.get(context.size() - 1).getRiskAreaName());
+        mRiskPointBeanList.addAll(riskPoints);
+        mSelectView.setText(riskPoints.get(riskPoints.size() - 1).getRiskAreaName());
         // mStyle is still null here if the style from initData has not loaded; in that case
         // addLayer also draws the four-color heatmap.
-        addLayer(mStyle, context.get(context.size() - 1).getMapUrl(),
-                context.get(context.size() - 1).getMapName(),
-                context.get(context.size() - 1).getBoundary());
-        mapUrl = context.get(context.size() - 1).getMapUrl();
-        mapName = context.get(context.size() - 1).getMapName();
-        boundary = context.get(context.size() - 1).getBoundary();
-        riskAreaSn = context.get(context.size() - 1).getRiskAreaSn();
+        addLayer(mStyle, riskPoints.get(riskPoints.size() - 1).getMapUrl(),
+                riskPoints.get(riskPoints.size() - 1).getMapName(),
+                riskPoints.get(riskPoints.size() - 1).getBoundary());
+        mapUrl = riskPoints.get(riskPoints.size() - 1).getMapUrl();
+        mapName = riskPoints.get(riskPoints.size() - 1).getMapName();
+        boundary = riskPoints.get(riskPoints.size() - 1).getBoundary();
+        riskAreaSn = riskPoints.get(riskPoints.size() - 1).getRiskAreaSn();
         // Layer data is fetched after the raster is requested; onSucess(LayerBean) draws the
         // markers.
-        getPresenter().getRiskLayerList(context.get(context.size() - 1).getRiskAreaSn());
+        getPresenter().getRiskLayerList(riskPoints.get(riskPoints.size() - 1).getRiskAreaSn());
     }
 
     @Override
-    public void onSucess(LayerBean context) {
-        layerBean = context;
+    public void onSucess(LayerBean result) {
+        layerBean = result;
         // Heat layers from the previous area are removed first, each layer before its source.
         if (heatLayerList.size() > 0) {
             for (int i = 0; i < heatLayerList.size(); i++) {
@@ -2060,8 +2060,8 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
         addMarker(Risk(-1));
         // Only the current area's four-color items are kept.
         mFourLocationList.clear();
-        if (!DataUtils.isEmpty(context.getCoverageLocation())) {
-            mFourLocationList.addAll(context.getCoverageLocation());
+        if (!DataUtils.isEmpty(result.getCoverageLocation())) {
+            mFourLocationList.addAll(result.getCoverageLocation());
         }
         if (pendingFourColors) {
             pendingFourColors = false;
@@ -2074,13 +2074,13 @@ public class RiskMapBoxFragment extends AnQuanMVPFragment<MapPresenter> implemen
     }
 
     @Override
-    public void onFaild(String context) {
-        showToast(context);
+    public void onFaild(String msg) {
+        showToast(msg);
         hideLoadingDialog();
     }
 
     @Override
-    public void onNextError(String context) {
+    public void onNextError(String msg) {
         // Any next-error logs the user out.
         LoginTask.ExitLogin(getActivity());
         hideLoadingDialog();
