@@ -90,7 +90,7 @@ public class MineHomePresenter extends BasePresenter<IMineHomeView, MineHomeMode
                 if (isFinish()) {
                     return;
                 }
-                ((IMineHomeView) view).unitSuccess(data, msg);
+                view.unitSuccess(data, msg);
             }
 
             @Override

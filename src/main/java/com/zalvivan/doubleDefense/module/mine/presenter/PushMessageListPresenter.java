@@ -31,7 +31,7 @@ public class PushMessageListPresenter extends BasePresenter<PushMessageListView,
             @Override
             public void onSucccess(int totalPage, List<MessageBean> data, String msg) {
 
-                    ((PushMessageListView)((PushMessageListView)view)).success(totalPage, data,msg);
+                    view.success(totalPage, data,msg);
                 }
 
             @Override

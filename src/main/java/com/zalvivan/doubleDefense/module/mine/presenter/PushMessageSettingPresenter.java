@@ -64,7 +64,7 @@ public class PushMessageSettingPresenter extends BasePresenter<PushMessageSettin
             @Override
             public void onSucccess(List<MessageStatus> data, String msg) {
 
-                ((PushMessageSettingView)view).success(data, msg);
+                view.success(data, msg);
             }
 
             @Override
