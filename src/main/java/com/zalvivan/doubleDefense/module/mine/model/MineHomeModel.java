@@ -49,24 +49,25 @@ public class MineHomeModel extends BaseModel {
     }
 
     /**
-     * Sends both the stored auth token and the given token. The stored token is not changed here.
+     * Sends both the stored auth token and the given departmentSn. The stored token is not changed
+     * here.
      */
-    public void switchAuthToken(String token, RxHttpResult.HttpCallback<String> callback) {
+    public void switchAuthToken(String departmentSn, RxHttpResult.HttpCallback<String> callback) {
         HttpLayer.getInstance()
                 .getMainHomeApi()
-                .switchToken(BaseApplication.getInstance().getAuthToken(), token)
+                .switchToken(BaseApplication.getInstance().getAuthToken(), departmentSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(callback));
     }
 
     /**
-     * Same two-token shape as switchAuthToken: the stored auth token plus the given one.
+     * Same shape as switchAuthToken: the stored auth token plus the given departmentSn.
      */
-    public void putDepartment(String token, RxHttpResult.HttpCallback<String> callback) {
+    public void putDepartment(String departmentSn, RxHttpResult.HttpCallback<String> callback) {
         HttpLayer.getInstance()
                 .getMainHomeApi()
-                .setDepartment(BaseApplication.getInstance().getAuthToken(), token)
+                .setDepartment(BaseApplication.getInstance().getAuthToken(), departmentSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(callback));

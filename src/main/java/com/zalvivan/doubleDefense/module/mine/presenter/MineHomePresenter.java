@@ -37,9 +37,9 @@ public class MineHomePresenter extends BasePresenter<IMineHomeView, MineHomeMode
     /**
      * 修改部门
      */
-    public void putDepartment(String parameters) {
+    public void putDepartment(String departmentSn) {
 
-        model.putDepartment(parameters, new RxHttpResult.HttpCallback<String>() {
+        model.putDepartment(departmentSn, new RxHttpResult.HttpCallback<String>() {
             @Override
             public void onSucccess(String data, String msg) {
                 view.success(msg);
@@ -82,9 +82,9 @@ public class MineHomePresenter extends BasePresenter<IMineHomeView, MineHomeMode
     /**
      * 获取一级部门列表
      */
-    public void getFirstUnitList(String parentId) {
+    public void getFirstUnitList(String token) {
 
-        model.getFirstUnitList(parentId, new RxHttpResult.HttpCallback<List<FirstDepartment>>() {
+        model.getFirstUnitList(token, new RxHttpResult.HttpCallback<List<FirstDepartment>>() {
             @Override
             public void onSucccess(List<FirstDepartment> data, String msg) {
                 if (isFinish()) {
