@@ -202,7 +202,7 @@ public class MessageSettingFragment extends AnQuanMVPFragment<PushMessageSetting
     }
 
     @Override
-    public void successSet(String message, String data) {
+    public void successSet(String data, String message) {
         requesting = false;
         // 0：排查任务，1隐患审核，2我的整改任务，3整改下发，4我的督办任务，5我的复查任务
         // 排查任务

@@ -14,7 +14,7 @@ public interface PushMessageSettingView extends IBaseView {
 
     void failed(String msg);
 
-    void successSet(String msg,String data);
+    void successSet(String data,String msg);
 
     void failedSet(String msg);
 
