@@ -123,9 +123,9 @@ public class MessageSettingFragment extends AnQuanMVPFragment<PushMessageSetting
 
     /**
      * @param type 当前操作状态的按键  0：排查任务，1隐患审核，2我的整改任务，3整改下发，4我的督办任务，5我的复查任务
-     * @param cout 状态 1：关，0：开
+     * @param status 状态 1：关，0：开
      */
-    private void SetMessageStatus(int type, int cout) {
+    private void SetMessageStatus(int type, int status) {
         if (requesting) {
             return;
         }
@@ -133,10 +133,10 @@ public class MessageSettingFragment extends AnQuanMVPFragment<PushMessageSetting
         this.type = type;
         Map<String, Object> params = new HashMap<>(16);
         params.put("type", type);
-        params.put("status", cout);
+        params.put("status", status);
         // The switch is not redrawn here. Its tag and image change only in successSet.
         requesting = true;
-        getPresenter().SetMessageStatus(type, cout);
+        getPresenter().SetMessageStatus(type, status);
     }
 
     @Override
