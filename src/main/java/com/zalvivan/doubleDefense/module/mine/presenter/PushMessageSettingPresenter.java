@@ -26,9 +26,9 @@ public class PushMessageSettingPresenter extends BasePresenter<PushMessageSettin
     /**
      * 设置推送状态
      */
-    public void SetMessageStatus(int scope, int status) {
+    public void SetMessageStatus(int type, int status) {
 
-        model.SetMessageStatus(scope, status, new RxHttpResult.HttpCallback<String>() {
+        model.SetMessageStatus(type, status, new RxHttpResult.HttpCallback<String>() {
             @Override
             public void onSucccess(String data, String msg) {
 
