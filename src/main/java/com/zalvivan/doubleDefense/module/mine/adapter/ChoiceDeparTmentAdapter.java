@@ -117,6 +117,6 @@ public class ChoiceDeparTmentAdapter extends RecyclerView.Adapter<ChoiceDeparTme
 
     public interface OnItemClickListener {
 
-        void onItemClick(FirstDepartment home,  int position);
+        void onItemClick(FirstDepartment department,  int position);
     }
 }

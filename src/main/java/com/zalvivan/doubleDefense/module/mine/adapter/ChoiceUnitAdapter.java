@@ -106,6 +106,6 @@ public class ChoiceUnitAdapter extends RecyclerView.Adapter<ChoiceUnitAdapter.It
 
     public interface OnItemClickListener {
 
-        void onItemClick(FirstDepartment home,  int position);
+        void onItemClick(FirstDepartment department,  int position);
     }
 }
