@@ -204,7 +204,7 @@ public class MineHomeFragment extends BasePersonUploadPhotoFragment<MineHomePres
     }
 
     @Override
-    public void success(String data) {
+    public void success(String msg) {
         showToast("设置默认部门成功!");
 
     }
@@ -215,7 +215,7 @@ public class MineHomeFragment extends BasePersonUploadPhotoFragment<MineHomePres
     }
 
     @Override
-    public void nextError(int messageNumber, String message) {
+    public void nextError(int code, String message) {
         showToast(message);
         // A server error on this screen ends the session.
         LoginTask.ExitLogin(getActivity());
