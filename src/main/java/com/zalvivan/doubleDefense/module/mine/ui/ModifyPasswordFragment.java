@@ -173,7 +173,7 @@ public class ModifyPasswordFragment extends AnQuanMVPFragment<ModifyPasswordPres
     }
 
     @Override
-    public void nextError(int messageNumber, String message) {
+    public void nextError(int code, String message) {
         showToast(message);
         LoginTask.ExitLogin(getActivity());
     }
