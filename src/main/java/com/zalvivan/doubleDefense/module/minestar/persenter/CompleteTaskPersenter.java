@@ -23,13 +23,13 @@ public class CompleteTaskPersenter extends BasePresenter<CompleteTaskView, Compl
     model.getMineStarList(current, state, title, taskCompleteDateStart,
             taskCompleteDateEnd, new RxHttpResult.PageHttpCallback<List<MyReView>>() {
       @Override
-      public void onSucccess(int code, List<MyReView> data, String msg) {
+      public void onSucccess(int totalCount, List<MyReView> data, String msg) {
         // Each callback returns early once the presenter is finished, so no view method runs after
         // teardown.
         if (isFinish()) {
           return;
         }
-        view.onSuncess(code,data,msg);
+        view.onSuncess(totalCount,data,msg);
       }
 
       @Override

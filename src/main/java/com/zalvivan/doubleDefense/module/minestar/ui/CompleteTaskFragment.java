@@ -127,14 +127,14 @@ public class CompleteTaskFragment extends AnQuanMVPFragment<CompleteTaskPersente
     }
 
     @Override
-    public void onSuncess(int page, List<MyReView> list, String msg) {
-        updatePullToRefreshRecyclerView(mRecycleView, mAdapter, list, page, R.drawable.empty,
+    public void onSuncess(int totalCount, List<MyReView> list, String msg) {
+        updatePullToRefreshRecyclerView(mRecycleView, mAdapter, list, totalCount, R.drawable.empty,
                 getString(R.string.empty));
     }
 
     @Override
     public void onFailed(String msg) {
-        // A null list with page 0 makes the list show the empty placeholder.
+        // A null list with a total of 0 makes the list show the empty placeholder.
         updatePullToRefreshRecyclerView(mRecycleView, mAdapter, null, 0, R.drawable.empty,
                 getString(R.string.empty));
     }

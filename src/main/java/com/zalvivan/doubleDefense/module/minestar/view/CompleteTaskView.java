@@ -9,7 +9,7 @@ import java.util.List;
  * Callbacks a presenter uses to hand list results, failures or a forced logout back to this view.
  */
 public interface CompleteTaskView extends IBaseView {
-    void onSuncess(int retCode, List<MyReView> list, String retMsg);
+    void onSuncess(int totalCount, List<MyReView> list, String retMsg);
     void onFailed(String failedMsg);
     void onFinishLogin(String failedMsg);
 }
