@@ -29,9 +29,9 @@ public class PushMessageListPresenter extends BasePresenter<PushMessageListView,
 
         model.messageList(paramter, new RxHttpResult.PageHttpCallback<List<MessageBean>>() {
             @Override
-            public void onSucccess(int totalPage, List<MessageBean> data, String msg) {
+            public void onSucccess(int totalCount, List<MessageBean> data, String msg) {
 
-                    view.success(totalPage, data,msg);
+                    view.success(totalCount, data,msg);
                 }
 
             @Override
