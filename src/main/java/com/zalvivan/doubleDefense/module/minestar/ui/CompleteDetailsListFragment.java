@@ -157,7 +157,7 @@ public class CompleteDetailsListFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<ExamineDetails>>() {
                     @Override
-                    public void onSucccess(List<ExamineDetails> respData, String code) {
+                    public void onSucccess(List<ExamineDetails> respData, String msg) {
                         mExamineDetails = respData;
                     }
 
