@@ -44,9 +44,9 @@ public class NoCompleteDetailsListFragment extends AnQuanBaseFragment{
     /**
      * These keys must match the ones read back in initData.
      */
-    public static NoCompleteDetailsListFragment newInstance(TaskChildren myReView, int position,int allNumber) {
+    public static NoCompleteDetailsListFragment newInstance(TaskChildren taskChildren, int position,int allNumber) {
         Bundle args = new Bundle();
-        args.putSerializable("TaskChildren", myReView);
+        args.putSerializable("TaskChildren", taskChildren);
         args.putInt("position", position);
         args.putInt("allNumber", allNumber);
         NoCompleteDetailsListFragment fragment = new NoCompleteDetailsListFragment();
@@ -193,7 +193,7 @@ public class NoCompleteDetailsListFragment extends AnQuanBaseFragment{
                         mExamineDetails = list;
                     }
                     @Override
-                    public void onFailed(int message, String msg) {
+                    public void onFailed(int code, String msg) {
                         // A failed request clears the list, so an earlier result is not kept in
                         // place.
                         mExamineDetails = null;
