@@ -259,7 +259,7 @@ public class CompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
     }
 
     @Override
-    public void onChildrenListSuccess(int code, List<TaskChildren> data, String msg) {
+    public void onChildrenListSuccess(int total, List<TaskChildren> data, String msg) {
         hideLoadingDialog();
         mButtonLayout.setVisibility(View.VISIBLE);
         mTaskPage.setText("共(" + String.valueOf(data.size()) + ")项");

@@ -357,7 +357,7 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
     }
 
     @Override
-    public void onChildrenListSuccess(int code, List<TaskChildren> data, String msg) {
+    public void onChildrenListSuccess(int total, List<TaskChildren> data, String msg) {
         hideLoadingDialog();
         mButtonLayout.setVisibility(View.VISIBLE);
         mBottonLayout.setVisibility(View.VISIBLE);
