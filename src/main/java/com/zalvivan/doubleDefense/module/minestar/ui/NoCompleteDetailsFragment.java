@@ -513,7 +513,7 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
      * The second flag controls the release button, not distribution. The order is distribution,
      * release, modify, abandon.
      */
-    private void setButton(boolean isDistribution, boolean isDistributionClick, boolean isModify, boolean isAbandonment) {
+    private void setButton(boolean isDistribution, boolean isRelease, boolean isModify, boolean isAbandonment) {
         if (isDistribution) {
             mDistributionIconView.setBackground(getActivity().getResources().getDrawable(R.drawable.distribution_icon_press));
             mDistributionTextView.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
@@ -523,7 +523,7 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
             mDistributionTextView.setTextColor(getActivity().getResources().getColor(R.color.color_d8d8d8));
             mDistributionLayoutView.setEnabled(false);
         }
-        if (isDistributionClick) {
+        if (isRelease) {
             mReleaseIconView.setBackground(getActivity().getResources().getDrawable(R.drawable.release_icon_press));
             mReleaseTextView.setTextColor(getActivity().getResources().getColor(R.color.color_333333));
             mReleaseLayoutView.setEnabled(true);
