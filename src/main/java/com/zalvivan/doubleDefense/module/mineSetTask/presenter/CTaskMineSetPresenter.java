@@ -33,13 +33,13 @@ public class CTaskMineSetPresenter extends BasePresenter<ICTaskMineSetView, ICTa
     public void getChildrenList(String current,String size,String taskSn){
         model.getChildrenTaskList(current, size, taskSn, new RxHttpResult.PageHttpCallback<List<BaseDataTaskList>>() {
             @Override
-            public void onSucccess(int code, List<BaseDataTaskList> result, String msg) {
+            public void onSucccess(int totalCount, List<BaseDataTaskList> result, String msg) {
                 // Results that arrive after the presenter has finished are dropped, so a closed
                 // view is never called.
                 if (isFinish()){
                     return;
                 }
-                view.onSucess(code, result);
+                view.onSucess(totalCount, result);
             }
 
             // For the list, onNextError is reported to the view as a failure while it is still open.

@@ -31,14 +31,14 @@ public class TaskIMineSetPresenter extends BasePresenter<ITaskMineSetView, ITask
     public void getList(String current,String state , String title){
         model.getMineSetTaskList(current, state, title, new RxHttpResult.PageHttpCallback<List<BaseMineSetTask>>() {
             @Override
-            public void onSucccess(int code, List<BaseMineSetTask> result, String msg) {
+            public void onSucccess(int totalCount, List<BaseMineSetTask> result, String msg) {
                 if (isFinish()){
                     return;
                 }
                 // Only success also checks for a null view; the two error paths call the view
                 // directly.
                 if (view != null){
-                    view.onSucess(code,result);
+                    view.onSucess(totalCount,result);
                 }
             }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Callbacks for loading a task list and one task's detail, each with its own failure callback.
  */
 public interface ICTaskMineSetView extends IBaseView {
-    void onSucess(int statusCode, List<BaseDataTaskList> mList);
+    void onSucess(int totalCount, List<BaseDataTaskList> mList);
 
     void onFaild(String msg);
 

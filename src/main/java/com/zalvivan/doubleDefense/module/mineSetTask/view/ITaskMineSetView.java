@@ -9,7 +9,7 @@ import java.util.List;
  * Receives a loaded BaseMineSetTask list, or a failure message.
  */
 public interface ITaskMineSetView  extends IBaseView {
-    void onSucess(int statusCode, List<BaseMineSetTask> mList);
+    void onSucess(int totalCount, List<BaseMineSetTask> mList);
 
     void onFaild(String msg);
 
