@@ -68,7 +68,7 @@ public class GroupHiddenStatisticsPersenter extends BasePresenter<GroupHiddenSta
     }
 
     /**
-     * Paged callback: on success the view also receives the response code.
+     * Paged callback: on success the view also receives the record total.
      */
     public void getScreeningProgramOfEachUnitList(String unitSn, boolean isWithLower){
         HashMap<String, Object> map = new HashMap<>();
@@ -80,9 +80,9 @@ public class GroupHiddenStatisticsPersenter extends BasePresenter<GroupHiddenSta
 
         mGroupHiddenStatisticsModel.getScreeningProgramOfEachUnitList(map, new RxHttpResult.PageHttpCallback<List<ScreeningProgramBean>>() {
             @Override
-            public void onSucccess(int code, List<ScreeningProgramBean> data, String msg) {
+            public void onSucccess(int totalCount, List<ScreeningProgramBean> data, String msg) {
                 if (isFinish()) return;
-                view.onScreeningProgramOfEachUnitSuncess(code, data, msg);
+                view.onScreeningProgramOfEachUnitSuncess(totalCount, data, msg);
             }
 
             @Override
@@ -112,9 +112,9 @@ public class GroupHiddenStatisticsPersenter extends BasePresenter<GroupHiddenSta
 
         mGroupHiddenStatisticsModel.getGeneralHazardList(map, new RxHttpResult.PageHttpCallback<List<GreatOrGeneralHazardBean>>() {
             @Override
-            public void onSucccess(int code, List<GreatOrGeneralHazardBean> data, String msg) {
+            public void onSucccess(int totalCount, List<GreatOrGeneralHazardBean> data, String msg) {
                 if (isFinish()) return;
-                view.onGeneralHazardSuncess(code, data, msg);
+                view.onGeneralHazardSuncess(totalCount, data, msg);
             }
 
             @Override
@@ -140,9 +140,9 @@ public class GroupHiddenStatisticsPersenter extends BasePresenter<GroupHiddenSta
 
         mGroupHiddenStatisticsModel.getGreatHazardList(map, new RxHttpResult.PageHttpCallback<List<GreatOrGeneralHazardBean>>() {
             @Override
-            public void onSucccess(int code, List<GreatOrGeneralHazardBean> data, String msg) {
+            public void onSucccess(int totalCount, List<GreatOrGeneralHazardBean> data, String msg) {
                 if (isFinish()) return;
-                view.onGreatHazardSuncess(code, data, msg);
+                view.onGreatHazardSuncess(totalCount, data, msg);
             }
 
             @Override

@@ -75,9 +75,9 @@ public class GroupRiskStatisticsPersenter extends BasePresenter<GroupRiskStatist
 
         model.getRiskListOfEachUnitList(map, new RxHttpResult.PageHttpCallback<List<RiskCheckListStatisticsBean>>() {
             @Override
-            public void onSucccess(int code, List<RiskCheckListStatisticsBean> data, String msg) {
+            public void onSucccess(int totalCount, List<RiskCheckListStatisticsBean> data, String msg) {
                 if (isFinish()) return;
-                view.onRiskListOfEachUnitSuncess(code, data, msg);
+                view.onRiskListOfEachUnitSuncess(totalCount, data, msg);
             }
 
             @Override
@@ -108,9 +108,9 @@ public class GroupRiskStatisticsPersenter extends BasePresenter<GroupRiskStatist
 
         model.getRiskYearListOfEachUnitList(map, new RxHttpResult.PageHttpCallback<List<RiskListYearBean>>() {
             @Override
-            public void onSucccess(int code, List<RiskListYearBean> data, String msg) {
+            public void onSucccess(int totalCount, List<RiskListYearBean> data, String msg) {
                 if (isFinish()) return;
-                view.onRiskListYearSuncess(code, data, msg);
+                view.onRiskListYearSuncess(totalCount, data, msg);
             }
 
             @Override
@@ -136,9 +136,9 @@ public class GroupRiskStatisticsPersenter extends BasePresenter<GroupRiskStatist
 
         model.getRiskSpecialListOfEachUnitList(map, new RxHttpResult.PageHttpCallback<List<RiskListYearBean>>() {
             @Override
-            public void onSucccess(int code, List<RiskListYearBean> data, String msg) {
+            public void onSucccess(int totalCount, List<RiskListYearBean> data, String msg) {
                 if (isFinish()) return;
-                view.onRiskListSpecialSuncess(code, data, msg);
+                view.onRiskListSpecialSuncess(totalCount, data, msg);
             }
 
             @Override

@@ -73,9 +73,9 @@ public class GroupRiskWarningStatisticsPersenter extends BasePresenter<GroupRisk
 
         mGroupRiskWarningStatisticsModel.getHiddenPartitList(map, new RxHttpResult.PageHttpCallback<List<HiddenPartitionBean>>() {
             @Override
-            public void onSucccess(int code, List<HiddenPartitionBean> data, String msg) {
+            public void onSucccess(int totalCount, List<HiddenPartitionBean> data, String msg) {
                 if (isFinish()) return;
-                view.onHiddenSuncess(code, data, msg);
+                view.onHiddenSuncess(totalCount, data, msg);
             }
 
             @Override
@@ -106,9 +106,9 @@ public class GroupRiskWarningStatisticsPersenter extends BasePresenter<GroupRisk
 
         mGroupRiskWarningStatisticsModel.getViolationsPartitList(map, new RxHttpResult.PageHttpCallback<List<ViolationsPartitionBean>>() {
             @Override
-            public void onSucccess(int code, List<ViolationsPartitionBean> data, String msg) {
+            public void onSucccess(int totalCount, List<ViolationsPartitionBean> data, String msg) {
                 if (isFinish()) return;
-                view.onViolatitionSuncess(code, data, msg);
+                view.onViolatitionSuncess(totalCount, data, msg);
             }
 
             @Override

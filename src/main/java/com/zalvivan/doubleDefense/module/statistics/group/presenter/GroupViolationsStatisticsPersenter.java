@@ -64,12 +64,12 @@ public class GroupViolationsStatisticsPersenter extends BasePresenter<GroupViola
         map.put("current", 1);
         map.put("size", -1);
 
-        // Paged callback: on success the view receives the response code along with the list.
+        // Paged callback: on success the view receives the record total along with the list.
         mGroupViolationsStatisticsModel.getViolationsStatisticsList(map, new RxHttpResult.PageHttpCallback<List<ViolationsStatisticsBean>>() {
             @Override
-            public void onSucccess(int code, List<ViolationsStatisticsBean> data, String msg) {
+            public void onSucccess(int totalCount, List<ViolationsStatisticsBean> data, String msg) {
                 if (isFinish()) return;
-                view.onViolationsStatisticsOfEachUnitSuncess(code, data, msg);
+                view.onViolationsStatisticsOfEachUnitSuncess(totalCount, data, msg);
             }
 
             @Override
