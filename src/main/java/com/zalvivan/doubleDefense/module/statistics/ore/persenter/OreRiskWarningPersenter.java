@@ -62,12 +62,12 @@ public class OreRiskWarningPersenter extends BasePresenter<OreRiskWarningView, O
                 view.onFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                // The count from the error callback is passed through unchanged.
-                view.onNextError(count, msg);
+                // The code from the error callback is passed through unchanged.
+                view.onNextError(code, msg);
             }
         });
     }
@@ -100,11 +100,11 @@ public class OreRiskWarningPersenter extends BasePresenter<OreRiskWarningView, O
                 view.onThreeViolationsBeanZoneWarningFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                view.onNextError(count, msg);
+                view.onNextError(code, msg);
             }
         });
     }
@@ -137,11 +137,11 @@ public class OreRiskWarningPersenter extends BasePresenter<OreRiskWarningView, O
                 view.onThreeViolationsClassifyBeanZoneWarningFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                view.onNextError(count, msg);
+                view.onNextError(code, msg);
             }
         });
     }

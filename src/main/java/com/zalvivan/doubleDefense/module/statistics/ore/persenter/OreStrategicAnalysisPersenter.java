@@ -54,11 +54,11 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
                 view.onYearRiskHiddenTroubleFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                view.onNextError(count, msg);
+                view.onNextError(code, msg);
             }
         });
     }
@@ -91,11 +91,11 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
                 view.onMonthlyRiskDepartmentFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                view.onNextError(count, msg);
+                view.onNextError(code, msg);
             }
         });
     }
@@ -125,11 +125,11 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
                 view.onSpecialIdentificationStatisticsFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                view.onNextError(count, msg);
+                view.onNextError(code, msg);
             }
         });
     }
@@ -157,11 +157,11 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
                 view.onSignificantRiskStatisticsFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                view.onNextError(count, msg);
+                view.onNextError(code, msg);
             }
         });
     }
@@ -187,11 +187,11 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
                 view.onStatisticsOfMajorHiddenDangersFailed(msg);
             }
             @Override
-            public void onNextError(int count,String msg){
+            public void onNextError(int code,String msg){
                 if (isFinish()){
                     return;
                 }
-                view.onNextError(count, msg);
+                view.onNextError(code, msg);
             }
         });
     }
