@@ -14,33 +14,33 @@ import java.util.List;
  */
 public interface GroupHiddenStatisticsView extends IBaseView {
     /**
-     * Success callbacks with a result int pass it alongside the list. The trend and per-unit
+     * Success callbacks with a totalCount pass it alongside the list. The trend and per-unit
      * success callbacks receive only the list and message.
      */
-    void onGreatHazardSuncess(int result, List<GreatOrGeneralHazardBean> greatHazardBeans, String errorMsg);
+    void onGreatHazardSuncess(int totalCount, List<GreatOrGeneralHazardBean> greatHazardBeans, String msg);
 
     void onGreatHazardFailed(String errorMsg);
 
     /**
      * General hazards reuse GreatOrGeneralHazardBean, so both hazard levels share one row type.
      */
-    void onGeneralHazardSuncess(int result, List<GreatOrGeneralHazardBean> greatHazardBeans, String errorMsg);
+    void onGeneralHazardSuncess(int totalCount, List<GreatOrGeneralHazardBean> greatHazardBeans, String msg);
 
     void onGeneralHazardFailed(String errorMsg);
 
-    void onGreatHazardTrendSuncess(List<GreatOrGeneralHazardTrendBean> greatOrGeneralHazardTrendBeans, String errorMsg);
+    void onGreatHazardTrendSuncess(List<GreatOrGeneralHazardTrendBean> greatOrGeneralHazardTrendBeans, String msg);
 
     void onGreatHazardTrendFailed(String errorMsg);
 
-    void onGeneralHazardTrendSuncess(List<GreatOrGeneralHazardTrendBean> greatOrGeneralHazardTrendBeans, String errorMsg);
+    void onGeneralHazardTrendSuncess(List<GreatOrGeneralHazardTrendBean> greatOrGeneralHazardTrendBeans, String msg);
 
     void onGeneralHazardTrendFailed(String errorMsg);
 
-    void onHiddenStatisticsOfEachUnitSuncess(List<HiddenStatisticsBean> hiddenStatisticsBeans, String errorMsg);
+    void onHiddenStatisticsOfEachUnitSuncess(List<HiddenStatisticsBean> hiddenStatisticsBeans, String msg);
 
     void onHiddenStatisticsOfEachUnitFailed(String errorMsg);
 
-    void onScreeningProgramOfEachUnitSuncess(int result, List<ScreeningProgramBean> screeningProgramBeans, String errorMsg);
+    void onScreeningProgramOfEachUnitSuncess(int totalCount, List<ScreeningProgramBean> screeningProgramBeans, String msg);
 
     void onScreeningProgramOfEachUnitFailed(String errorMsg);
 

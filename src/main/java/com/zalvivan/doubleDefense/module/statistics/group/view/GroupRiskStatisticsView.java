@@ -16,22 +16,22 @@ public interface GroupRiskStatisticsView extends IBaseView {
     /**
      * The special and year lists share RiskListYearBean as their row type.
      */
-    void onRiskListSpecialSuncess(int result, List<RiskListYearBean> listYearBeans, String errorMsg);
+    void onRiskListSpecialSuncess(int totalCount, List<RiskListYearBean> listYearBeans, String msg);
 
     void onRiskListSpecialFailed(String errorMsg);
 
-    void onRiskListYearSuncess(int result, List<RiskListYearBean> listYearBeans, String errorMsg);
+    void onRiskListYearSuncess(int totalCount, List<RiskListYearBean> listYearBeans, String msg);
 
     void onRiskListYearFailed(String errorMsg);
 
-    void onRiskListOfEachUnitSuncess(int result, List<RiskCheckListStatisticsBean> checkListStatisticsBeans, String errorMsg);
+    void onRiskListOfEachUnitSuncess(int totalCount, List<RiskCheckListStatisticsBean> checkListStatisticsBeans, String msg);
 
     void onRiskListOfEachUnitFailed(String errorMsg);
 
     /**
-     * Unlike the other success callbacks here, this one takes no result int.
+     * Unlike the other success callbacks here, this one takes no totalCount.
      */
-    void onRiskStatisticsOfEachUnitSuncess(List<RiskStatisticsBean> riskStatisticsBeans, String errorMsg);
+    void onRiskStatisticsOfEachUnitSuncess(List<RiskStatisticsBean> riskStatisticsBeans, String msg);
 
     void onRiskStatisticsOfEachUnitFailed(String errorMsg);
 

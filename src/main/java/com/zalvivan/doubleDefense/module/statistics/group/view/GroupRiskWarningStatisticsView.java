@@ -12,18 +12,18 @@ import java.util.List;
  * message.
  */
 public interface GroupRiskWarningStatisticsView extends IBaseView {
-    void onViolatitionSuncess(int result, List<ViolationsPartitionBean> riskPartitionBeans, String errorMsg);
+    void onViolatitionSuncess(int totalCount, List<ViolationsPartitionBean> riskPartitionBeans, String msg);
 
     void onViolatitionFailed(String errorMsg);
 
-    void onHiddenSuncess(int result, List<HiddenPartitionBean> hiddenPartitionBeans, String errorMsg);
+    void onHiddenSuncess(int totalCount, List<HiddenPartitionBean> hiddenPartitionBeans, String msg);
 
     void onHiddenFailed(String errorMsg);
 
     /**
-     * Overall success takes no result int, unlike the violation and hidden partition callbacks.
+     * Overall success takes no totalCount, unlike the violation and hidden partition callbacks.
      */
-    void onOverAllSuncess(List<OverAllBean> OverAllBeans, String errorMsg);
+    void onOverAllSuncess(List<OverAllBean> OverAllBeans, String msg);
 
     void onOverAllFailed(String errorMsg);
 

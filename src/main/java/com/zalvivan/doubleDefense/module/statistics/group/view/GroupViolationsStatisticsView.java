@@ -10,14 +10,14 @@ import java.util.List;
  * Screen callbacks for violation statistics, one success and one failed callback per request.
  */
 public interface GroupViolationsStatisticsView extends IBaseView {
-    void onViolationsStatisticsOfEachUnitSuncess(int result, List<ViolationsStatisticsBean> violationsStatisticsBeans, String errorMsg);
+    void onViolationsStatisticsOfEachUnitSuncess(int totalCount, List<ViolationsStatisticsBean> violationsStatisticsBeans, String msg);
 
     void onViolationsStatisticsOfEachUnitFailed(String errorMsg);
 
     /**
-     * The change success callback takes no result int, unlike the per-unit one.
+     * The change success callback takes no totalCount, unlike the per-unit one.
      */
-    void onViolationsChangeSuncess(List<ViolationsChangeStatisticsBean> violationsChangeStatisticsBeans, String errorMsg);
+    void onViolationsChangeSuncess(List<ViolationsChangeStatisticsBean> violationsChangeStatisticsBeans, String msg);
 
     void onViolationsChangeFailed(String errorMsg);
 

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public interface OreRiskWarningView extends IBaseView {
 
-    void onThreeViolationsClassifyBeanZoneWarningSuncess(int code, List<ThreeViolationsClassifyBean> mAdapterList, String msg);
+    void onThreeViolationsClassifyBeanZoneWarningSuncess(int totalCount, List<ThreeViolationsClassifyBean> mAdapterList, String msg);
     void onThreeViolationsClassifyBeanZoneWarningFailed(String msg);
 
-    void onThreeViolationsBeanZoneWarningSuncess(int code, List<ThreeViolationsBean> mAdapterList, String msg);
+    void onThreeViolationsBeanZoneWarningSuncess(int totalCount, List<ThreeViolationsBean> mAdapterList, String msg);
     void onThreeViolationsBeanZoneWarningFailed(String msg);
 
-    void onHiddenDangerZoneWarningSuncess(int code, List<RiskWaringBean> mAdapterList, String msg);
+    void onHiddenDangerZoneWarningSuncess(int totalCount, List<RiskWaringBean> mAdapterList, String msg);
 
     void onFailed(String msg);
 

@@ -11,13 +11,13 @@ import java.util.List;
 
 /**
  * Each chart or statistic has its own success and failed pair. Only the monthly and special
- * identification successes receive a code; the others get just the list and message.
+ * identification successes receive a totalCount; the others get just the list and message.
  */
 public interface OreStrategicAnalysisView extends IBaseView {
     /**
      * 矿山月度隐患数量走势图成功
      */
-    void onMonthlyRiskDepartmentSuncess(int code, List<MonthRiskBean> mAdapterList, String msg);
+    void onMonthlyRiskDepartmentSuncess(int totalCount, List<MonthRiskBean> mAdapterList, String msg);
     /**
      * 矿山月度隐患数量走势图失败
      */
@@ -45,7 +45,7 @@ public interface OreStrategicAnalysisView extends IBaseView {
     /**
      * 特殊标识数量统计成功
      */
-    void onSpecialIdentificationStatisticsSuncess(int code, List<SpecialIdentificationStatisticsBean> mAdapterList, String msg);
+    void onSpecialIdentificationStatisticsSuncess(int totalCount, List<SpecialIdentificationStatisticsBean> mAdapterList, String msg);
     /**
      * 特殊标识数量统计失败
      */
