@@ -1087,7 +1087,7 @@ public class GroupRiskStatisticsFragment extends AnQuanMVPFragment<GroupRiskStat
      * built, because the "序号" column reads serialNumber from each bean.
      */
     @Override
-    public void onRiskStatisticsOfEachUnitSuncess(List<RiskStatisticsBean> eachUnitRiskStatisticsList, String startTime) {
+    public void onRiskStatisticsOfEachUnitSuncess(List<RiskStatisticsBean> eachUnitRiskStatisticsList, String msg) {
         int i = 0;
         for (RiskStatisticsBean item : eachUnitRiskStatisticsList) {
             item.setSerialNumber(++i);
@@ -1096,7 +1096,7 @@ public class GroupRiskStatisticsFragment extends AnQuanMVPFragment<GroupRiskStat
     }
 
     @Override
-    public void onRiskListOfEachUnitSuncess(int type, List<RiskCheckListStatisticsBean> unitRiskCheckListStatistics, String unitSn) {
+    public void onRiskListOfEachUnitSuncess(int totalCount, List<RiskCheckListStatisticsBean> unitRiskCheckListStatistics, String msg) {
         int i = 0;
         for (RiskCheckListStatisticsBean item : unitRiskCheckListStatistics) {
             item.setSerialNumber(++i);
@@ -1135,7 +1135,7 @@ public class GroupRiskStatisticsFragment extends AnQuanMVPFragment<GroupRiskStat
      * Numbers the rows from 1 before building the table, as in the other success callbacks.
      */
     @Override
-    public void onRiskListYearSuncess(int type, List<RiskListYearBean> riskYearList, String unitSn) {
+    public void onRiskListYearSuncess(int totalCount, List<RiskListYearBean> riskYearList, String msg) {
         int i = 0;
         for (RiskListYearBean item : riskYearList) {
             item.setSerialNumber(++i);
@@ -1144,7 +1144,7 @@ public class GroupRiskStatisticsFragment extends AnQuanMVPFragment<GroupRiskStat
     }
 
     @Override
-    public void onRiskListSpecialSuncess(int type, List<RiskListYearBean> riskSpecialList, String unitSn) {
+    public void onRiskListSpecialSuncess(int totalCount, List<RiskListYearBean> riskSpecialList, String msg) {
         int i = 0;
         for (RiskListYearBean item : riskSpecialList) {
             item.setSerialNumber(++i);

@@ -707,12 +707,12 @@ public class GroupRiskWarningStatisticsFragment extends AnQuanMVPFragment<GroupR
     }
 
     @Override
-    public void onOverAllSuncess(List<OverAllBean> list, String currentYear) {
+    public void onOverAllSuncess(List<OverAllBean> list, String msg) {
         OverAllTabInit(list);
     }
 
     @Override
-    public void onHiddenSuncess(int count, List<HiddenPartitionBean> list, String UnitSN) {
+    public void onHiddenSuncess(int count, List<HiddenPartitionBean> list, String msg) {
         // Serial numbers are assigned 1-based in list order before the table reads them for its
         // serial-number column.
         for (int i = 0; i < list.size(); i++) {
@@ -724,7 +724,7 @@ public class GroupRiskWarningStatisticsFragment extends AnQuanMVPFragment<GroupR
     }
 
     @Override
-    public void onViolatitionSuncess(int count, List<ViolationsPartitionBean> list, String UnitSN) {
+    public void onViolatitionSuncess(int count, List<ViolationsPartitionBean> list, String msg) {
         for (int i = 0; i < list.size(); i++) {
             ViolationsPartitionBean bean = list.get(i);
             bean.setSerialNumber(i + 1);

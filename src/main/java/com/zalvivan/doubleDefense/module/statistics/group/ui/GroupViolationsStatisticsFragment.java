@@ -676,7 +676,7 @@ public class GroupViolationsStatisticsFragment extends AnQuanMVPFragment<GroupVi
     }
 
     @Override
-    public void onViolationsStatisticsOfEachUnitSuncess(int errCode, List<ViolationsStatisticsBean> args, String errMsg)
+    public void onViolationsStatisticsOfEachUnitSuncess(int totalCount, List<ViolationsStatisticsBean> args, String msg)
     {
         // Serial numbers run 1..n in the order the server returned the list. They must be set
         // before the table is built, because the 序号 column reads them. An empty list assigns
@@ -690,7 +690,7 @@ public class GroupViolationsStatisticsFragment extends AnQuanMVPFragment<GroupVi
     }
 
     @Override
-    public void onViolationsChangeSuncess(List<ViolationsChangeStatisticsBean> args, String errMsg)
+    public void onViolationsChangeSuncess(List<ViolationsChangeStatisticsBean> args, String msg)
     {
         ViolationsChangeTabInit(args);
     }

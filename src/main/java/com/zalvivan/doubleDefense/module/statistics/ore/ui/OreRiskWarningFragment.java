@@ -903,7 +903,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
     }
 
     @Override
-    public void onHiddenDangerZoneWarningSuncess(int totalPage, List<RiskWaringBean> datas, String totalNumber) {
+    public void onHiddenDangerZoneWarningSuncess(int totalCount, List<RiskWaringBean> datas, String msg) {
         // Serial numbers run from 1 across the whole returned list. The table pages locally, so
         // page 2 continues at 7.
         int index = 0;
@@ -911,14 +911,14 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
             index++;
             bean.setSerialNumber(index);
         }
-        // The totalPage and totalNumber arguments are not used. Table paging is computed from the
+        // The totalCount and msg arguments are not used. Table paging is computed from the
         // list itself.
         hiddenDangerTabInit(datas);
     }
 
     @Override
-    public void onThreeViolationsBeanZoneWarningSuncess(int totalPage, List<ThreeViolationsBean> datas,
-                                                        String totalNumber) {
+    public void onThreeViolationsBeanZoneWarningSuncess(int totalCount, List<ThreeViolationsBean> datas,
+                                                        String msg) {
         int index = 0;
         for (ThreeViolationsBean bean : datas) {
             index++;
@@ -928,7 +928,7 @@ public class OreRiskWarningFragment extends AnQuanMVPFragment<OreRiskWarningPers
     }
 
     @Override
-    public void onThreeViolationsClassifyBeanZoneWarningSuncess(int totalPage, List<ThreeViolationsClassifyBean> datas, String totalNumber) {
+    public void onThreeViolationsClassifyBeanZoneWarningSuncess(int totalCount, List<ThreeViolationsClassifyBean> datas, String msg) {
         int index = 0;
         for (ThreeViolationsClassifyBean bean : datas) {
             index++;

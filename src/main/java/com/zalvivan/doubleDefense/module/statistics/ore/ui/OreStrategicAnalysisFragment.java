@@ -371,7 +371,7 @@ public class OreStrategicAnalysisFragment extends AnQuanMVPFragment<OreStrategic
     }
 
     @Override
-    public void onMonthlyRiskDepartmentSuncess(int type, List<MonthRiskBean> monthRiskBeans, String msg) {
+    public void onMonthlyRiskDepartmentSuncess(int totalCount, List<MonthRiskBean> monthRiskBeans, String msg) {
         // Same 1-based numbering as the year section. The month, special, major-risk and
         // major-hidden lists are not filtered later, so their numbers run from 1 to n without
         // gaps.
@@ -382,7 +382,7 @@ public class OreStrategicAnalysisFragment extends AnQuanMVPFragment<OreStrategic
     }
 
     @Override
-    public void onSpecialIdentificationStatisticsSuncess(int type, List<SpecialIdentificationStatisticsBean> specialidentificationStatisticsBeans, String msg) {
+    public void onSpecialIdentificationStatisticsSuncess(int totalCount, List<SpecialIdentificationStatisticsBean> specialidentificationStatisticsBeans, String msg) {
         for (int i = 0; i < specialidentificationStatisticsBeans.size(); i++) {
             specialidentificationStatisticsBeans.get(i).setSerialNumber(i + 1);
         }
