@@ -110,7 +110,7 @@ public class ChooseUnitStatisticsFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<List<UnitBean>>() {
 
                     @Override
-                    public void onSucccess(List<UnitBean> data, String results) {
+                    public void onSucccess(List<UnitBean> data, String msg) {
 
                         if (mIsFinish) return;
 
@@ -125,13 +125,13 @@ public class ChooseUnitStatisticsFragment extends AnQuanBaseFragment {
                     }
 
                     @Override
-                    public void onFailed(int code, String results) {
+                    public void onFailed(int code, String msg) {
                         if (mIsFinish) return;
 
                     }
 
                     @Override
-                    public void onNextError(int code, String results) {
+                    public void onNextError(int code, String msg) {
                         if (mIsFinish) return;
 
                         // This error path logs the user out rather than just ignoring the
