@@ -39,10 +39,10 @@ public class GroupRiskWarningStatisticsModel extends BaseModel {
      *
      * @param callback
      */
-    public void getOverAllList(String groupId, RxHttpResult.HttpCallback<List<OverAllBean>> callback) {
-        // Only the groupId is sent, not a request body. The result is unpaged and drives the
+    public void getOverAllList(String year, RxHttpResult.HttpCallback<List<OverAllBean>> callback) {
+        // Only the year is sent, not a request body. The result is unpaged and drives the
         // monthly marker list.
-        HttpLayer.getInstance().getChartTableApi().getOverAllList(BaseApplication.getInstance().getAuthToken(), groupId)
+        HttpLayer.getInstance().getChartTableApi().getOverAllList(BaseApplication.getInstance().getAuthToken(), year)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(callback));

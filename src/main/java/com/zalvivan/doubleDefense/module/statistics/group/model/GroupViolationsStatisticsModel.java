@@ -48,13 +48,13 @@ public class GroupViolationsStatisticsModel extends BaseModel {
     /**
      * 三违变化趋势列表
      *
-     * @param groupId
+     * @param year
      * @param callback
      */
-    public void getViolationsChangeList(String groupId, RxHttpResult.HttpCallback<List<ViolationsChangeStatisticsBean>> callback) {
-        // Sends only the groupId, with no body. The result is unpaged, and its order is the x
+    public void getViolationsChangeList(String year, RxHttpResult.HttpCallback<List<ViolationsChangeStatisticsBean>> callback) {
+        // Sends only the year, with no body. The result is unpaged, and its order is the x
         // index the trend marker reads.
-        HttpLayer.getInstance().getChartTableApi().geViolationsChangeList(BaseApplication.getInstance().getAuthToken(), groupId)
+        HttpLayer.getInstance().getChartTableApi().geViolationsChangeList(BaseApplication.getInstance().getAuthToken(), year)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(callback));

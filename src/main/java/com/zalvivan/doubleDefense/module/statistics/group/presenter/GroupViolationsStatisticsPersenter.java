@@ -29,10 +29,10 @@ public class GroupViolationsStatisticsPersenter extends BasePresenter<GroupViola
     }
 
     /**
-     * unitSn goes to the model as a plain argument, without a map and without paging fields.
+     * year goes to the model as a plain argument, without a map and without paging fields.
      */
-    public void getViolationsChangeList(String unitSn){
-        mGroupViolationsStatisticsModel.getViolationsChangeList(unitSn, new RxHttpResult.HttpCallback<List<ViolationsChangeStatisticsBean>>() {
+    public void getViolationsChangeList(String year){
+        mGroupViolationsStatisticsModel.getViolationsChangeList(year, new RxHttpResult.HttpCallback<List<ViolationsChangeStatisticsBean>>() {
             @Override
             public void onSucccess(List<ViolationsChangeStatisticsBean> data, String msg) {
                 if (isFinish()) return;
