@@ -740,21 +740,21 @@ public class OreStrategicAnalysisFragment extends AnQuanMVPFragment<OreStrategic
         LineChartManager lineChartManager = new LineChartManager(mYearRiskBarChart, getActivity());
         lineChartManager.showYearRiskLineChart(result);
 
-        List<YearRiskBean> tempList = new ArrayList<>();
+        List<YearRiskBean> tableRows = new ArrayList<>();
 
         for (int i = 0; i < result.size(); i++) {
             // Rows with riskCount -1 are kept out of the table, its height and its page count.
             if (result.get(i).getRiskCount()!=-1){
-                tempList.add(result.get(i));
+                tableRows.add(result.get(i));
             }
         }
 
         // The table height is one 34 dp slot per row plus one for the column header. For example,
         // 3 rows give 4 × 34 = 136 dp, and the largest value reached here, 5 rows, gives 204 dp.
-        int mDpHeight34 = (tempList.size() + 1) * 34;
+        int mDpHeight34 = (tableRows.size() + 1) * 34;
         // Below six rows, the table and its containers shrink to fit. From six rows on, the fixed
         // heights in the else branch apply.
-        if (tempList.size() < 6) {
+        if (tableRows.size() < 6) {
             int mDpHeight = DataUtils.dp2px(getActivity(), mDpHeight34);
 
             // The outer container and the table get the same height, so the container wraps
@@ -807,12 +807,12 @@ public class OreStrategicAnalysisFragment extends AnQuanMVPFragment<OreStrategic
         mYearRiskSmartTable.getConfig().setShowTableTitle(false);//设置title显示与否
 
         PageTableData<YearRiskBean> mPageTableData = new PageTableData<>("年度风险变化趋势表格",
-                tempList, mSerialNumberColumn, mMonthColumn, mRiskValueColumn,
+                tableRows, mSerialNumberColumn, mMonthColumn, mRiskValueColumn,
                 mGeneralHazardsColumn, mMajorHazardsClolumn, mTotalColumn);
         mYearRiskSmartTable.setTableData(mPageTableData);
         // A page size of 6 is set only when there are more than 6 rows. With 6 or fewer rows, no
         // page size is set here.
-        if (tempList.size() > 6) {
+        if (tableRows.size() > 6) {
             mPageTableData.setPageSize(6);
         }
         int mVerticalPadding = DensityUtils.dp2px(getActivity(), 10.0f);
@@ -858,7 +858,7 @@ public class OreStrategicAnalysisFragment extends AnQuanMVPFragment<OreStrategic
         }
 
         // Empty data shows a fixed "0/0" rather than text built from the page count.
-        if (tempList.size() > 0) {//0/0
+        if (tableRows.size() > 0) {//0/0
             // Evaluated left to right, so getCurrentPage() + 1 is added as numbers before "/"
             // turns the expression into a string. Page index 0 of 2 pages shows "1/2", not "01/2".
             mHiddenDangerPageNumberYearRisk.setText(mPageTableData.getCurrentPage() + 1 + "/" + mPageTableData.getTotalPage());
