@@ -38,14 +38,14 @@ public class OreStrategicAnalysisModel extends BaseModel {
     /**
      * 年度风险隐患统计
      *
-     * @param requestBody
+     * @param year
      * @param httpCallback
      */
-    public void getYearRiskHiddenTroubleList(String requestBody, RxHttpResult.HttpCallback<List<YearRiskBean>> httpCallback) {
-        // requestBody is forwarded as is, with no map conversion. The answer goes through the
+    public void getYearRiskHiddenTroubleList(String year, RxHttpResult.HttpCallback<List<YearRiskBean>> httpCallback) {
+        // year is forwarded as is, with no map conversion. The answer goes through the
         // non-paged subscriber, so the callback receives no total count.
         HttpLayer.getInstance().getChartTableApi().getYearRiskHiddenTroubleList(BaseApplication.getInstance().getAuthToken(),
-                requestBody).subscribeOn(Schedulers.io()).
+                year).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(RxHttpResult.subscriberResponse(httpCallback));
     }
@@ -81,14 +81,14 @@ public class OreStrategicAnalysisModel extends BaseModel {
     /**
      * 重大风险统计
      *
-     * @param requestBody
+     * @param month
      * @param httpCallback
      */
-    public void getMajorRiskHiddenTroubleList(String requestBody, RxHttpResult.HttpCallback<List<MajorRiskBean>> httpCallback) {
+    public void getMajorRiskHiddenTroubleList(String month, RxHttpResult.HttpCallback<List<MajorRiskBean>> httpCallback) {
         // Same threading as every call here: the request runs on the IO scheduler and the callback
         // runs on the main thread.
         HttpLayer.getInstance().getChartTableApi().getMajorRiskHiddenTroubleList(BaseApplication.getInstance().getAuthToken(),
-                requestBody).subscribeOn(Schedulers.io()).
+                month).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(RxHttpResult.subscriberResponse(httpCallback));
     }
@@ -96,12 +96,12 @@ public class OreStrategicAnalysisModel extends BaseModel {
     /**
      * 重大隐患统计
      *
-     * @param requestBody
+     * @param month
      * @param httpCallback
      */
-    public void getMajorHiddenTroubleList(String requestBody, RxHttpResult.HttpCallback<List<MajorHiddenBean>> httpCallback) {
+    public void getMajorHiddenTroubleList(String month, RxHttpResult.HttpCallback<List<MajorHiddenBean>> httpCallback) {
         HttpLayer.getInstance().getChartTableApi().getMajorHiddenTroubleList(BaseApplication.getInstance().getAuthToken(),
-                requestBody).subscribeOn(Schedulers.io()).
+                month).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(RxHttpResult.subscriberResponse(httpCallback));
     }

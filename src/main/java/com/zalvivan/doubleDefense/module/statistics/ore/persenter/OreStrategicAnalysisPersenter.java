@@ -37,7 +37,7 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
      * @param year
      */
     public void getYearRiskHiddenTroubleList(String year) {
-        // The year string becomes the whole request body. It is not wrapped in a map.
+        // The year string is passed on as it is. It is not wrapped in a map.
         mOreStrategicAnalysisModel.getYearRiskHiddenTroubleList(year, new RxHttpResult.HttpCallback<List<YearRiskBean>>() {
             @Override
             public void onSucccess(List<YearRiskBean> resultBean, String msg){
@@ -136,11 +136,11 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
 
     /**
      * 重大风险统计
-     * @param year
+     * @param month
      */
-    public void getMajorRiskHiddenTroubleList(String year) {
-        // The year string is sent as the body unchanged, like the yearly statistics request.
-        mOreStrategicAnalysisModel.getMajorRiskHiddenTroubleList(year, new RxHttpResult.HttpCallback<List<MajorRiskBean>>() {
+    public void getMajorRiskHiddenTroubleList(String month) {
+        // The month string is sent unchanged, like the yearly statistics request.
+        mOreStrategicAnalysisModel.getMajorRiskHiddenTroubleList(month, new RxHttpResult.HttpCallback<List<MajorRiskBean>>() {
             @Override
             public void onSucccess(List<MajorRiskBean> resultBean, String msg){
                 if (isFinish()){
@@ -168,10 +168,10 @@ public class OreStrategicAnalysisPersenter extends BasePresenter<OreStrategicAna
 
     /**
      * 重大隐患统计
-     * @param year
+     * @param month
      */
-    public void getMajorHiddenTroubleList(String year) {
-        mOreStrategicAnalysisModel.getMajorHiddenTroubleList(year, new RxHttpResult.HttpCallback<List<MajorHiddenBean>>() {
+    public void getMajorHiddenTroubleList(String month) {
+        mOreStrategicAnalysisModel.getMajorHiddenTroubleList(month, new RxHttpResult.HttpCallback<List<MajorHiddenBean>>() {
             @Override
             public void onSucccess(List<MajorHiddenBean> resultBean, String msg){
                 if (isFinish()){
