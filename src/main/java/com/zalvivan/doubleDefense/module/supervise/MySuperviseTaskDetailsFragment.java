@@ -29,7 +29,6 @@ import com.zalvivan.doubleDefense.module.rectificationtask.adapter.Rectification
 import com.zalvivan.doubleDefense.module.rectificationtask.bean.RectificationDetails;
 import com.zalvivan.doubleDefense.module.rectificationtask.bean.RectificationImplementListBean;
 import com.zalvivan.doubleDefense.module.rectificationtask.bean.RectificationSuperviseBean;
-import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 import com.zalvivan.doubleDefense.upload.utils.PhotoUtils;
 
@@ -349,8 +348,8 @@ public class MySuperviseTaskDetailsFragment extends HiddenPhotoFragment {
         List<DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean> mAttachmentList = new ArrayList<>();
         for (int i = 0; i < buildUploadSuccessPhotoUrlList().size(); i++) {
             DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean attachmentBean = new DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean();
-            attachmentBean.setUrl(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getLocalUrl());
-            attachmentBean.setName(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getCosPath());
+            attachmentBean.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
+            attachmentBean.setName(buildUploadSuccessPhotoUrlList().get(i).getCosPath());
             mAttachmentList.add(attachmentBean);
         }
         return mAttachmentList;
