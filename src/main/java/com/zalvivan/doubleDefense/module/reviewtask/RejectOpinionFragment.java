@@ -15,7 +15,6 @@ import com.zalvivan.doubleDefense.http.resp.LoginTask;
 import com.zalvivan.doubleDefense.http.rx.RxHttpResult;
 import com.zalvivan.doubleDefense.module.hiddenexamine.bean.HiddenTroubleAttachmentBean;
 import com.zalvivan.doubleDefense.module.reviewtask.event.ReviewFinisEvent;
-import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -144,7 +143,7 @@ public class RejectOpinionFragment extends HiddenPhotoFragment {
         if (!DataUtils.isEmpty(buildUploadSuccessPhotoUrlList())) {
             for (int i = 0; i < buildUploadSuccessPhotoUrlList().size(); i++) {
                 HiddenTroubleAttachmentBean hiddenTroubleAttachmentBean = new HiddenTroubleAttachmentBean();
-                hiddenTroubleAttachmentBean.setUrl(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getLocalUrl());
+                hiddenTroubleAttachmentBean.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
                 attachmentBeanList.add(hiddenTroubleAttachmentBean);
             }
         }
