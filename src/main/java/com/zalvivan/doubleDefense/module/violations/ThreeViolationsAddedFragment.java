@@ -37,7 +37,6 @@ import com.zalvivan.doubleDefense.module.violations.person.SelectPersonActivity;
 import com.zalvivan.doubleDefense.module.violations.person.SelectUserActivity;
 import com.zalvivan.doubleDefense.persontools.event.UserSingleEvent;
 import com.zalvivan.doubleDefense.persontools.model.UserInfo;
-import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -615,8 +614,8 @@ public class ThreeViolationsAddedFragment extends HiddenPhotoFragment {
         // the name from getCosPath.
         for (int i = 0; i < buildUploadSuccessPhotoUrlList().size(); i++) {
             ThreeViolationsBean.HiddenTroubleAttachmentBean bean = new ThreeViolationsBean.HiddenTroubleAttachmentBean();
-            bean.setUrl(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getLocalUrl());
-            bean.setName(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getCosPath());
+            bean.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
+            bean.setName(buildUploadSuccessPhotoUrlList().get(i).getCosPath());
             attachmentBeans.add(bean);
         }
 
