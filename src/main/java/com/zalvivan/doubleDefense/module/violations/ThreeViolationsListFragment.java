@@ -320,16 +320,16 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
                     mType = "";
                     updateTextView(mTypeTv, "违章分类");
                 } else {
-                    mType = (String) adapter.getOptionIdList().get(position);
-                    updateTextView(mTypeTv, (String) adapter.getOptionNameList().get(position));
+                    mType = adapter.getOptionIdList().get(position);
+                    updateTextView(mTypeTv, adapter.getOptionNameList().get(position));
                 }
             } else if (mSelectType == 2) {
                 if (position == 0) {
                     mLevel = "";
                     updateTextView(mLevelTv, "三违级别");
                 } else {
-                    mLevel = (String) adapter.getOptionIdList().get(position);
-                    updateTextView(mLevelTv, (String) adapter.getOptionNameList().get(position));
+                    mLevel = adapter.getOptionIdList().get(position);
+                    updateTextView(mLevelTv, adapter.getOptionNameList().get(position));
                 }
             }
             dismissOptionsPopupWindow();
