@@ -173,9 +173,9 @@ public class ThreeViolationsAddedListFragment extends AnQuanBaseFragment {
             } else {
                 // mState is set before mIsSelectState turns true, so getList never reads it as
                 // null.
-                mState = (String) adapter.getOptionIdList().get(position);
+                mState = adapter.getOptionIdList().get(position);
                 mIsSelectState = true;
-                updateTextView(mStateTv, (String) adapter.getOptionNameList().get(position));
+                updateTextView(mStateTv, adapter.getOptionNameList().get(position));
             }
             dismissOptionsPopupWindow();
             // A filter change restarts from the first page.
