@@ -385,7 +385,7 @@ public class RiskListFragment extends AnQuanBaseFragment {
         for (int i = 0; i < nowYear - startYear; i++) {
             list.add(String.valueOf(startYear + i) + "年");
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     /**
@@ -399,7 +399,7 @@ public class RiskListFragment extends AnQuanBaseFragment {
         for (int i = 0; i < nowYear - startYear; i++) {
             list.add(String.valueOf(startYear + i));
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     /**
