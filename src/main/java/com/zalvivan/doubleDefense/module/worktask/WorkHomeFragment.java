@@ -703,7 +703,7 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
     //查询自己所在机构
     @Override
     public void unitSuccess(List<FirstDepartment> firstDepartments, String msg) {
-        ((WorkTaskPresenter) getPresenter()).saveUnit(firstDepartments);
+        getPresenter().saveUnit(firstDepartments);
         // The dialog opens after the fetched units are saved through the presenter.
         showDialog();
     }

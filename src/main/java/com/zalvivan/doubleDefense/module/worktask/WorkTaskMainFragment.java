@@ -778,7 +778,7 @@ public class WorkTaskMainFragment extends AnQuanMVPFragment<WorkTaskPresenter> i
 
     @Override
     public void unitSuccess(List<FirstDepartment> firstDepartmentList, String msg) {
-        ((WorkTaskPresenter)getPresenter()).saveUnit(firstDepartmentList);
+        getPresenter().saveUnit(firstDepartmentList);
         showDialog();
     }
 
