@@ -41,7 +41,7 @@ public class ExamineListFragment extends AnQuanMVPFragment<ExaminePresenter> imp
     private static final String EXAMINE_THREE = "全部";
     private ExamineAdapter mAdapter;
     private String mTitle;
-    private String mSearchCount = "";
+    private String mSearchContent = "";
     private TaskVoiceView mTaskVoiceView;
 
     /**
@@ -88,14 +88,14 @@ public class ExamineListFragment extends AnQuanMVPFragment<ExaminePresenter> imp
             public void setContent(String searchContent) {
                 // The search text replaces the previous filter and is sent as the "title" field.
                 // It stays "" until a search is made.
-                mSearchCount = searchContent;
+                mSearchContent = searchContent;
                 getExamineList();
             }
         });
         mTaskVoiceView.setSearchVoiceContentListener(new TaskVoiceView.SearchVoiceContentListener() {
             @Override
             public void setVoiceContent(String searchContent) {
-                mSearchCount = searchContent;
+                mSearchContent = searchContent;
                 getExamineList();
             }
         });
@@ -245,7 +245,7 @@ public class ExamineListFragment extends AnQuanMVPFragment<ExaminePresenter> imp
         map.put("current", String.valueOf(mPageNum));
         map.put("size", String.valueOf(20));
         map.put("state", String.valueOf(mState));
-        map.put("title", String.valueOf(mSearchCount));
+        map.put("title", String.valueOf(mSearchContent));
         getPresenter().getExamineList(map);
     }
 

@@ -40,7 +40,7 @@ public class ArchivesFileFragment extends AnQuanBaseFragment {
     /**
      * Holds the last typed or spoken search text and starts empty.
      */
-    private String mSearchCount = "";
+    private String mSearchContent = "";
 
     private MyPagerAdapter mAdapter;
     private String[] mTitles;
@@ -103,16 +103,16 @@ public class ArchivesFileFragment extends AnQuanBaseFragment {
         mTaskVoiceView.setSearchContentListener(new TaskVoiceView.SearchContentListener() {
             @Override
             public void setContent(String serach) {
-                mSearchCount = serach;
-                EventBusUtils.post(new ArchivesSerachEvent(mSearchCount));
+                mSearchContent = serach;
+                EventBusUtils.post(new ArchivesSerachEvent(mSearchContent));
             }
         });
 
         mTaskVoiceView.setSearchVoiceContentListener(new TaskVoiceView.SearchVoiceContentListener() {
             @Override
             public void setVoiceContent(String content) {
-                mSearchCount = content;
-                EventBusUtils.post(new ArchivesSerachEvent(mSearchCount));
+                mSearchContent = content;
+                EventBusUtils.post(new ArchivesSerachEvent(mSearchContent));
             }
         });
     }

@@ -31,7 +31,7 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
     private ArchivesFileAdapter mAdapter;
 
     private String mFileTypeSn;
-    private String mSearchCount;
+    private String mSearchContent;
 
     //是否销毁
     private boolean mIsFinish;
@@ -110,7 +110,7 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
         map.put("current", mPageNum);
         map.put("size", 20);
         map.put("fileTypeSn", mFileTypeSn);
-        map.put("fileName", mSearchCount);
+        map.put("fileName", mSearchContent);
         map.put("status", "2");
         map.put("isApp", true);
         HttpLayer.getInstance().getNoticeApi()
@@ -125,7 +125,7 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
                         }
                         // The search text is cleared after a successful load, so the next refresh
                         // or load-more fetches the unfiltered list.
-                        mSearchCount = "";
+                        mSearchContent = "";
                         updatePullToRefreshRecyclerView(mRecyclerView,
                                 mAdapter, dataList,
                                 count, R.drawable.empty, "暂无数据");
@@ -175,7 +175,7 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
         }
         EventBusUtils.removeEvent(event);
         // The text filters only the next request, because a successful load clears it.
-        mSearchCount = event.getmSerachContent();
+        mSearchContent = event.getmSerachContent();
         mPageNum = 1;
         getFileList();
     }
