@@ -687,10 +687,10 @@ public class WorkHomeFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
 
     //获取最新token相关
     @Override
-    public void onSwitchSucess(String maneuvers, String msg) {
+    public void onSwitchSucess(String token, String msg) {
         // The token is saved before the event is posted, so anything reacting to WorkTaskEvent
         // already sees the new token.
-        BaseApplication.getInstance().getBaseSaving().saveAuthToken(maneuvers);
+        BaseApplication.getInstance().getBaseSaving().saveAuthToken(token);
         //发送event
         EventBusUtils.post(new WorkTaskEvent(mUnitSn, mUnitName, mDepartmentSn, mDepartmentName));
     }

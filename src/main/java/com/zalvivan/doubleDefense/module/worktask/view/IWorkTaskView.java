@@ -10,8 +10,8 @@ import com.zalvivan.doubleDefense.module.worktask.bean.taskInfo;
 import java.util.List;
 
 /**
- * Callbacks the work-task screen receives with results. Switch and unit results carry a tag string
- * along with the message or data, and failures arrive as plain messages.
+ * Callbacks the work-task screen receives with results. Switch and unit results carry a message
+ * along with the token or data, and failures arrive as plain messages.
  */
 public interface IWorkTaskView extends IBaseView {
     void OnSucess(taskInfo task);
@@ -26,13 +26,13 @@ public interface IWorkTaskView extends IBaseView {
 
     void onFilad(String msg);
 
-    void onSwitchSucess(String msg,String tag);
+    void onSwitchSucess(String token,String msg);
 
     void onSwitchFilad(String msg);
 
     void onNext(String msg);
 
-    void unitSuccess(List<FirstDepartment> firstDepartments, String tag);
+    void unitSuccess(List<FirstDepartment> firstDepartments, String msg);
 
     void unitFailed(String msg);
 }
