@@ -247,8 +247,8 @@ public class WorkTaskPresenter extends BasePresenter<IWorkTaskView,mWorkTaskMode
 
     /***********************************获取单位信息*******************************************/
 
-    public void getFirstUnitList(String userSn) {
-        mMineHomeModel.getFirstUnitList(userSn, new RxHttpResult.HttpCallback<List<FirstDepartment>>() {
+    public void getFirstUnitList(String authToken) {
+        mMineHomeModel.getFirstUnitList(authToken, new RxHttpResult.HttpCallback<List<FirstDepartment>>() {
             @Override
             public void onSucccess(List<FirstDepartment> info, String msg) {
                 if (isFinish()) {
