@@ -343,7 +343,7 @@ public class WorkTaskFragment extends AnQuanMVPFragment<WorkTaskPresenter> imple
     private String[] taskJobTicketType = {"riskLevelManagement", "riskBill", "workTicketApp"};
 
     @Override
-    public void OnTaskNumberSucess(HiddenTaskInfo workTaskBean) {
+    public void OnTaskNumberSucess(HiddenTaskInfo info) {
 
     }
 
