@@ -51,7 +51,7 @@ public class RiskListFragment extends AnQuanBaseFragment {
     private String mMode = "";//风险类型
     private String mDeparTment = "";//部门id
     private String mYear; // 年份
-    private String[] mDearTentId,mDearTentName;
+    private String[] mDepartmentIds,mDepartmentNames;
 
     private MyPopupWindow mOptionsPopupWindow;
     private ListView mFilterOptionsLV;
@@ -190,11 +190,11 @@ public class RiskListFragment extends AnQuanBaseFragment {
                 mGradTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
                 // The department arrays stay null until getRiskDepartment succeeds with a
                 // non-empty list.
-                if (mDearTentId == null || mDearTentId == null){
+                if (mDepartmentIds == null || mDepartmentIds == null){
                     showToast("暂未获取到部门数据!");
                     return;
                 }
-                showOptionsPopupWindow(mDearTentId, mDearTentName);
+                showOptionsPopupWindow(mDepartmentIds, mDepartmentNames);
             }
         });
 
@@ -247,15 +247,15 @@ public class RiskListFragment extends AnQuanBaseFragment {
                             return;
                         }
                         // Names and serial numbers are filled in the same order. Index i of
-                        // mDearTentName labels index i of mDearTentId.
+                        // mDepartmentNames labels index i of mDepartmentIds.
                         List<String> list1 = new ArrayList<>();
                         List<String> list2 = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
                             list1.add(data.get(i).getDepartmentName());
                             list2.add(data.get(i).getDepartmentSn());
                         }
-                        mDearTentName  = DataUtils.getArr(list1);
-                        mDearTentId  = DataUtils.getArr(list2);
+                        mDepartmentNames  = DataUtils.getArr(list1);
+                        mDepartmentIds  = DataUtils.getArr(list2);
                     }
 
                     @Override
