@@ -248,14 +248,14 @@ public class RiskListFragment extends AnQuanBaseFragment {
                         }
                         // Names and serial numbers are filled in the same order. Index i of
                         // mDepartmentNames labels index i of mDepartmentIds.
-                        List<String> list1 = new ArrayList<>();
-                        List<String> list2 = new ArrayList<>();
+                        List<String> nameList = new ArrayList<>();
+                        List<String> snList = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
-                            list1.add(data.get(i).getDepartmentName());
-                            list2.add(data.get(i).getDepartmentSn());
+                            nameList.add(data.get(i).getDepartmentName());
+                            snList.add(data.get(i).getDepartmentSn());
                         }
-                        mDepartmentNames  = DataUtils.getArr(list1);
-                        mDepartmentIds  = DataUtils.getArr(list2);
+                        mDepartmentNames  = DataUtils.getArr(nameList);
+                        mDepartmentIds  = DataUtils.getArr(snList);
                     }
 
                     @Override
