@@ -301,15 +301,15 @@ public class ThreeViolationsListFragment extends AnQuanBaseFragment {
     /**
      * description: 显示选项弹框
      **/
-    private void showOptionsPopupWindow(String[] nameService, String[] nameNet) {
+    private void showOptionsPopupWindow(String[] idArray, String[] nameArray) {
         // Does nothing if the popup was never built. initViews builds it before any click listener
         // is set.
         if (mOptionsPopupWindow == null) {
             return;
         }
         // The adapter takes labels first and ids second, the reverse of this method's parameters.
-        // nameService holds the ids and nameNet the labels, in matching order.
-        RiskFileNameAdapter adapter = new RiskFileNameAdapter(getActivity(), nameNet, nameService);
+        // idArray holds the ids and nameArray the labels, in matching order.
+        RiskFileNameAdapter adapter = new RiskFileNameAdapter(getActivity(), nameArray, idArray);
         mFilterOptionsLV.setAdapter(adapter);
         mFilterOptionsLV.setOnItemClickListener((parent, view, position, id) -> {
             if (mSelectType == 1) {
