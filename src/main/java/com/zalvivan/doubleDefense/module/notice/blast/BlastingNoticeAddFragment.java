@@ -104,15 +104,15 @@ public class BlastingNoticeAddFragment extends AnQuanBaseFragment {
                 }
                 // This pattern has to match the text the pickers write into the three time fields.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-                long time1;
-                long time2;
-                long time3;
+                long effectTime;
+                long invalidTime;
+                long blastTime;
                 try {
-                    time1 = format.parse(mPointEffectTimeView.getText().toString()).getTime();
-                    time2 = format.parse(mPointInvalidTimeView.getText().toString()).getTime();
+                    effectTime = format.parse(mPointEffectTimeView.getText().toString()).getTime();
+                    invalidTime = format.parse(mPointInvalidTimeView.getText().toString()).getTime();
                     // Equal effective and invalid times are accepted; only an effective time
                     // strictly later than the invalid time is refused.
-                    if (time1 > time2) {
+                    if (effectTime > invalidTime) {
                         showToast("通知生效时间不能大于通知失效时间");
                         return;
                     }
@@ -120,12 +120,12 @@ public class BlastingNoticeAddFragment extends AnQuanBaseFragment {
                     // The blast time must lie within the notice window, with both ends included.
                     // With effective 08:00 and invalid 10:00, both 09:00 and 10:00 pass, but 10:01
                     // is refused.
-                    time3 = format.parse(mPointTimeView.getText().toString()).getTime();
-                    if (time3 < time1) {
+                    blastTime = format.parse(mPointTimeView.getText().toString()).getTime();
+                    if (blastTime < effectTime) {
                         showToast("放炮时间不能小于通知生效时间");
                         return;
                     }
-                    if (time3 > time2) {
+                    if (blastTime > invalidTime) {
                         showToast("放炮时间不能大于通知失效时间");
                         return;
                     }
