@@ -1,6 +1,7 @@
 package com.zalvivan.doubleDefense.module.notice.studytask.spinner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,8 @@ public class FileTypeSpinner extends PopupWindow {
         // Focusable together with a non-null background lets outside touches and the back key
         // dismiss the popup on older Android versions.
         setFocusable(true);
-        // Colour 0 is fully transparent, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0);
+        // The colour is fully transparent, so only the inflated layout is visible.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);// 设置弹出窗体的背景
         mListView = (ListView) view.findViewById(R.id.listview);
         mDevelopMainAdapter = new FileTypeAdapter(context, mList);
