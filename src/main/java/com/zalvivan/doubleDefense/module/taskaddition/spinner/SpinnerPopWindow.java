@@ -1,6 +1,7 @@
 package com.zalvivan.doubleDefense.module.taskaddition.spinner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class SpinnerPopWindow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(focusable);
-        setBackgroundDrawable(new ColorDrawable(0x00));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         List<String> names = new ArrayList<>();
         if (list != null) {
