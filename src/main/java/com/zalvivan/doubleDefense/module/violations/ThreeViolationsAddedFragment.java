@@ -1,5 +1,6 @@
 package com.zalvivan.doubleDefense.module.violations;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -441,7 +442,7 @@ public class ThreeViolationsAddedFragment extends HiddenPhotoFragment {
 
         // A background is set so that outside touches can dismiss the popup. On older Android
         // versions, PopupWindow ignores setOutsideTouchable without one.
-        mOptionsPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mOptionsPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置弹窗动画
         mOptionsPopupWindow.setAnimationStyle(R.style.pop_add);
         //设置弹窗获取焦点
