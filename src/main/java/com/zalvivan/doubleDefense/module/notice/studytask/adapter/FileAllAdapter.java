@@ -54,8 +54,7 @@ public class FileAllAdapter extends RecyclerView.Adapter<FileAllAdapter.PatrolIn
      */
     @Override
     public PatrolInquiryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PatrolInquiryViewHolder holder = new PatrolInquiryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_study_all_file, parent, false));
-        return holder;
+        return new PatrolInquiryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_study_all_file, parent, false));
     }
 
     /**

@@ -55,8 +55,7 @@ public class FileMyAdapter extends RecyclerView.Adapter<FileMyAdapter.PatrolInqu
      */
     @Override
     public PatrolInquiryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PatrolInquiryViewHolder holder = new PatrolInquiryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_study_my_file, parent, false));
-        return holder;
+        return new PatrolInquiryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_study_my_file, parent, false));
     }
 
     /**

@@ -61,8 +61,7 @@ public class FileTaskAdapter extends BaseRecyclerAdapter<StudyTask, FileTaskAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_file_task, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_file_task, parent, false));
     }
 
     /**
