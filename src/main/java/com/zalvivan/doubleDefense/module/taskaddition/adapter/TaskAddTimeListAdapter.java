@@ -32,8 +32,7 @@ public class TaskAddTimeListAdapter extends RecyclerView.Adapter<TaskAddTimeList
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_time_line, parent, false);
-        TaskViewHolder viewHolder = new TaskViewHolder(view);
-        return viewHolder;
+        return new TaskViewHolder(view);
     }
 
     @Override
