@@ -46,9 +46,8 @@ public class WorkTaskGridMainAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new ViewHolderMore(
+        return new ViewHolderMore(
                 LayoutInflater.from(mContext).inflate(R.layout.item_aq_work_task_more, parent, false));
-        return holder;
     }
 
     /**
