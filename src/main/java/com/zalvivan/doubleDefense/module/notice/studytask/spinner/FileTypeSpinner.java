@@ -45,8 +45,7 @@ public class FileTypeSpinner extends PopupWindow {
         // dismiss the popup on older Android versions.
         setFocusable(true);
         // The colour is fully transparent, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        setBackgroundDrawable(dw);// 设置弹出窗体的背景
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置弹出窗体的背景
         mListView = (ListView) view.findViewById(R.id.listview);
         mDevelopMainAdapter = new FileTypeAdapter(context, mList);
         mListView.setAdapter(mDevelopMainAdapter);
