@@ -399,7 +399,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
     }
 
     @Override
-    public void onChildrenListSuccess(int code, List<TaskChildren> list, String st) {
+    public void onChildrenListSuccess(int total, List<TaskChildren> list, String st) {
         // Counts only the entries returned for this one page, requested with size 20.
         mChildrenNumberTv.setText("已添加" + list.size() + "项子任务");
     }
@@ -410,7 +410,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
     }
 
     @Override
-    public void onPostPersonSuccess(String msg, String st) {
+    public void onPostPersonSuccess(String data, String msg) {
         EventBusUtils.post(new AssignTaskEvent(mTaskSn));
         // Posted only after the server accepts the distribution. A failure just shows a toast.
         EventBusUtils.post(new NextTaskEvent(true, NUMBER, NUMBER, NUMBER, NUMBER, 0, true));
