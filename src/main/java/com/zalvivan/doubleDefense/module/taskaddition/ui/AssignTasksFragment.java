@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> implements IAssignTaskView {
 
     /**
-     * Role keys. The chosen one is stored in mIsPerson before the picker opens, so the returned
+     * Role keys. The chosen one is stored in mPersonRole before the picker opens, so the returned
      * UserListEvent can be routed to the right list.
      */
     private final static String APPROVAL_USER = "approval_user";
@@ -242,7 +242,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 }
                 // Must be set before the jump. onUserListEvent compares against it to pick the
                 // target list.
-                mIsPerson = APPROVAL_USER;
+                mPersonRole = APPROVAL_USER;
                 jumpActivity(APPROVAL_USER);
             }
         });
@@ -255,7 +255,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                mIsPerson = EXECUTOR_USER;
+                mPersonRole = EXECUTOR_USER;
                 jumpActivity(EXECUTOR_USER);
             }
         });
@@ -268,7 +268,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                mIsPerson = REVIEW_USER;
+                mPersonRole = REVIEW_USER;
                 jumpActivity(REVIEW_USER);
             }
         });
@@ -424,7 +424,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
     /**
      * Role key of the picker last opened. It is reset to "" once a result is consumed.
      */
-    private String mIsPerson = "";
+    private String mPersonRole = "";
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserListEvent(UserListEvent event) {
@@ -437,14 +437,14 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
         EventBusUtils.removeEvent(event);
         // Resetting the key means a later UserListEvent with no matching picker click is dropped
         // instead of being added again.
-        if (mIsPerson.equals(APPROVAL_USER)) {
-            mIsPerson = "";
+        if (mPersonRole.equals(APPROVAL_USER)) {
+            mPersonRole = "";
             setApproval(event.getmList());
-        } else if (mIsPerson.equals(EXECUTOR_USER)) {
-            mIsPerson = "";
+        } else if (mPersonRole.equals(EXECUTOR_USER)) {
+            mPersonRole = "";
             setExecutor(event.getmList());
-        } else if (mIsPerson.equals(REVIEW_USER)) {
-            mIsPerson = "";
+        } else if (mPersonRole.equals(REVIEW_USER)) {
+            mPersonRole = "";
             setReview(event.getmList());
         }
     }
