@@ -530,7 +530,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
      * compared ignoring case. The caller appends the result afterwards.
      */
     private List<TaskApproval> getApprovalList(List<UserInfo> mList) {
-        List<TaskApproval> mTempList = new ArrayList<>();
+        List<TaskApproval> approvalList = new ArrayList<>();
         // With an empty list there is nothing to replace, so entries are built straight from the
         // picked users.
         if (mApprovalList.size() > 0) {
@@ -544,7 +544,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 mTaskApproval.setApprovalUserName(mList.get(m).getUserName());
                 mTaskApproval.setApprovalUserSn(mList.get(m).getUserSn());
                 mTaskApproval.setTaskSn(mTaskSn);
-                mTempList.add(mTaskApproval);
+                approvalList.add(mTaskApproval);
             }
         } else {
             for (int i = 0; i < mList.size(); i++) {
@@ -552,10 +552,10 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 mTaskApproval.setApprovalUserName(mList.get(i).getUserName());
                 mTaskApproval.setApprovalUserSn(mList.get(i).getUserSn());
                 mTaskApproval.setTaskSn(mTaskSn);
-                mTempList.add(mTaskApproval);
+                approvalList.add(mTaskApproval);
             }
         }
-        return mTempList;
+        return approvalList;
     }
 
     /**
@@ -563,7 +563,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
      * the caller appends.
      */
     private List<TaskExecutor> getExecutorList(List<UserInfo> mList) {
-        List<TaskExecutor> mTempList = new ArrayList<>();
+        List<TaskExecutor> executorList = new ArrayList<>();
         if (mExecutorList.size() > 0) {
             for (int m = 0; m < mList.size(); m++) {
                 for (int i = 0; i < mExecutorList.size(); i++) {
@@ -575,7 +575,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 mTaskExecutor.setExecutorName(mList.get(m).getUserName());
                 mTaskExecutor.setExecutorSn(mList.get(m).getUserSn());
                 mTaskExecutor.setTaskSn(mTaskSn);
-                mTempList.add(mTaskExecutor);
+                executorList.add(mTaskExecutor);
             }
         } else {
             for (int i = 0; i < mList.size(); i++) {
@@ -583,10 +583,10 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 mTaskExecutor.setExecutorName(mList.get(i).getUserName());
                 mTaskExecutor.setExecutorSn(mList.get(i).getUserSn());
                 mTaskExecutor.setTaskSn(mTaskSn);
-                mTempList.add(mTaskExecutor);
+                executorList.add(mTaskExecutor);
             }
         }
-        return mTempList;
+        return executorList;
     }
 
     /**
@@ -594,7 +594,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
      * caller appends.
      */
     private List<TaskReview> getReviewList(List<UserInfo> mList) {
-        List<TaskReview> mTempList = new ArrayList<>();
+        List<TaskReview> reviewList = new ArrayList<>();
         if (mReviewList.size() > 0) {
             for (int m = 0; m < mList.size(); m++) {
                 for (int i = 0; i < mReviewList.size(); i++) {
@@ -606,7 +606,7 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 mTaskReview.setReviewUserName(mList.get(m).getUserName());
                 mTaskReview.setReviewUserSn(mList.get(m).getUserSn());
                 mTaskReview.setTaskSn(mTaskSn);
-                mTempList.add(mTaskReview);
+                reviewList.add(mTaskReview);
             }
         } else {
             for (int i = 0; i < mList.size(); i++) {
@@ -614,10 +614,10 @@ public class AssignTasksFragment extends AnQuanMVPFragment<AssignTaskPresenter> 
                 mTaskReview.setReviewUserName(mList.get(i).getUserName());
                 mTaskReview.setReviewUserSn(mList.get(i).getUserSn());
                 mTaskReview.setTaskSn(mTaskSn);
-                mTempList.add(mTaskReview);
+                reviewList.add(mTaskReview);
             }
         }
-        return mTempList;
+        return reviewList;
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
