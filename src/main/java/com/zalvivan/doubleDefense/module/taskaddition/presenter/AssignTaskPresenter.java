@@ -71,13 +71,13 @@ public class AssignTaskPresenter extends BasePresenter<IAssignTaskView, AssignTa
 
         mTaskAdditionModel.getChillerList(map, new RxHttpResult.PageHttpCallback<List<TaskChildren>>() {
             @Override
-            public void onSucccess(int page, List<TaskChildren> chillers, String msg) {
+            public void onSucccess(int page, List<TaskChildren> children, String msg) {
                 if (isFinish()) {
                     return;
                 }
                 // The page number from the paged callback is forwarded with the list, so the view
                 // knows which page the result belongs to.
-                view.onChildrenListSuccess(page, chillers, msg);
+                view.onChildrenListSuccess(page, children, msg);
             }
 
             @Override

@@ -62,13 +62,13 @@ public class TaskAdditionPresenter extends BasePresenter<ITaskAdditionView, Task
     public void getChilderList(Map<String, Object> params) {
         model.getChillerList(params, new RxHttpResult.PageHttpCallback<List<TaskChildren>>() {
             @Override
-            public void onSucccess(int page, List<TaskChildren> taskDevelopMains, String msg) {
+            public void onSucccess(int page, List<TaskChildren> children, String msg) {
                 if (isFinish()) {
                     return;
                 }
                 // The page from the paged callback is passed on with the list so the view knows
                 // which page the result belongs to.
-                view.onChildrenListSuccess(page, taskDevelopMains, msg);
+                view.onChildrenListSuccess(page, children, msg);
             }
 
             @Override
