@@ -37,10 +37,10 @@ public interface IDevelopMainTasksView extends IBaseView {
     /**
      * 说明: 添加巡检子任务详情【成功回调】
      *
-     * @param beanBean 数据列表
+     * @param mainTaskDetails 数据列表
      * @param msg      返回信息
      */
-    void onSelectBusinessSuccess(MainTaskDetails beanBean, String msg);
+    void onSelectBusinessSuccess(MainTaskDetails mainTaskDetails, String msg);
 
     /**
      * 说明: 添加巡检子任务详情【失败回调】
@@ -52,7 +52,7 @@ public interface IDevelopMainTasksView extends IBaseView {
     /**
      * 说明: 添加巡检子任务【成功回调】
      */
-    void onAddBusinessSuccess(String beanBean, String msg);
+    void onAddBusinessSuccess(String taskSn, String msg);
 
     /**
      * 说明: 添加巡检子任务【失败回调】
