@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface PlanningTaskView extends IBaseView {
 
-    void onSuncess(int allCount,List<PlanningTask> historyTasks, String msg);
+    void onSuncess(int allCount,List<PlanningTask> planningTasks, String msg);
 
 
     void onFinishLogin(String msg);//需要重新登录
