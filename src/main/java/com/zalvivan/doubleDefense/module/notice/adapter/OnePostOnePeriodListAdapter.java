@@ -64,32 +64,32 @@ public class OnePostOnePeriodListAdapter extends BaseRecyclerAdapter<OnePostOneP
         }
 
 
-        public void build(final int position, final OnePostOnePeriodBean baseDataTaskList) {
+        public void build(final int position, final OnePostOnePeriodBean onePostOnePeriodBean) {
             if (mType == 1) {
-                mNameView.setText("姓名：" + baseDataTaskList.getUserName());
-                mSafeItemView.setText("月份：" + baseDataTaskList.getMonth());
+                mNameView.setText("姓名：" + onePostOnePeriodBean.getUserName());
+                mSafeItemView.setText("月份：" + onePostOnePeriodBean.getMonth());
                 mRemarkView.setVisibility(View.GONE);
-                mTimeView.setText("提报时间：" + baseDataTaskList.getCreateTime());
+                mTimeView.setText("提报时间：" + onePostOnePeriodBean.getCreateTime());
             } else if (mType == 0) {
                 mRemarkView.setVisibility(View.VISIBLE);
-                mNameView.setText("姓名：" + baseDataTaskList.getUserName());
-                mSafeItemView.setText("履职事项：" + baseDataTaskList.getPerformanceMatters());
-                mRemarkView.setText("备注：" + baseDataTaskList.getRemarks());
+                mNameView.setText("姓名：" + onePostOnePeriodBean.getUserName());
+                mSafeItemView.setText("履职事项：" + onePostOnePeriodBean.getPerformanceMatters());
+                mRemarkView.setText("备注：" + onePostOnePeriodBean.getRemarks());
                 // substring(0, 10) keeps the first ten characters of startTime, so a date-time
                 // string shows only its date part. A null or shorter value throws.
-                mTimeView.setText("时间：" + baseDataTaskList.getStartTime().substring(0, 10));
+                mTimeView.setText("时间：" + onePostOnePeriodBean.getStartTime().substring(0, 10));
             } else if (mType == 2) {
                 mRemarkView.setVisibility(View.VISIBLE);
-                mNameView.setText("姓名：" + baseDataTaskList.getUserName());
+                mNameView.setText("姓名：" + onePostOnePeriodBean.getUserName());
                 // "0" shows reward and "1" shows punishment. Any other value leaves the text from
                 // the holder's earlier binding.
-                if (baseDataTaskList.getPerformanceMatters().equals("0")) {
+                if (onePostOnePeriodBean.getPerformanceMatters().equals("0")) {
                     mSafeItemView.setText("奖惩类型：" + "奖励");
-                } else if (baseDataTaskList.getPerformanceMatters().equals("1")) {
+                } else if (onePostOnePeriodBean.getPerformanceMatters().equals("1")) {
                     mSafeItemView.setText("奖惩类型：" + "惩罚");
                 }
-                mRemarkView.setText("奖惩说明：" + baseDataTaskList.getRemarks());
-                mTimeView.setText("时间：" + baseDataTaskList.getStartTime().substring(0, 10));
+                mRemarkView.setText("奖惩说明：" + onePostOnePeriodBean.getRemarks());
+                mTimeView.setText("时间：" + onePostOnePeriodBean.getStartTime().substring(0, 10));
             }
             // The listener is read at bind time. It must be set before rows are bound, or those
             // rows ignore clicks until they are bound again.
@@ -97,7 +97,7 @@ public class OnePostOnePeriodListAdapter extends BaseRecyclerAdapter<OnePostOneP
                 mItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mOnItemClickListener.onItemClick(position, baseDataTaskList);
+                        mOnItemClickListener.onItemClick(position, onePostOnePeriodBean);
                     }
                 });
             }
