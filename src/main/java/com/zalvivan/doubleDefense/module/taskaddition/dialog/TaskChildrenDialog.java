@@ -107,8 +107,8 @@ public class TaskChildrenDialog extends BaseDialog {
      * The picked text goes straight into the TextView. postChildren later parses it with
      * "yyyy-MM-dd HH:mm", so the selector's output has to match that pattern.
      */
-    protected void showTimeSelecter(int title, TextView setgText) {
-        TimeSelector timeSelector = new TimeSelector(getActivity(), title, s -> setgText.setText(s), true);
+    protected void showTimeSelecter(int title, TextView textView) {
+        TimeSelector timeSelector = new TimeSelector(getActivity(), title, s -> textView.setText(s), true);
         timeSelector.setIsLoop(false);
         timeSelector.show();
     }
