@@ -232,8 +232,8 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
         List<DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean> attachmentBeanList = new ArrayList<DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean>();
         for (int i = 0;i<buildUploadSuccessPhotoUrlList().size();i++){
             DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean attachmentBean = new DynamicCheckHiddenTroubleBean.HiddenTroubleAttachmentBean();
-            attachmentBean.setUrl(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getLocalUrl());
-            attachmentBean.setName(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getCosPath());
+            attachmentBean.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
+            attachmentBean.setName(buildUploadSuccessPhotoUrlList().get(i).getCosPath());
             attachmentBeanList.add(attachmentBean);
         }
         return  attachmentBeanList;

@@ -31,7 +31,6 @@ import com.zalvivan.doubleDefense.module.location.ui.LocationListActivity;
 import com.zalvivan.doubleDefense.module.location.ui.adapter.RiskAdapter;
 import com.zalvivan.doubleDefense.persontools.event.UserReportEvent;
 import com.zalvivan.doubleDefense.persontools.model.UserReportBean;
-import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -188,8 +187,8 @@ public class AddHiddenDangerFragment extends HiddenPhotoFragment {
       List<InspectionTaskDetailItemBean.HiddenTroubleBean.HiddenTroubleAttachmentBean> list = new ArrayList<>();
       for (int i = 0; i < buildUploadSuccessPhotoUrlList().size(); i++) {
          InspectionTaskDetailItemBean.HiddenTroubleBean.HiddenTroubleAttachmentBean bean = new InspectionTaskDetailItemBean.HiddenTroubleBean.HiddenTroubleAttachmentBean();
-         bean.setUrl(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getLocalUrl());
-         bean.setName(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getCosPath());
+         bean.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
+         bean.setName(buildUploadSuccessPhotoUrlList().get(i).getCosPath());
          list.add(bean);
       }
       return list;

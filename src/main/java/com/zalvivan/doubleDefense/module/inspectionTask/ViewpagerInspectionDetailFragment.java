@@ -27,7 +27,6 @@ import com.zalvivan.doubleDefense.module.inspectionTask.adapter.InspectionHidden
 import com.zalvivan.doubleDefense.module.inspectionTask.bean.InspectionTaskDetailItemBean;
 import com.zalvivan.doubleDefense.module.inspectionTask.event.UpdataViewEvent;
 import com.zalvivan.doubleDefense.photo.ShowBigPhotoActivity;
-import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 import com.zalvivan.doubleDefense.upload.ui.HiddenPhotoFragment;
 import com.zalvivan.doubleDefense.upload.utils.PhotoUtils;
 
@@ -591,8 +590,8 @@ public class ViewpagerInspectionDetailFragment extends HiddenPhotoFragment {
         List<InspectionTaskDetailItemBean.HiddenTroubleAttachmentBean> mHiddenTroubleAttachmentBean = new ArrayList<>();
         for (int i = 0; i < buildUploadSuccessPhotoUrlList().size(); i++) {
             InspectionTaskDetailItemBean.HiddenTroubleAttachmentBean bean = new InspectionTaskDetailItemBean.HiddenTroubleAttachmentBean();
-            bean.setUrl(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getLocalUrl());
-            bean.setName(((UploadPhoto) buildUploadSuccessPhotoUrlList().get(i)).getCosPath());
+            bean.setUrl(buildUploadSuccessPhotoUrlList().get(i).getLocalUrl());
+            bean.setName(buildUploadSuccessPhotoUrlList().get(i).getCosPath());
             mHiddenTroubleAttachmentBean.add(bean);
         }
         return mHiddenTroubleAttachmentBean;
