@@ -766,7 +766,7 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
         View popupWindowView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_rate, null);
         mFilterOptionsLV = popupWindowView.findViewById(R.id.lv_options);
         mOptionsPopupWindow = new PopupWindow(popupWindowView,
-                (int) DataUtils.dp2px(getActivity(), 100.0f), WindowManager.LayoutParams.WRAP_CONTENT);
+                DataUtils.dp2px(getActivity(), 100.0f), WindowManager.LayoutParams.WRAP_CONTENT);
         mOptionsPopupWindow.setFocusable(true);
         mOptionsPopupWindow.setOutsideTouchable(true);
         // A background drawable, together with outside touchable, lets a tap outside dismiss the
@@ -801,7 +801,7 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
             }
         });
         // Anchored to the bottom-right of the window, raised 82 dp.
-        mOptionsPopupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 0, (int) DataUtils.dp2px(getActivity(), 82));
+        mOptionsPopupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 0, DataUtils.dp2px(getActivity(), 82));
     }
 
     private void dismissOptionsPopupWindow() {
