@@ -279,7 +279,7 @@ public class SpotCheckShiftFragment extends AnQuanMVPFragment<SpotCheckShiftPers
                 int committed = mViewPager.getCurrentItem();
                 mViewPager.setCurrentItem((committed + 1), true);
                 if (mAdapter != null) {
-                    ((SpotCheckDetails) mAdapter.getList().get(committed)).setCommit(1);
+                    mAdapter.getList().get(committed).setCommit(1);
                     mAdapter.notifyItemChanged(committed);
                 }
             }
