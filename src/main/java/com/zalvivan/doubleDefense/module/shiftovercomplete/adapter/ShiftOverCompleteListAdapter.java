@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dortevio.mobile.component.recyclerview.BaseRecyclerAdapter;
 import com.dortevio.mobile.component.textview.MediumFontTextView;
 import com.dortevio.mobile.component.textview.RegularFontTextView;
@@ -108,10 +107,10 @@ public class ShiftOverCompleteListAdapter extends BaseRecyclerAdapter<ShiftOverC
             // placeholder shows while the image loads, and the result is center-cropped into the
             // circular view.
             if(shiftOverCompleteList.getUrl() != null){
-                ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                Glide.with(mContext)
                         .load(shiftOverCompleteList.getUrl())
-                        .placeholder(R.drawable.defualt_header))
-                        .centerCrop())
+                        .placeholder(R.drawable.defualt_header)
+                        .centerCrop()
                         .into(mShiftOverUserImage);
             } else {
                 Glide.with(mContext).clear(mShiftOverUserImage);
