@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -210,7 +209,7 @@ public class InspectionTaskRecordListFragment extends AnQuanBaseFragment {
         mInspectionResultsIcon.setBackgroundResource(R.drawable.ic_app_triangle_grey_up);
         SuperiorInspectionNameLevelAdapter mNameAdapter = new SuperiorInspectionNameLevelAdapter(getActivity(), optionNameList, optionIdList, true);
         mFilterOptionsLV.setAdapter(mNameAdapter);
-        mFilterOptionsLV.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+        mFilterOptionsLV.setOnItemClickListener((parent, view, position, id) -> {
             // Row 0 is the "all" row and maps to mResult = 0. Other positions index the adapter's
             // id list directly, so that list must match the rows as shown. Integer.parseInt throws
             // on a non-numeric id.
