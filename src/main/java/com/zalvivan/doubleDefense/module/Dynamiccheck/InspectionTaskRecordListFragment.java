@@ -138,9 +138,9 @@ public class InspectionTaskRecordListFragment extends AnQuanBaseFragment {
             public void onClick(View v) {
                 // These two arrays must line up index by index. The popup treats row 0 as "all",
                 // so these entries are never read for row 0.
-                String[] ints = {"1", "2"};
-                String[] strings = {"正常", "异常"};
-                showOptionsPopupWindowResult(mInspectionResultsView, ints, strings);
+                String[] resultIds = {"1", "2"};
+                String[] resultNames = {"正常", "异常"};
+                showOptionsPopupWindowResult(mInspectionResultsView, resultIds, resultNames);
             }
         });
         mInspectionTimeView.setOnClickListener(new View.OnClickListener() {
