@@ -1,10 +1,12 @@
 package com.zalvivan.doubleDefense.module.inspectionTask;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -288,12 +290,11 @@ public class AddHiddenDangerFragment extends HiddenPhotoFragment {
       mOptionsPopupWindow = new PopupWindow(getActivity());
       mOptionsPopupWindow.setContentView(
                LayoutInflater.from(getActivity()).inflate(R.layout.risk_spiner_window_layout, null));
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      mOptionsPopupWindow.setWidth(-1);
-      mOptionsPopupWindow.setHeight(-2);
+      mOptionsPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      mOptionsPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
       // A background drawable together with outside-touchable lets a tap outside dismiss the
       // popup.
-      mOptionsPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+      mOptionsPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       mOptionsPopupWindow.setAnimationStyle(R.style.pop_add);
       mOptionsPopupWindow.setFocusable(true);
       mOptionsPopupWindow.setTouchable(true);
