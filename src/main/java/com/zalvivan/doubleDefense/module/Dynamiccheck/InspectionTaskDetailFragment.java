@@ -327,10 +327,10 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         int SDK_INT = Build.VERSION.SDK_INT;
-                        if (SDK_INT >= 9) {
+                        if (SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                        } else if (SDK_INT <= 8) {
+                        } else if (SDK_INT <= Build.VERSION_CODES.FROYO) {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setClassName("com.android.settings",                        "com.android.setting.InstalledAppDetails");
                             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
