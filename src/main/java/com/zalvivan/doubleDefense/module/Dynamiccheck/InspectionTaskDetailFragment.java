@@ -660,7 +660,7 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
         };
 
         //构建GPS定位请求对象
-        LocationEngineRequest build = new LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS)
+        LocationEngineRequest request = new LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS)
                 // 设置定位优先级
                 .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)
                 // 设置批量通知定位
@@ -672,7 +672,7 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
         //request 参数  定位定位请求对象。
         //callback        参数  定位回调接口
         //相关意义：请求定位通知
-        locationEngine.requestLocationUpdates(build, callback, Looper.getMainLooper());
+        locationEngine.requestLocationUpdates(request, callback, Looper.getMainLooper());
 
         // 获取手机最后一次获取的经纬度
         locationEngine.getLastLocation(callback);
@@ -1115,15 +1115,15 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<InspectionTrajectoryBean>() {
                     @Override
-                    public void onSucccess(InspectionTrajectoryBean inspectionTrajectoryBeanList, String message) {
+                    public void onSucccess(InspectionTrajectoryBean inspectionTrajectoryBean, String message) {
                         if (isFinsh) {
                             return;
                         }
                         // isClock 0 means the phone is outside the point's check range. The user
                         // must confirm before checking in anyway. Any other value checks in
                         // directly. isClock is passed on unchanged in both cases.
-                        if (inspectionTrajectoryBeanList.getIsClock() == 0) {
-                            int pointOrder = inspectionTrajectoryBeanList.getPointOrder();
+                        if (inspectionTrajectoryBean.getIsClock() == 0) {
+                            int pointOrder = inspectionTrajectoryBean.getPointOrder();
                             // The cancel button does nothing, so no check-in request is sent.
                             showDialog("签到提示!",
                                     "取消", "继续签到",
@@ -1136,16 +1136,16 @@ public class InspectionTaskDetailFragment extends AnQuanBaseFragment {
                                     new onDialogClick() {
                                         @Override
                                         public void onClick() {
-                                            checkInManually(inspectionTrajectoryBeanList.getPointOrder(),
-                                                    inspectionTrajectoryBeanList.getInspectionSheetPointSn(),
-                                                    inspectionTrajectoryBeanList.getIsClock());
+                                            checkInManually(inspectionTrajectoryBean.getPointOrder(),
+                                                    inspectionTrajectoryBean.getInspectionSheetPointSn(),
+                                                    inspectionTrajectoryBean.getIsClock());
                                         }
                                     });
                         } else {
                             // Within range: check in without asking.
-                            checkInManually(inspectionTrajectoryBeanList.getPointOrder(),
-                                    inspectionTrajectoryBeanList.getInspectionSheetPointSn(),
-                                    inspectionTrajectoryBeanList.getIsClock());
+                            checkInManually(inspectionTrajectoryBean.getPointOrder(),
+                                    inspectionTrajectoryBean.getInspectionSheetPointSn(),
+                                    inspectionTrajectoryBean.getIsClock());
                         }
                     }
 
