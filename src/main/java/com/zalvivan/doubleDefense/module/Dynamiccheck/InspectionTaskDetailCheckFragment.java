@@ -180,9 +180,9 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
 
             @Override
             public void onClick(View v) {
-                Integer[] integers = new Integer[]{1, 5, 10, 20, 50};
-                String[] machinesTypeName = new String[]{"X 1 ", "X 5 ", "X 10 ", "X 20 ", "X 50 "};
-                showOptionsPopupWindow(v, integers, machinesTypeName);
+                Integer[] rateValues = new Integer[]{1, 5, 10, 20, 50};
+                String[] rateNames = new String[]{"X 1 ", "X 5 ", "X 10 ", "X 20 ", "X 50 "};
+                showOptionsPopupWindow(v, rateValues, rateNames);
             }
         });
         mStartPlaying.setOnClickListener(new View.OnClickListener() {
@@ -541,10 +541,10 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
                     return;
                 }
                 for (int index = 0; index < inspectionDetailBean.getInspectionSheetPoint().size(); index++) {
-                    String type = inspectionDetailBean.getInspectionSheetPoint().get(index).getCoordinate();
-                    String typeItem = type.substring(6, type.length() - 1);
-                    String[] typeArr = typeItem.split(" ");
-                    LatLng latLng = new LatLng(Double.parseDouble(typeArr[1]), Double.parseDouble(typeArr[0]));
+                    String coordinate = inspectionDetailBean.getInspectionSheetPoint().get(index).getCoordinate();
+                    String coordinateItem = coordinate.substring(6, coordinate.length() - 1);
+                    String[] coordinateArr = coordinateItem.split(" ");
+                    LatLng latLng = new LatLng(Double.parseDouble(coordinateArr[1]), Double.parseDouble(coordinateArr[0]));
                     int pointOrder = inspectionDetailBean.getInspectionSheetPoint().get(index).getPointOrder();
                     // A 180-step polygon that approximates a circle of checkRadius meters around
                     // the planned point.
@@ -630,10 +630,10 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
                     return;
                 }
                 for (int index = 0; index < inspectionDetailBean.getInspectionCheckRecord().size(); index++) {
-                    String type = inspectionDetailBean.getInspectionCheckRecord().get(index).getCoordinate();
-                    String typeItem = type.substring(6, type.length() - 1);
-                    String[] typeArr = typeItem.split(" ");
-                    LatLng latLng = new LatLng(Double.parseDouble(typeArr[1]), Double.parseDouble(typeArr[0]));
+                    String coordinate = inspectionDetailBean.getInspectionCheckRecord().get(index).getCoordinate();
+                    String coordinateItem = coordinate.substring(6, coordinate.length() - 1);
+                    String[] coordinateArr = coordinateItem.split(" ");
+                    LatLng latLng = new LatLng(Double.parseDouble(coordinateArr[1]), Double.parseDouble(coordinateArr[0]));
                     String markerImageId = "marker-image-dot" + inspectionDetailBean.getInspectionCheckRecord().get(index).getPointOrder();
                     // Every punch marker uses the same drawable, registered under its own id.
                     Bitmap markerImage = BitmapFactory.decodeResource(getResources(), R.drawable.inspection_location);
