@@ -344,8 +344,7 @@ public class InspectionTaskDetailCheckFragment extends AnQuanBaseFragment {
         loadedMapStyle.addSource(dotGeoJsonSource);
         lineGeoJsonSource = new GeoJsonSource(LINE_SOURCE_ID, featureCollection);
         loadedMapStyle.addSource(lineGeoJsonSource);
-        GeoJsonSource geoJsonSource1 = new GeoJsonSource(LINE_BG_SOURCE_ID, featureCollection);
-        loadedMapStyle.addSource(geoJsonSource1);
+        loadedMapStyle.addSource(new GeoJsonSource(LINE_BG_SOURCE_ID, featureCollection));
     }
 
     /**
