@@ -174,22 +174,22 @@ public class InspectionCheckFragment extends AnQuanBaseFragment {
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             // Menu order matters: edit is added first and delete second, matching positions 0 and
             // 1 in mMenuItemClickListener.
-            SwipeMenuItem txmcItem = new SwipeMenuItem(getActivity()) // 创建menu
+            SwipeMenuItem editItem = new SwipeMenuItem(getActivity()) // 创建menu
                     .setBackground(getResources().getDrawable(R.drawable.shape_ffb25c_bg))
                     .setText("编辑")
                     .setTextColor(Color.WHITE)
                     .setTextSize(15)
                     .setWidth(DataUtils.dp2px(getActivity(), 77))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.addMenuItem(txmcItem); // 添加menu到右侧。
-            SwipeMenuItem csfItem = new SwipeMenuItem(getActivity()) // 创建menu
+            swipeRightMenu.addMenuItem(editItem); // 添加menu到右侧。
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity()) // 创建menu
                     .setBackground(getResources().getDrawable(R.drawable.shape_f42c2c_bg))
                     .setText("删除")
                     .setTextColor(Color.WHITE)
                     .setTextSize(15)
                     .setWidth(DataUtils.dp2px(getActivity(), 77))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.addMenuItem(csfItem); // 添加menu到右侧。
+            swipeRightMenu.addMenuItem(deleteItem); // 添加menu到右侧。
         }
     };
     private SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
