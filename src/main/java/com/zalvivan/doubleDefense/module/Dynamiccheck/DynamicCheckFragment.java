@@ -193,9 +193,9 @@ public class DynamicCheckFragment extends AnQuanBaseFragment {
         LocationDialog dialog = new LocationDialog();
         dialog.setDialogListener(new LocationDialog.DialogListener() {
             @Override
-            public void onOkButtonClick(Dialog dialog, String id, String code) {
-                mLocationTv.setText(code);
-                // The text shows the selected code, while the tag keeps the id that is sent on
+            public void onOkButtonClick(Dialog dialog, String id, String name) {
+                mLocationTv.setText(name);
+                // The text shows the selected name, while the tag keeps the id that is sent on
                 // submit.
                 mLocationTv.setTag(id);
             }
