@@ -107,12 +107,12 @@ public class InspectionTaskListFragment extends AnQuanBaseFragment {
 
     @Override
     public void refreshOrLoadMore() {
-        getMyHiddenReportList();
+        getInspectionTaskList();
     }
 
     @Override
     public void initData() {
-        getMyHiddenReportList();
+        getInspectionTaskList();
     }
 
     @Override
@@ -120,10 +120,10 @@ public class InspectionTaskListFragment extends AnQuanBaseFragment {
         super.onResume();
         // Reloading on every resume shows changes made on the detail screen once the user comes
         // back.
-        getMyHiddenReportList();
+        getInspectionTaskList();
     }
 
-    private void getMyHiddenReportList() {
+    private void getInspectionTaskList() {
         // Body holds the current page number mPageNum and a fixed page size of 20 rows.
         Map<String, Object> map = new HashMap<>(16);
         map.put("current", mPageNum);
