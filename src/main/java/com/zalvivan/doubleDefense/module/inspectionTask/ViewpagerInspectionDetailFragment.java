@@ -184,7 +184,7 @@ public class ViewpagerInspectionDetailFragment extends HiddenPhotoFragment {
     /**
      * 展示排查项详情并绑定有隐患/无隐患、添加隐患、提交等操作
      */
-    private void setLinearLayout(InspectionTaskDetailItemBean mInspectionTaskDetailItemBean) {
+    private void showItemDetail(InspectionTaskDetailItemBean mInspectionTaskDetailItemBean) {
         Log.d("LW-------", mInspectionTaskDetailItemBean.getHiddenTroubleScreeningSn());
         screeningchildrenTaskSn = mInspectionTaskDetailItemBean.getScreeningTaskSourceOfDangerSn();
         mListOfNoHiddenPictures.setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class ViewpagerInspectionDetailFragment extends HiddenPhotoFragment {
                         }
                         // Each page fetches the whole item list for the task and shows only the
                         // entry at its own index, so index must be below the list size.
-                        setLinearLayout(mListBeans.get(index));
+                        showItemDetail(mListBeans.get(index));
                     }
 
                     @Override
