@@ -620,7 +620,7 @@ public class ViewpagerInspectionDetailFragment extends HiddenPhotoFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     //请求成功
                     @Override
-                    public void onSucccess(String mListBeans, String message) {
+                    public void onSucccess(String data, String message) {
                         if (isFinshed()) {
                             return;
                         }
