@@ -232,15 +232,15 @@ public class ViewpagerMyCheckListFragment extends AnQuanBaseFragment{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<GoCheckResultBean>() {
                     @Override
-                    public void onSucccess(GoCheckResultBean serverTime, String message) {
+                    public void onSucccess(GoCheckResultBean goCheckResult, String message) {
                         if (isFinshed()) {
                             return;
                         }
                         Bundle bundle=new Bundle();
-                        bundle.putString("startTime",serverTime.getStartTime());
-                        bundle.putString("endTime",serverTime.getEndTime());
+                        bundle.putString("startTime",goCheckResult.getStartTime());
+                        bundle.putString("endTime",goCheckResult.getEndTime());
                         bundle.putInt("index",index);
-                        bundle.putString("screeningTaskSn",serverTime.getScreeningTaskSn());
+                        bundle.putString("screeningTaskSn",goCheckResult.getScreeningTaskSn());
                         bundle.putString("type",String.valueOf(0));
                         jumpActivity(InspectionTaskDetailActivity.class,bundle,false);
                     }
