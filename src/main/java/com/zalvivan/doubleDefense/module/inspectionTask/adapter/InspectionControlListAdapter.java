@@ -54,14 +54,14 @@ public class InspectionControlListAdapter extends RecyclerView.Adapter<Inspectio
             mName = mItemView.findViewById(R.id.name);
         }
 
-        public void build(final int position, final InspectionTaskDetailItemBean.SourceOfDangerBean.DutyUserBean messageBean) {
-            if (!DataUtils.isEmpty(messageBean.getDutySuperviseDepartmentName())) {
-                mTitle.setText(messageBean.getDutySuperviseDepartmentName());
+        public void build(final int position, final InspectionTaskDetailItemBean.SourceOfDangerBean.DutyUserBean dutyUserBean) {
+            if (!DataUtils.isEmpty(dutyUserBean.getDutySuperviseDepartmentName())) {
+                mTitle.setText(dutyUserBean.getDutySuperviseDepartmentName());
             } else {
                 mTitle.setText("");
             }
-            if (!DataUtils.isEmpty(messageBean.getDutySuperviseUserName())) {
-                mName.setText(messageBean.getDutySuperviseUserName());
+            if (!DataUtils.isEmpty(dutyUserBean.getDutySuperviseUserName())) {
+                mName.setText(dutyUserBean.getDutySuperviseUserName());
             } else {
                 mName.setText("");
             }
