@@ -50,8 +50,7 @@ public class SpotCheckCompleteTitleAdapter extends RecyclerView.Adapter<SpotChec
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_spot_check_title, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class SpotCheckTitleAdapter extends RecyclerView.Adapter<SpotCheckTitleAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_spot_check_title, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
