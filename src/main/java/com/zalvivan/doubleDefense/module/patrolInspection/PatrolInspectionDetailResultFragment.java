@@ -176,8 +176,8 @@ public class PatrolInspectionDetailResultFragment extends AnQuanBaseFragment {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_tablayout, null);
             RegularFontTextView textView = view.findViewById(R.id.iv_result);
             MediumFontTextView textViewNum = view.findViewById(R.id.iv_num);
-            RelativeLayout textViewchildren = view.findViewById(R.id.children);
-            ImageView mReslutView = view.findViewById(R.id.iv_dot);
+            RelativeLayout childrenLayout = view.findViewById(R.id.children);
+            ImageView dotView = view.findViewById(R.id.iv_dot);
             // The tab number is padded to two digits: position 0 shows "01", and position 9 shows
             // "10" without padding.
             if (position > 8){
@@ -188,16 +188,16 @@ public class PatrolInspectionDetailResultFragment extends AnQuanBaseFragment {
             // A pollingStatus of 0 marks an abnormal item. Any other value is shown as normal.
             if (mPatrolPolingDetailBean.get(position).getPollingStatus() == 0){
                 textView.setText("异常");
-                mReslutView.setVisibility(View.GONE);
+                dotView.setVisibility(View.GONE);
                 textView.setTextColor(getActivity().getResources().getColor(R.color.color_fb7126));
                 textViewNum.setTextColor(getActivity().getResources().getColor(R.color.color_fb7126));
-                textViewchildren.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_organ_bg));
+                childrenLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_organ_bg));
             }else {
                 textView.setText("正常");
                 textView.setTextColor(getActivity().getResources().getColor(R.color.color_00bc70));
                 textViewNum.setTextColor(getActivity().getResources().getColor(R.color.color_00bc70));
-                textViewchildren.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_1a00bc70_bg));
-                mReslutView.setVisibility(View.VISIBLE);
+                childrenLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_1a00bc70_bg));
+                dotView.setVisibility(View.VISIBLE);
             }
             return view;
         }
@@ -338,30 +338,30 @@ public class PatrolInspectionDetailResultFragment extends AnQuanBaseFragment {
                         for (int i=0;i<mPatrolPolingDetailBean.size();i++){
                             RegularFontTextView textView = mTabLayoutView.getTabAt(i).getCustomView().findViewById(R.id.iv_result);
                             MediumFontTextView textViewNum = mTabLayoutView.getTabAt(i).getCustomView().findViewById(R.id.iv_num);
-                            RelativeLayout textViewchildren = mTabLayoutView.getTabAt(i).getCustomView().findViewById(R.id.children);
-                            ImageView mReslutView = mTabLayoutView.getTabAt(i).getCustomView().findViewById(R.id.iv_dot);
+                            RelativeLayout childrenLayout = mTabLayoutView.getTabAt(i).getCustomView().findViewById(R.id.children);
+                            ImageView dotView = mTabLayoutView.getTabAt(i).getCustomView().findViewById(R.id.iv_dot);
 
                             // The pager starts on page 0, so the first tab is drawn as the one
                             // being viewed. The others show their own status.
                             if (i == 0){
                                 textView.setText("查看中");
-                                mReslutView.setVisibility(View.GONE);
+                                dotView.setVisibility(View.GONE);
                                 textView.setTextColor(getActivity().getResources().getColor(R.color.white));
                                 textViewNum.setTextColor(getActivity().getResources().getColor(R.color.white));
-                                textViewchildren.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_00ba70_bg));
+                                childrenLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_00ba70_bg));
                             }else {
                                 if (mPatrolPolingDetailBean.get(i).getPollingStatus() == 0){
                                     textView.setText("异常");
-                                    mReslutView.setVisibility(View.GONE);
+                                    dotView.setVisibility(View.GONE);
                                     textView.setTextColor(getActivity().getResources().getColor(R.color.color_fb7126));
                                     textViewNum.setTextColor(getActivity().getResources().getColor(R.color.color_fb7126));
-                                    textViewchildren.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_organ_bg));
+                                    childrenLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_organ_bg));
                                 }else {
                                     textView.setText("正常");
                                     textView.setTextColor(getActivity().getResources().getColor(R.color.color_00bc70));
                                     textViewNum.setTextColor(getActivity().getResources().getColor(R.color.color_00bc70));
-                                    textViewchildren.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_1a00bc70_bg));
-                                    mReslutView.setVisibility(View.VISIBLE);
+                                    childrenLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_1a00bc70_bg));
+                                    dotView.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -380,14 +380,14 @@ public class PatrolInspectionDetailResultFragment extends AnQuanBaseFragment {
                                 if (tab != null){
                                     RegularFontTextView textView = tab.getCustomView().findViewById(R.id.iv_result);
                                     MediumFontTextView textViewNum = tab.getCustomView().findViewById(R.id.iv_num);
-                                    RelativeLayout textViewchildren = tab.getCustomView().findViewById(R.id.children);
-                                    ImageView mReslutView = tab.getCustomView().findViewById(R.id.iv_dot);
+                                    RelativeLayout childrenLayout = tab.getCustomView().findViewById(R.id.children);
+                                    ImageView dotView = tab.getCustomView().findViewById(R.id.iv_dot);
 
                                     textView.setText("查看中");
-                                    mReslutView.setVisibility(View.GONE);
+                                    dotView.setVisibility(View.GONE);
                                     textView.setTextColor(getActivity().getResources().getColor(R.color.white));
                                     textViewNum.setTextColor(getActivity().getResources().getColor(R.color.white));
-                                    textViewchildren.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_00ba70_bg));
+                                    childrenLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_00ba70_bg));
                                 }
                             }
 
