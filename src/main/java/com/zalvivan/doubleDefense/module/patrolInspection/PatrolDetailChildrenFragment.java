@@ -108,10 +108,10 @@ public class PatrolDetailChildrenFragment extends UploadPhotoFragment {
         mGridViewForScrollView.setAdapter(createUploadPhotoAdapter(new UpLoadSucess() {
             @Override
             public void onSucess(String url, String time) {
-                Attachment cos = new Attachment();
-                cos.setAttachmentUrl(url);
-                cos.setTime(time);
-                mPatrolPolingDetailBean.getEquipmentPollingItemAttachment().add(cos);
+                Attachment attachment = new Attachment();
+                attachment.setAttachmentUrl(url);
+                attachment.setTime(time);
+                mPatrolPolingDetailBean.getEquipmentPollingItemAttachment().add(attachment);
                 EventBusUtils.post(new UpdataFragmentItemStateEvent(mPatrolPolingDetailBean));
             }
 
@@ -347,11 +347,11 @@ public class PatrolDetailChildrenFragment extends UploadPhotoFragment {
             // attachment indexes for the delete callback.
             List<UploadPhoto> list = new ArrayList<>();
             for (Attachment bean : mPatrolPolingDetailBean.getEquipmentPollingItemAttachment()) {
-                UploadPhoto attachment = new UploadPhoto();
-                attachment.setLocalUrl(bean.getAttachmentUrl());
-                attachment.setCosUrl(bean.getAttachmentUrl());
-                attachment.setTime(bean.getTime());
-                list.add(attachment);
+                UploadPhoto photo = new UploadPhoto();
+                photo.setLocalUrl(bean.getAttachmentUrl());
+                photo.setCosUrl(bean.getAttachmentUrl());
+                photo.setTime(bean.getTime());
+                list.add(photo);
             }
             updatePhotoAdapter(list);
         }
