@@ -159,11 +159,11 @@ public class PatrolInspectionListFragment extends AnQuanBaseFragment {
      * The filter is sent under the key "PollingListNo" with a capital P, 20 rows per page starting
      * at mPageNum.
      */
-    private void getMypollingList(String msg) {
+    private void getMypollingList(String pollingListNo) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("current", mPageNum);
         data.put("size", 20);
-        data.put("PollingListNo", msg);
+        data.put("PollingListNo", pollingListNo);
         data.put("userSn", BaseApplication.getInstance().getUserInfo().getUser().getUserSn());
         HttpLayer.getInstance().getPatrolApi().getPatrolList(BaseApplication.getInstance().getAuthToken(), HttpLayer.createRequestBody(data))
                 .subscribeOn(Schedulers.io())
@@ -190,9 +190,9 @@ public class PatrolInspectionListFragment extends AnQuanBaseFragment {
                 }));
     }
 
-    private void setSurepatrol(String msg) {
+    private void setSurepatrol(String pollingListSn) {
         HashMap<String, Object> data = new HashMap<>();
-        data.put("pollingListSn", msg);
+        data.put("pollingListSn", pollingListSn);
         data.put("userSn", BaseApplication.getInstance().getUserInfo().getUser().getUserSn());
         // Unlike the list requests, this call passes the map itself instead of a body built with
         // createRequestBody.
