@@ -171,11 +171,11 @@ public class PatrolInspectionDetailSearchListFragment extends AnQuanBaseFragment
      * Requests page mPageNum with 20 rows per page, filtered by equipmentAssetsNo. The userSn
      * comes from the logged-in user.
      */
-    private void getMypollingList(String msg, String search) {
+    private void getMypollingList(String pollingListSn, String search) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("current", mPageNum);
         data.put("size", 20);
-        data.put("pollingListSn", msg);
+        data.put("pollingListSn", pollingListSn);
         data.put("equipmentAssetsNo", search);
         data.put("userSn", BaseApplication.getInstance().getUserInfo().getUser().getUserSn());
         HttpLayer.getInstance().getPatrolApi().getPatrolDetailList(BaseApplication.getInstance().getAuthToken(), HttpLayer.createRequestBody(data))
