@@ -59,7 +59,7 @@ public class PatrolInquiryDetailsListFragment extends AnQuanBaseFragment {
     /**
      * Page indexes. They must match the order fragments are added in initViewPager.
      */
-    private static final int TAB_INSPEC_TION = 0;
+    private static final int TAB_INSPECTION = 0;
     private static final int TAB_SHIFT_OVER = 1;
 
     /**
@@ -128,8 +128,8 @@ public class PatrolInquiryDetailsListFragment extends AnQuanBaseFragment {
                 // onPageSelected again. So the helpers called here do not loop back into this
                 // listener.
                 switch (position) {
-                    case TAB_INSPEC_TION:
-                        setInspectTimonSelected();
+                    case TAB_INSPECTION:
+                        setInspectionTabSelected();
                         break;
                     case TAB_SHIFT_OVER:
                         setShiftOverTabSelected();
@@ -157,12 +157,12 @@ public class PatrolInquiryDetailsListFragment extends AnQuanBaseFragment {
      * The tab text colours, the underline and the pager page are updated together. This one helper
      * serves both tab clicks and swipes.
      */
-    private void setInspectTimonSelected() {
+    private void setInspectionTabSelected() {
         mInspectionView.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_008bff));
         mInspectionViewLine.setVisibility(View.VISIBLE);
         mShiftOverView.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_999999));
         mShiftOverViewLine.setVisibility(View.GONE);
-        mViewPager.setCurrentItem(TAB_INSPEC_TION);
+        mViewPager.setCurrentItem(TAB_INSPECTION);
     }
 
     private void setShiftOverTabSelected() {
@@ -177,7 +177,7 @@ public class PatrolInquiryDetailsListFragment extends AnQuanBaseFragment {
         mInspectionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setInspectTimonSelected();
+                setInspectionTabSelected();
             }
         });
 
