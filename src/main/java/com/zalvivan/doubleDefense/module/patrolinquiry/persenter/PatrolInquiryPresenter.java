@@ -19,11 +19,11 @@ public class PatrolInquiryPresenter extends BasePresenter<PatrolInquiryView, Pat
     }
 
     /**
-     * Pages patrol records filtered by project, area, keyword and time range. The view receives
-     * the total count along with each page.
+     * Pages patrol records filtered by equipment number, equipment name, state and time range. The
+     * view receives the total count along with each page.
      */
-    public void getPatrolInquiryList(String projectId, String areaId, String keyWord, int pageNum, String startTime, String endTime) {
-        model.getPatrolInquiryList(projectId, areaId, keyWord, pageNum, startTime, endTime, new RxHttpResult.PageHttpCallback<List<PatrolInquiry>>() {
+    public void getPatrolInquiryList(String equipmentNo, String equipmentName, String state, int pageNum, String startTime, String endTime) {
+        model.getPatrolInquiryList(equipmentNo, equipmentName, state, pageNum, startTime, endTime, new RxHttpResult.PageHttpCallback<List<PatrolInquiry>>() {
             @Override
             public void onSucccess(int count, List<PatrolInquiry> patrol, String msg) {
                 // All three callbacks use the same guard: after isFinish() the view is not
