@@ -126,8 +126,8 @@ public class InspectionFragment extends AnQuanMVPFragment<PatrolInquiryDetailsPr
     }
 
     @Override
-    public void onSuncess(int total, List<Inspection> location, String msg) {
-        updatePullToRefreshRecyclerView(mRecycleView, mAdapter, location,total, R.drawable.empty, getString(R.string.empty));
+    public void onSuncess(int total, List<Inspection> inspections, String msg) {
+        updatePullToRefreshRecyclerView(mRecycleView, mAdapter, inspections,total, R.drawable.empty, getString(R.string.empty));
     }
 
     @Override
