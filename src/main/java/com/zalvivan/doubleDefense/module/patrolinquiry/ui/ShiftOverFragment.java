@@ -112,7 +112,7 @@ public class ShiftOverFragment extends AnQuanMVPFragment<ShiftOverPersenter> imp
     /**
      * 交班记录列表
      */
-    private void getInspectionList(String startTimeFormatTo, String endTimeFormatTo) {
+    private void getShiftOverList(String startTimeFormatTo, String endTimeFormatTo) {
         // The second argument is always "0". The page comes from the base class's mPageNum.
         getPresenter().getShiftOverList(mEquipmentAssetsSn, String.valueOf(0), mPageNum, startTimeFormatTo, endTimeFormatTo);
     }
@@ -123,7 +123,7 @@ public class ShiftOverFragment extends AnQuanMVPFragment<ShiftOverPersenter> imp
         if (getArguments() != null) {
             mEquipmentAssetsSn = getArguments().getString("asset_sn");
         }
-        getInspectionList(mStarTime, mEndTime);
+        getShiftOverList(mStarTime, mEndTime);
 
     }
 
@@ -134,7 +134,7 @@ public class ShiftOverFragment extends AnQuanMVPFragment<ShiftOverPersenter> imp
 
     @Override
     public void refreshOrLoadMore() {
-        getInspectionList(mStarTime, mEndTime);
+        getShiftOverList(mStarTime, mEndTime);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ShiftOverFragment extends AnQuanMVPFragment<ShiftOverPersenter> imp
             mEquipmentAssetsSn = event.getEquipmentAssetsSn();
             mStarTime = event.getStarTime();
             mEndTime = event.getEndTime();
-            getInspectionList(mStarTime, mEndTime);
+            getShiftOverList(mStarTime, mEndTime);
 
         }
     }
