@@ -73,12 +73,12 @@ public class InspectionAdapter extends BaseRecyclerAdapter<Inspection, Inspectio
          * The click listener is set again on every bind because holders are recycled. This keeps
          * the captured position and item matching the row now shown.
          */
-        public void build(final int position, final Inspection patrolInquiry) {
+        public void build(final int position, final Inspection inspection) {
             mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(position, patrolInquiry);
+                        mOnItemClickListener.onItemClick(position, inspection);
                     }
                 }
             });
@@ -96,19 +96,19 @@ public class InspectionAdapter extends BaseRecyclerAdapter<Inspection, Inspectio
             }else {
                 mLineView.setVisibility(View.VISIBLE);
             }
-            if (patrolInquiry.getPollingUserName() != null) {
-                mInspectionName.setText(patrolInquiry.getPollingUserName());
+            if (inspection.getPollingUserName() != null) {
+                mInspectionName.setText(inspection.getPollingUserName());
             } else {
                 mInspectionName.setText("");
             }
-            if (patrolInquiry.getPollingTime() != null) {
-                mInspectionTime.setText(patrolInquiry.getPollingTime());
+            if (inspection.getPollingTime() != null) {
+                mInspectionTime.setText(inspection.getPollingTime());
             } else {
                 mInspectionTime.setText("");
             }
 
-            if (patrolInquiry.getPollingListNo() != null) {
-                mInspectionNumber.setText(patrolInquiry.getPollingListNo());
+            if (inspection.getPollingListNo() != null) {
+                mInspectionNumber.setText(inspection.getPollingListNo());
             } else {
                 mInspectionNumber.setText("");
             }
@@ -116,10 +116,10 @@ public class InspectionAdapter extends BaseRecyclerAdapter<Inspection, Inspectio
             mStateView.setBackground(null);
             mStateLayout.setBackground(null);
             mInspectionStateView.setText("");
-            if (patrolInquiry.getPollingResult() != null) {
+            if (inspection.getPollingResult() != null) {
                 // The result string is parsed to an int. 0 shows the abnormal style and 1 the
                 // normal style. Any other value leaves the badge cleared.
-                int state = DataUtils.paseInt(patrolInquiry.getPollingResult());
+                int state = DataUtils.paseInt(inspection.getPollingResult());
                 switch (state){
                     case 0:
                         mStateView.setBackgroundResource(R.drawable.ic_shape_patrol_shfit_circular);
