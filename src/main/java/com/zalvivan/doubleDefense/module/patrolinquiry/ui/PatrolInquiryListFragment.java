@@ -234,8 +234,7 @@ public class PatrolInquiryListFragment extends AnQuanMVPFragment<PatrolInquiryPr
         mOptionsPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //外部可点击
-        ColorDrawable dw = new ColorDrawable(0x0000000);
-        mOptionsPopupWindow.setBackgroundDrawable(dw);
+        mOptionsPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
         mOptionsPopupWindow.setAnimationStyle(R.style.pop_add);
 
         // Focusable, so the popup takes key input, and back dismisses it before the screen.
