@@ -14,10 +14,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SpotCheckSearchModel extends BaseModel {
 
-    public void getPollingSpotCheck(String equipmentPollingSn, String taskSn, RxHttpResult.HttpCallback<SpotCheckSearch> listener) {
-        // taskSn is passed before equipmentPollingSn, the reverse of this method's parameter
-        // order. Keep that swap when changing either signature.
-        HttpLayer.getInstance().getPatrolInquiryApi().getPollingSpotCheck(BaseApplication.getInstance().getAuthToken(), taskSn,equipmentPollingSn)
+    public void getPollingSpotCheck(String equipmentAssetsSn, String equipmentAssetsNo, RxHttpResult.HttpCallback<SpotCheckSearch> listener) {
+        // equipmentAssetsNo is passed before equipmentAssetsSn, the reverse of this method's
+        // parameter order. Keep that swap when changing either signature.
+        HttpLayer.getInstance().getPatrolInquiryApi().getPollingSpotCheck(BaseApplication.getInstance().getAuthToken(), equipmentAssetsNo,equipmentAssetsSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(listener));

@@ -23,10 +23,10 @@ public class SpotCheckSearcPersenter extends BasePresenter<SpotCheckSearcView, S
         return new SpotCheckSearchModel();
     }
 
-    public void getPollingSpotCheck(String equipmentPollingSn, String taskSn) {
-        // Arguments are passed on in the order equipmentPollingSn, taskSn. The model reorders them
-        // for the API call.
-        model.getPollingSpotCheck(equipmentPollingSn, taskSn, new RxHttpResult.HttpCallback<SpotCheckSearch>() {
+    public void getPollingSpotCheck(String equipmentAssetsSn, String equipmentAssetsNo) {
+        // Arguments are passed on in the order equipmentAssetsSn, equipmentAssetsNo. The model
+        // reorders them for the API call.
+        model.getPollingSpotCheck(equipmentAssetsSn, equipmentAssetsNo, new RxHttpResult.HttpCallback<SpotCheckSearch>() {
             @Override
             public void onSucccess(SpotCheckSearch spotCheckSearch, String msg) {
                 if (isFinish()) {

@@ -69,8 +69,8 @@ public class SpotCheckShiftPersenter extends BasePresenter<SpotCheckShiftView,Sp
      * Makes the same request as SpotCheckSearcPersenter.getPollingSpotCheck, but the result
      * arrives on onSuccess instead of onSuncess.
      */
-    public void getPollingSpotCheck(String equipmentPollingSn, String taskSn) {
-        mSpotCheckSearchModel.getPollingSpotCheck(equipmentPollingSn, taskSn, new RxHttpResult.HttpCallback<SpotCheckSearch>() {
+    public void getPollingSpotCheck(String equipmentAssetsSn, String equipmentAssetsNo) {
+        mSpotCheckSearchModel.getPollingSpotCheck(equipmentAssetsSn, equipmentAssetsNo, new RxHttpResult.HttpCallback<SpotCheckSearch>() {
             @Override
             public void onSucccess(SpotCheckSearch spotCheckSearch, String msg) {
                 if (isFinish()) {
