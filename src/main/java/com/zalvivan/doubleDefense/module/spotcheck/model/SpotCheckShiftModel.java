@@ -14,11 +14,11 @@ import java.util.List;
 public class SpotCheckShiftModel extends BaseModel {
 
     /**
-     * Loads the SpotCheckDetails list for one polling record and reviewer.
+     * Loads the SpotCheckDetails list for one polling record and asset.
      * SpotCheckCompletePersenter also creates its own instance to make this call.
      */
-    public void getSpotCheckDetailss(String equipmentPollingSn, String reviewUserSn, RxHttpResult.HttpCallback<List<SpotCheckDetails>> listener) {
-        HttpLayer.getInstance().getPatrolInquiryApi().getSpotCheckDetailss(BaseApplication.getInstance().getAuthToken(), equipmentPollingSn, reviewUserSn)
+    public void getSpotCheckDetailss(String equipmentPollingSn, String equipmentAssetsSn, RxHttpResult.HttpCallback<List<SpotCheckDetails>> listener) {
+        HttpLayer.getInstance().getPatrolInquiryApi().getSpotCheckDetailss(BaseApplication.getInstance().getAuthToken(), equipmentPollingSn, equipmentAssetsSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(listener));

@@ -29,8 +29,8 @@ public class SpotCheckCompletePersenter extends BasePresenter<SpotCheckCompleteV
         return new SpotCheckCompleteModel();
     }
 
-    public void getSpotCheckDetailss(String equipmentPollingSn, String reviewUserSn) {
-        spotCheckShiftModel.getSpotCheckDetailss(equipmentPollingSn, reviewUserSn, new RxHttpResult.HttpCallback<List<SpotCheckDetails>>() {
+    public void getSpotCheckDetailss(String equipmentPollingSn, String equipmentAssetsSn) {
+        spotCheckShiftModel.getSpotCheckDetailss(equipmentPollingSn, equipmentAssetsSn, new RxHttpResult.HttpCallback<List<SpotCheckDetails>>() {
             @Override
             public void onSucccess(List<SpotCheckDetails> spotCheckDetailss, String msg) {
                 // A response can arrive after the view has finished. isFinish stops the callback

@@ -37,8 +37,8 @@ public class SpotCheckShiftPersenter extends BasePresenter<SpotCheckShiftView,Sp
      * Results go to onDetailsSuccess or onDetailsFailed. These are kept apart from the onSuccess
      * and onFailed pair used by getPollingSpotCheck.
      */
-    public void getSpotCheckDetailss(String equipmentPollingSn, String reviewUserSn) {
-        model.getSpotCheckDetailss(equipmentPollingSn, reviewUserSn, new RxHttpResult.HttpCallback<List<SpotCheckDetails>>() {
+    public void getSpotCheckDetailss(String equipmentPollingSn, String equipmentAssetsSn) {
+        model.getSpotCheckDetailss(equipmentPollingSn, equipmentAssetsSn, new RxHttpResult.HttpCallback<List<SpotCheckDetails>>() {
             @Override
             public void onSucccess(List<SpotCheckDetails> spotCheckDetailsList, String msg) {
                 if (isFinish()) {
