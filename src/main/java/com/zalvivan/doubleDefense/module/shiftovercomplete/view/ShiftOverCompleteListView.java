@@ -14,7 +14,7 @@ public interface ShiftOverCompleteListView extends IBaseView {
      * 巡检查询
      * @param list
      */
-    void onSuncess(int count, List<ShiftOverCompleteList> list, String totalCount);
+    void onSuncess(int count, List<ShiftOverCompleteList> list, String msg);
 
     /**
      * 异常

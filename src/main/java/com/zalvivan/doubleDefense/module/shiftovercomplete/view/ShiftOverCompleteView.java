@@ -15,7 +15,7 @@ public interface ShiftOverCompleteView extends IBaseView {
      * 信息查询
      * @param spotCheckSearch
      */
-    void onSuccess(SpotCheckSearch spotCheckSearch, String nextId);
+    void onSuccess(SpotCheckSearch spotCheckSearch, String msg);
 
     /**
      * 失败
@@ -27,7 +27,7 @@ public interface ShiftOverCompleteView extends IBaseView {
      * 明细回调
      * @param spotCheckSearchDetails
      */
-    void onDetailsSuccess(List<SpotCheckDetails> spotCheckSearchDetails, String nextId);
+    void onDetailsSuccess(List<SpotCheckDetails> spotCheckSearchDetails, String msg);
 
     /**
      * 明细回调
@@ -37,15 +37,15 @@ public interface ShiftOverCompleteView extends IBaseView {
 
     /**
      * 新增回调
-     * @param nextId
+     * @param msg
      */
-    void onAddSuccess(String nextId);
+    void onAddSuccess(String msg);
 
     /**
      * 新增失败
-     * @param nextId
+     * @param msg
      */
-    void onAddFailed(String nextId);
+    void onAddFailed(String msg);
 
     /**
      * 请求结束重新登录
