@@ -252,7 +252,7 @@ public class ShiftOverCompleteFragment extends AnQuanMVPFragment<ShiftOverComple
     }
 
     @Override
-    public void onSuccess(SpotCheckSearch spotCheckSearch, String count) {
+    public void onSuccess(SpotCheckSearch spotCheckSearch, String msg) {
         if(spotCheckSearch == null){
             return;
         }
@@ -295,15 +295,15 @@ public class ShiftOverCompleteFragment extends AnQuanMVPFragment<ShiftOverComple
     }
 
     @Override
-    public void onDetailsSuccess(List<SpotCheckDetails> spotCheckSearchList, String count) {
+    public void onDetailsSuccess(List<SpotCheckDetails> spotCheckDetailsList, String msg) {
         hideLoadingDialog();
         // An empty or missing list leaves the detail area with whatever visibility it had before.
-        if (DataUtils.isEmpty(spotCheckSearchList)) {
+        if (DataUtils.isEmpty(spotCheckDetailsList)) {
             showToast("暂无数据");
             return;
         }
         mAllLayout.setVisibility(View.VISIBLE);
-        initViewPager(spotCheckSearchList);
+        initViewPager(spotCheckDetailsList);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ShiftOverCompleteListFragment extends AnQuanMVPFragment<ShiftOverCo
     }
 
     @Override
-    public void onSuncess(int pageNo, List<ShiftOverCompleteList> shiftOverCompleteListList, String count) {
+    public void onSuncess(int pageNo, List<ShiftOverCompleteList> shiftOverCompleteListList, String msg) {
         updatePullToRefreshRecyclerView(mRecycleView, mAdapter, shiftOverCompleteListList, pageNo, R.drawable.empty, getString(R.string.empty));
     }
 
