@@ -70,7 +70,7 @@ public class ShiftOverRejectAdapter extends BaseRecyclerAdapter<ShiftOverReject.
             mLineViewOne = itemView.findViewById(R.id.line_one);
         }
 
-        public void build(int position, ShiftOverReject.Remark patrolInquiry) {
+        public void build(int position, ShiftOverReject.Remark remark) {
             // Only the last row hides its connecting line. INVISIBLE keeps the row height
             // unchanged. The else branch is needed because holders are reused, so a row that was
             // once last must show its line again.
@@ -79,11 +79,11 @@ public class ShiftOverRejectAdapter extends BaseRecyclerAdapter<ShiftOverReject.
             }else {
                 mLineView.setVisibility(View.VISIBLE);
             }
-            if (patrolInquiry.getRemark() != null){
-                mRejectRemark.setText(patrolInquiry.getRemark());
+            if (remark.getRemark() != null){
+                mRejectRemark.setText(remark.getRemark());
             }
-            if (patrolInquiry.getCreateTime() != null){
-                mRejectTime.setText(patrolInquiry.getCreateTime() + " 驳回意见");
+            if (remark.getCreateTime() != null){
+                mRejectTime.setText(remark.getCreateTime() + " 驳回意见");
             }
             // Rows are numbered downward, so the first row gets the highest number. With 5 rows,
             // position 0 shows "05" and position 4 shows "01". Up to 9 rows the number is
