@@ -318,8 +318,8 @@ public class ShiftOverDetailsListFragment extends BaseUploadPhotoFragment<SpotCh
     }
 
     @Override
-    public void onSuccess(String code, String data) {
-        showToast(data);
+    public void onSuccess(String data, String msg) {
+        showToast(msg);
         // After a successful submit, RefreshViewEvent(true) goes out on the event bus.
         EventBusUtils.post(new RefreshViewEvent(true));
     }

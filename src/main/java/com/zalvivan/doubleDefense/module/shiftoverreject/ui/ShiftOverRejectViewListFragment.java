@@ -315,7 +315,7 @@ public class ShiftOverRejectViewListFragment extends AnQuanMVPFragment<SpotCheck
      * 提交成功
      */
     @Override
-    public void onSuccess( String msg,String pollingInfoSn) {
+    public void onSuccess( String data,String msg) {
         // Posts false so listening lists refresh, then closes.
         showToast("提交成功");
         // 刷新列表
