@@ -129,9 +129,9 @@ public class ShiftRejectDetailsFragment extends AnQuanMVPFragment<SpotCheckShift
      * Horizontal so the titles scroll sideways as a strip matching the pager pages.
      */
     private void setLinearLayout() {
-        LinearLayoutManager ms = new LinearLayoutManager(getActivity());
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecycleView.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecycleView.setLayoutManager(layoutManager);
     }
 
     /**
