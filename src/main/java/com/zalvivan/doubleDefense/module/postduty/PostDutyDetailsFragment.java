@@ -17,9 +17,9 @@ import com.zalvivan.doubleDefense.module.postduty.bean.PostDutyBean;
 public class PostDutyDetailsFragment extends AnQuanBaseFragment {
     private int mPosition;
 
-    private MediumFontTextView mWebOne;
+    private MediumFontTextView mPostNameView;
     private PostDutyBean mPostDutyBean;
-    private WebViewMod mWebTwo;
+    private WebViewMod mResponsibilityView;
     private LinearLayout mAllLayout;
 
     /**
@@ -37,8 +37,8 @@ public class PostDutyDetailsFragment extends AnQuanBaseFragment {
 
     @Override
     public void initViews(View view) {
-        mWebOne = (MediumFontTextView) view.findViewById(R.id.content_one);
-        mWebTwo = (WebViewMod) view.findViewById(R.id.content_two);
+        mPostNameView = (MediumFontTextView) view.findViewById(R.id.content_one);
+        mResponsibilityView = (WebViewMod) view.findViewById(R.id.content_two);
         mAllLayout = (LinearLayout) view.findViewById(R.id.layout);
     }
 
@@ -53,11 +53,11 @@ public class PostDutyDetailsFragment extends AnQuanBaseFragment {
         if (mPostDutyBean != null) {
             //职务
             if (!DataUtils.isEmpty(mPostDutyBean.getPostName())) {
-                mWebOne.setText(mPostDutyBean.getPostName());
+                mPostNameView.setText(mPostDutyBean.getPostName());
             }
             //岗位职责
             if (!DataUtils.isEmpty(mPostDutyBean.getResponsibility())) {
-                showWebView(mWebTwo, webViewBreak(mPostDutyBean.getResponsibility()));
+                showWebView(mResponsibilityView, webViewBreak(mPostDutyBean.getResponsibility()));
             }
         }
     }
