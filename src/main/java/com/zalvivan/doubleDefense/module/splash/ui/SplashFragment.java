@@ -90,13 +90,13 @@ public class SplashFragment extends AnQuanMVPFragment<SplashPresenter> implement
         }
     };
     //初始化服务及推送，记录已同意协议后跳转
-    private void init(boolean init){
-        BaseApplication.instance.initStant(init);
+    private void init(boolean voiceAgreed){
+        BaseApplication.instance.initStant(voiceAgreed);
         PushUtil.registerPush(getActivity());//注册推送
         // "isAgree" is saved as "true" whether the voice permission was granted or refused. The
         // voice answer is kept in "isVoiceAgree".
         SharedPreferencesUtils.save(getActivity(),"isAgree","true");
-        SharedPreferencesUtils.save(getActivity(),"isVoiceAgree",String.valueOf(init));
+        SharedPreferencesUtils.save(getActivity(),"isVoiceAgree",String.valueOf(voiceAgreed));
 
         // Same routing as the handler, but immediate, since the user has already waited on the
         // dialogs.
