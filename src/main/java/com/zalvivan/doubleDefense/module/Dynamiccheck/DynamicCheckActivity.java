@@ -9,7 +9,7 @@ import com.zalvivan.doubleDefense.R;
  */
 public class DynamicCheckActivity extends SingleFragmentActivity {
     /**
-     * Hosts a single DynamicCheckFragment, with a white status bar and light mode turned off.
+     * Hosts a single DynamicCheckFragment, with a white status bar and light mode on.
      */
     @Override
     public BaseFragment createFragment() {

@@ -5,7 +5,7 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts the inspection task list with a white status bar and light mode off.
+ * Hosts the inspection task list with a white status bar and light mode on.
  */
 public class InspectionTaskListActivity extends SingleFragmentActivity {
     @Override

@@ -6,7 +6,7 @@ import com.zalvivan.doubleDefense.R;
 
 /**
  * Hosts the inspection record list, opened from the task list's record link; white status bar,
- * light mode off.
+ * light mode on.
  */
 public class InspectionTaskRecordListActivity extends SingleFragmentActivity {
     @Override

@@ -12,7 +12,7 @@ import com.zalvivan.doubleDefense.R;
 public class JobTicketActivity extends SingleFragmentActivity {
 
     /**
-     * Hosts the job ticket home screen, with a white status bar and light mode turned off.
+     * Hosts the job ticket home screen, with a white status bar and light mode on.
      */
     @Override
     public BaseFragment createFragment() {

@@ -5,8 +5,8 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts MyHiddenReportListFragment in a single-fragment container, with a white status bar that is
- * not in light mode.
+ * Hosts MyHiddenReportListFragment in a single-fragment container, with a white status bar that is in
+ * light mode.
  */
 public class MyHiddenReportListActivity extends SingleFragmentActivity {
 

@@ -5,7 +5,7 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts a single ExamineFragment, with a white status bar and light mode off.
+ * Hosts a single ExamineFragment, with a white status bar and light mode on.
  */
 public class ExamineActivity extends SingleFragmentActivity {
     @Override

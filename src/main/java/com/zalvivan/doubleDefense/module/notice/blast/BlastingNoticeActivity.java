@@ -5,7 +5,7 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts the blasting notice list as its single fragment, with a white status bar that is not in
+ * Hosts the blasting notice list as its single fragment, with a white status bar that is in
  * light mode.
  */
 public class BlastingNoticeActivity extends SingleFragmentActivity {

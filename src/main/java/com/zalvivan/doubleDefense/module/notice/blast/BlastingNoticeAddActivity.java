@@ -5,7 +5,7 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts the form for adding a blasting notice, with a white status bar that is not in light mode.
+ * Hosts the form for adding a blasting notice, with a white status bar in light mode.
  */
 public class BlastingNoticeAddActivity extends SingleFragmentActivity {
 

@@ -5,7 +5,7 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts PostcardFragment with a white status bar, and light-mode status icons turned off.
+ * Hosts PostcardFragment with a white status bar, and light-mode status icons turned on.
  */
 public class PostcardActivity extends SingleFragmentActivity {
     @Override

@@ -5,7 +5,7 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts a single StudyTaskFragment. The status bar color is white and light mode is off.
+ * Hosts a single StudyTaskFragment. The status bar color is white and light mode is on.
  */
 public class StudyTaskActivity extends SingleFragmentActivity {
 

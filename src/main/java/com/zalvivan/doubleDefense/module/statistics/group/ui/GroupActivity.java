@@ -5,7 +5,7 @@ import com.dortevio.mobile.common.ui.SingleFragmentActivity;
 import com.zalvivan.doubleDefense.R;
 
 /**
- * Hosts GroupFragment with a white status bar color and light mode turned off.
+ * Hosts GroupFragment with a white status bar color and light mode on.
  */
 public class GroupActivity extends SingleFragmentActivity {
 
