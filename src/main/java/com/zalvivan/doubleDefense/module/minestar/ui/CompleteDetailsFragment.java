@@ -58,7 +58,7 @@ public class CompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
     private String mParentTaskSn;                       // 顶级任务SN
     private LinearLayout mAllLayout;
     private LinearLayout mButtonLayout;                 // 底部按钮布局
-    private boolean mIsGone;                            // 是否隐藏
+    private boolean mIsExpanded;                        // 是否展开
 
     /**
      * When true, the next details response is shown as a single page instead of filling the
@@ -182,10 +182,10 @@ public class CompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetailsPe
                 }
                 // The clicked row's flag flips; the adapter shows only that row open, so the flags
                 // of the other rows are dropped.
-                mIsGone = !Boolean.TRUE.equals(rowStates.get(position));
+                mIsExpanded = !Boolean.TRUE.equals(rowStates.get(position));
                 rowStates.clear();
-                rowStates.put(position, mIsGone);
-                mAdapter.setPosition(position, mIsGone);
+                rowStates.put(position, mIsExpanded);
+                mAdapter.setPosition(position, mIsExpanded);
             }
         });
         mRecycleView.setAdapter(mAdapter);

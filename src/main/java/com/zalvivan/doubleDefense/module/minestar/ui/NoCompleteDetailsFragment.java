@@ -63,7 +63,7 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
     private FragmentsPagerAdapter mViewPagerAdapter;
     private RecyclerView mRecycleView;
     private ReViewContentListAdapter mAdapter;
-    private boolean mIsGone;
+    private boolean mIsExpanded;
     private LinearLayout mAllLayout;
     private LinearLayout mButtonLayout;
     //分配
@@ -279,10 +279,10 @@ public class NoCompleteDetailsFragment extends AnQuanMVPFragment<MyReviewDetails
             public void onItemDetailsClick(int postion, TaskFill taskFill) {
                 // The clicked row's flag flips; the adapter shows only that row open, so the flags
                 // of the other rows are dropped.
-                mIsGone = !Boolean.TRUE.equals(rowStates.get(postion));
+                mIsExpanded = !Boolean.TRUE.equals(rowStates.get(postion));
                 rowStates.clear();
-                rowStates.put(postion, mIsGone);
-                mAdapter.setPosition(postion, mIsGone);
+                rowStates.put(postion, mIsExpanded);
+                mAdapter.setPosition(postion, mIsExpanded);
             }
         });
         mRecycleView.setAdapter(mAdapter);
