@@ -9,7 +9,7 @@ public class BaseHttpResult<T> {
     private String message;
     private T data;
 
-    public int isCode() {
+    public int getCode() {
         return code;
     }
 

@@ -52,7 +52,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
             //先只解析 code 和 message，登录失效时不再解析 data
             BaseHttpResult httpResult = gson.fromJson(response, BaseHttpResult.class);
             if (httpResult != null) {
-                int code = httpResult.isCode();
+                int code = httpResult.getCode();
                 if (code == Exception.UNAUTHORIZED_PAST || code == Exception.USER_REPETITION_FILTER || code == Exception.USER_REPETITION) {
                     throw new ApiException(code, httpResult.getMessage());
                 }

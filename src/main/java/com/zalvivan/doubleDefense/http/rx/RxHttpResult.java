@@ -58,7 +58,7 @@ public class RxHttpResult {
 
                 // With code 0, any non-list data, including null, counts as success. Only an empty
                 // list is reported as a failure.
-                if (httpReturn.isCode() == 0) {
+                if (httpReturn.getCode() == 0) {
                     if (httpReturn.getData() instanceof List) {
                         if (((List) httpReturn.getData()).isEmpty()) {
                             // An empty list with message "SUCCESS" is shown as "暂无数据". Any other
@@ -146,7 +146,7 @@ public class RxHttpResult {
                     return;
                 }
 
-                if (httpReturn.isCode() != 0) {
+                if (httpReturn.getCode() != 0) {
                     callback.onFailed(DEFAULT_ERROR_CODE, httpReturn.getMessage());
                     return;
                 }
