@@ -131,7 +131,7 @@ public abstract class AnQuanMVPFragment<P extends BasePresenter> extends BaseMVP
     }
 
     protected void updateApp(boolean showUpToDateTip) {
-        AppUtils.getIntent().sendRequest(getActivity(), TaskUrl.getInstance().appUpdateUrl,showUpToDateTip);
+        AppUtils.newInstance().sendRequest(getActivity(), TaskUrl.getInstance().appUpdateUrl,showUpToDateTip);
     }
 
     public void showTimeDialog(boolean isRange, TextView textView) {

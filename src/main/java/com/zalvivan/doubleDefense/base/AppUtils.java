@@ -28,7 +28,7 @@ public class AppUtils {
 
     private String isForce = "false";
 
-    public static AppUtils getIntent() {
+    public static AppUtils newInstance() {
         return new AppUtils();
     }
 

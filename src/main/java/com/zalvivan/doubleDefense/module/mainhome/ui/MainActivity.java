@@ -86,7 +86,7 @@ public class MainActivity extends AnQuanMVPActivity<MainPresenter> implements IM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requests the app update URL each time the activity is created.
-        AppUtils.getIntent().sendRequest(this, TaskUrl.getInstance().appUpdateUrl,false);
+        AppUtils.newInstance().sendRequest(this, TaskUrl.getInstance().appUpdateUrl,false);
         // Needs a saved user: getUserInfo().getUser() is dereferenced without null checks, so this
         // activity must start only after login data is stored. The region and bucket set up COS.
         BaseApplication.getInstance().getGlobalInit().initCos(BaseApplication.getInstance().getBaseSaving().getUserInfo().getUser().getRegion(),
