@@ -116,7 +116,7 @@ public class PatrolDetailChildrenFragment extends UploadPhotoFragment {
             }
 
             @Override
-            public void onSucessName(String cosunrl, String name) {
+            public void onSucessName(String url, String cosPath) {
 
             }
 
