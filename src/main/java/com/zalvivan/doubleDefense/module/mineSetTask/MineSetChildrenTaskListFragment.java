@@ -293,7 +293,7 @@ public class MineSetChildrenTaskListFragment extends AnQuanMVPFragment<CTaskMine
         }
 
         if (mBaseChildrenTaskDetail.getExecuteUserDtoList() != null && mBaseChildrenTaskDetail.getExecuteUserDtoList().size()>0){
-            mImplementUser.setText(listToString2(mBaseChildrenTaskDetail.getExecuteUserDtoList(),','));
+            mImplementUser.setText(listToNameString(mBaseChildrenTaskDetail.getExecuteUserDtoList(),','));
         }else{
             mImplementUser.setText("");
         }
@@ -317,7 +317,7 @@ public class MineSetChildrenTaskListFragment extends AnQuanMVPFragment<CTaskMine
      * Same join as listToString, repeated because the executor list holds a different element
      * type.
      */
-    private static String listToString2(List<BaseChildrenTaskDetail.ExecuteUserDto> list, char separator) {
+    private static String listToNameString(List<BaseChildrenTaskDetail.ExecuteUserDto> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getUserName()).append(separator);

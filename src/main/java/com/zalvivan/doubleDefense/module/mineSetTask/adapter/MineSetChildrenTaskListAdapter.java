@@ -71,7 +71,7 @@ public  class MineSetChildrenTaskListAdapter extends BaseRecyclerAdapter<BaseDat
      * This is the same join for executors, so X, Y, Z gives "X,Y,Z" and an empty list gives "". A
      * null list is not accepted.
      */
-    private static String listToString2(List<BaseDataTaskList.ExecuteUserDtoListBean> stringList, char separator) {
+    private static String listToNameString(List<BaseDataTaskList.ExecuteUserDtoListBean> stringList, char separator) {
         StringBuilder stringBuilder = new StringBuilder();
 
         for (int i = 0; i < stringList.size(); i++) {
@@ -154,7 +154,7 @@ public  class MineSetChildrenTaskListAdapter extends BaseRecyclerAdapter<BaseDat
 
             // Null lists become "" here because both join helpers require a non-null list.
             mCTaskExamineUserView.setText( baseDataTaskList.getApprovalUserDtoList() == null ? "" : listToString(baseDataTaskList.getApprovalUserDtoList(), ','));
-            mCTaskImplementUserView.setText( baseDataTaskList.getExecuteUserDtoList() == null ? "" :listToString2(baseDataTaskList.getExecuteUserDtoList(), ','));
+            mCTaskImplementUserView.setText( baseDataTaskList.getExecuteUserDtoList() == null ? "" :listToNameString(baseDataTaskList.getExecuteUserDtoList(), ','));
 
 
             mCTaskContentView.setText(!TextUtil.isEmpty(baseDataTaskList.getContent()) ? baseDataTaskList.getContent() : "");

@@ -108,7 +108,7 @@ public class CompleteDetailsListFragment extends AnQuanBaseFragment {
             }
             // With an empty or null executor list the user field keeps its layout text.
             if (mTaskChildren.getExecuteUserDtoList() != null && mTaskChildren.getExecuteUserDtoList().size() > 0 ) {
-                mReviewUser.setText(listToString2(mTaskChildren.getExecuteUserDtoList(), ','));
+                mReviewUser.setText(listToNameString(mTaskChildren.getExecuteUserDtoList(), ','));
             }
         }
 
@@ -178,7 +178,7 @@ public class CompleteDetailsListFragment extends AnQuanBaseFragment {
      * Joins user names, then drops the trailing separator. ["A","B"] with ',' builds "A,B," and
      * returns "A,B"; an empty list returns "".
      */
-    private static String listToString2(List<TaskChildren.ExecuteUser> list, char separator) {
+    private static String listToNameString(List<TaskChildren.ExecuteUser> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getUserName()).append(separator);

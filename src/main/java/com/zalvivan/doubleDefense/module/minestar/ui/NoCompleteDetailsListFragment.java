@@ -89,7 +89,7 @@ public class NoCompleteDetailsListFragment extends AnQuanBaseFragment{
             // Users are shown only for a non-empty list; otherwise the field keeps its layout
             // text.
             if(mTaskChildren.getExecuteUserDtoList()!=null&&mTaskChildren.getExecuteUserDtoList().size()>0){
-                mReviewUser.setText(listToString2(mTaskChildren.getExecuteUserDtoList(), ','));
+                mReviewUser.setText(listToNameString(mTaskChildren.getExecuteUserDtoList(), ','));
             }
             if(mTaskChildren.getTaskCompleteDate()!=null){
                 mEndTime.setText(mTaskChildren.getTaskCompleteDate());
@@ -208,7 +208,7 @@ public class NoCompleteDetailsListFragment extends AnQuanBaseFragment{
     /**
      * 将执行人列表的用户名拼接为字符串，用分隔符隔开
      */
-    private static String listToString2(List<TaskChildren.ExecuteUser> list, char separator) {
+    private static String listToNameString(List<TaskChildren.ExecuteUser> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0, isize = list.size(); i < isize; i++) {
             sb.append(list.get(i).getUserName()).append(separator);
