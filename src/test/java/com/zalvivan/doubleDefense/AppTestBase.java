@@ -59,7 +59,7 @@ import standin.server.StandInServer;
  * JVM, so a test changes only what it creates itself, or works as a seed user no other test
  * uses. {@code StandInServer.store()} gives its tables.</li>
  * <li>{@link #initApp()}: the app as SplashFragment leaves it once the terms were accepted
- * (BaseApplication.initStant). {@link #login()}: signs a seed user in through LoginPresenter and
+ * (BaseApplication.initSdks). {@link #login()}: signs a seed user in through LoginPresenter and
  * saves login, password, token and user as LoginFragment does.</li>
  * <li>The app's calls run on RxJava's io threads and answer on the main looper, which runs only
  * when idled: {@link #waitUntil} idles it until a condition holds, {@link #waitForCalls()} until
@@ -148,14 +148,14 @@ public abstract class AppTestBase {
         clockHighWater = Math.max(clockHighWater, SystemClock.elapsedRealtime());
     }
 
-    /** Terms accepted earlier ("isAgree"), SDKs, server address and Retrofit set up (initStant). */
+    /** Terms accepted earlier ("isAgree"), SDKs, server address and Retrofit set up (initSdks). */
     protected static BaseApplication initApp() {
         BaseApplication app = BaseApplication.getInstance();
         if (StandInServer.port() != PORT) {
             pointAtServer(app);
         }
         SharedPreferencesUtils.save(app, "isAgree", "true");
-        app.initStant(true);
+        app.initSdks(true);
         return app;
     }
 

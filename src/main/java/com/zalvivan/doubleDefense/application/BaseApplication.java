@@ -47,7 +47,7 @@ public class BaseApplication extends MultiDexApplication {
         instance = this;
     }
 
-    public void initStant(boolean isVoiceAgree) {
+    public void initSdks(boolean isVoiceAgree) {
         AutoSize.initCompatMultiProcess(this);
         init();
         initX5Environment();

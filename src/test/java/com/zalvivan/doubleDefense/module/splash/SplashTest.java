@@ -57,7 +57,7 @@ public class SplashTest extends AppTestBase {
         idle();
 
         assertEquals("true", SharedPreferencesUtils.getString(splash, "isAgree"));
-        assertNotNull("initStant ran", BaseApplication.getInstance().getGlobalInit());
+        assertNotNull("initSdks ran", BaseApplication.getInstance().getGlobalInit());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

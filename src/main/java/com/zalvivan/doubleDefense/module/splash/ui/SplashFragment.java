@@ -65,9 +65,9 @@ public class SplashFragment extends AnQuanMVPFragment<SplashPresenter> implement
             });
 
         }else {
-            // On later launches initStant gets the stored voice dialog answer (true if none was
+            // On later launches initSdks gets the stored voice dialog answer (true if none was
             // stored). Routing waits 1500 ms so the splash stays visible.
-            BaseApplication.instance.initStant(!"false".equalsIgnoreCase(SharedPreferencesUtils.getString(getActivity(),"isVoiceAgree")));
+            BaseApplication.instance.initSdks(!"false".equalsIgnoreCase(SharedPreferencesUtils.getString(getActivity(),"isVoiceAgree")));
             PushUtil.registerPush(getActivity());//注册推送
             handler.sendMessageDelayed(handler.obtainMessage(), 1500);
         }
@@ -91,7 +91,7 @@ public class SplashFragment extends AnQuanMVPFragment<SplashPresenter> implement
     };
     //初始化服务及推送，记录已同意协议后跳转
     private void init(boolean voiceAgreed){
-        BaseApplication.instance.initStant(voiceAgreed);
+        BaseApplication.instance.initSdks(voiceAgreed);
         PushUtil.registerPush(getActivity());//注册推送
         // "isAgree" is saved as "true" whether the voice permission was granted or refused. The
         // voice answer is kept in "isVoiceAgree".
