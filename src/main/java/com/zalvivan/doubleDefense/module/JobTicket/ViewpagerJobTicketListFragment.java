@@ -118,7 +118,7 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
             // dispatch methods below.
             adapter.setOnItemChildrenClickListener(new JobTicketAdapter.OnItemChildrenClickListener() {
                 @Override
-                public void onItemClick(int position, HotWorkBean goodsInfo) {
+                public void onItemClick(int position, HotWorkBean ticket) {
                     // The click goes on only when ClickUtil.isFastClick() returns true. Any other
                     // result drops it without feedback.
                     if (!ClickUtil.isFastClick()) {
@@ -128,26 +128,26 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
                     // Approved lists (type 9 or 10) always open the passed view, whatever the
                     // item's auditStatus.
                     if (type == 9 || type == 10) {
-                        Passed(goodsInfo);
+                        Passed(ticket);
                     } else {
                         // auditStatus routing: 1 opens edit with jobType "2"; 2 opens the
                         // preliminary screen; 3 and 7 open the review screen; 4 opens the passed
                         // view; 5 and 6 open edit with jobType "3". Any other value, including 0,
                         // leaves the click without effect.
-                        if (goodsInfo.getAuditStatus() == 1) {
-                            ToSubmit(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 2) {
-                            Pending(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 3) {
-                            PendingReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 4) {
-                            Passed(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 5) {
-                            RejectedPre(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 6) {
-                            RejectedReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 7) {
-                            PendingReviewSubmission(goodsInfo);
+                        if (ticket.getAuditStatus() == 1) {
+                            ToSubmit(ticket);
+                        } else if (ticket.getAuditStatus() == 2) {
+                            Pending(ticket);
+                        } else if (ticket.getAuditStatus() == 3) {
+                            PendingReview(ticket);
+                        } else if (ticket.getAuditStatus() == 4) {
+                            Passed(ticket);
+                        } else if (ticket.getAuditStatus() == 5) {
+                            RejectedPre(ticket);
+                        } else if (ticket.getAuditStatus() == 6) {
+                            RejectedReview(ticket);
+                        } else if (ticket.getAuditStatus() == 7) {
+                            PendingReviewSubmission(ticket);
                         }
 
                     }
@@ -166,27 +166,27 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
             mListView.requestFocus();
             mHeigthJobTicketAdapter.setOnItemChildrenClickListener(new HeigthJobTicketAdapter.OnItemChildrenClickListener() {
                 @Override
-                public void onItemClick(int position, WorkAtHeightDetailBean goodsInfo) {
+                public void onItemClick(int position, WorkAtHeightDetailBean ticket) {
                     if (!ClickUtil.isFastClick()) {
                         return;
                     }
                     if (type == 9 || type == 10) {
-                        Passed(goodsInfo);
+                        Passed(ticket);
                     } else {
-                        if (goodsInfo.getAuditStatus() == 1) {
-                            ToSubmit(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 2) {
-                            Pending(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 3) {
-                            PendingReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 4) {
-                            Passed(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 5) {
-                            RejectedPre(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 6) {
-                            RejectedReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 7) {
-                            PendingReviewSubmission(goodsInfo);
+                        if (ticket.getAuditStatus() == 1) {
+                            ToSubmit(ticket);
+                        } else if (ticket.getAuditStatus() == 2) {
+                            Pending(ticket);
+                        } else if (ticket.getAuditStatus() == 3) {
+                            PendingReview(ticket);
+                        } else if (ticket.getAuditStatus() == 4) {
+                            Passed(ticket);
+                        } else if (ticket.getAuditStatus() == 5) {
+                            RejectedPre(ticket);
+                        } else if (ticket.getAuditStatus() == 6) {
+                            RejectedReview(ticket);
+                        } else if (ticket.getAuditStatus() == 7) {
+                            PendingReviewSubmission(ticket);
                         }
 
                     }
@@ -205,27 +205,27 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
             mListView.requestFocus();
             mTempJobTicketAdapter.setOnItemChildrenClickListener(new TempJobTicketAdapter.OnItemChildrenClickListener() {
                 @Override
-                public void onItemClick(int position, TemporaryElectricityDetailBean goodsInfo) {
+                public void onItemClick(int position, TemporaryElectricityDetailBean ticket) {
                     if (!ClickUtil.isFastClick()) {
                         return;
                     }
                     if (type == 9 || type == 10) {
-                        Passed(goodsInfo);
+                        Passed(ticket);
                     } else {
-                        if (goodsInfo.getAuditStatus() == 1) {
-                            ToSubmit(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 2) {
-                            Pending(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 3) {
-                            PendingReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 4) {
-                            Passed(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 5) {
-                            RejectedPre(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 6) {
-                            RejectedReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 7) {
-                            PendingReviewSubmission(goodsInfo);
+                        if (ticket.getAuditStatus() == 1) {
+                            ToSubmit(ticket);
+                        } else if (ticket.getAuditStatus() == 2) {
+                            Pending(ticket);
+                        } else if (ticket.getAuditStatus() == 3) {
+                            PendingReview(ticket);
+                        } else if (ticket.getAuditStatus() == 4) {
+                            Passed(ticket);
+                        } else if (ticket.getAuditStatus() == 5) {
+                            RejectedPre(ticket);
+                        } else if (ticket.getAuditStatus() == 6) {
+                            RejectedReview(ticket);
+                        } else if (ticket.getAuditStatus() == 7) {
+                            PendingReviewSubmission(ticket);
                         }
 
                     }
@@ -245,29 +245,29 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
             mListView.requestFocus();
             mLimitJobTicketAdapter.setOnItemChildrenClickListener(new LimitJobTicketAdapter.OnItemChildrenClickListener() {
                 @Override
-                public void onItemClick(int position, LimitSpaceDetailBen goodsInfo) {
+                public void onItemClick(int position, LimitSpaceDetailBen ticket) {
 
                     if (!ClickUtil.isFastClick()) {
                         return;
                     }
                     if (type == 9 || type == 10) {
-                        Passed(goodsInfo);
+                        Passed(ticket);
                     } else {
-                        if (goodsInfo.getAuditStatus() == 1) {
+                        if (ticket.getAuditStatus() == 1) {
 
-                            ToSubmit(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 2) {
-                            Pending(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 3) {
-                            PendingReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 4) {
-                            Passed(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 5) {
-                            RejectedPre(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 6) {
-                            RejectedReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 7) {
-                            PendingReviewSubmission(goodsInfo);
+                            ToSubmit(ticket);
+                        } else if (ticket.getAuditStatus() == 2) {
+                            Pending(ticket);
+                        } else if (ticket.getAuditStatus() == 3) {
+                            PendingReview(ticket);
+                        } else if (ticket.getAuditStatus() == 4) {
+                            Passed(ticket);
+                        } else if (ticket.getAuditStatus() == 5) {
+                            RejectedPre(ticket);
+                        } else if (ticket.getAuditStatus() == 6) {
+                            RejectedReview(ticket);
+                        } else if (ticket.getAuditStatus() == 7) {
+                            PendingReviewSubmission(ticket);
                         }
                     }
 
@@ -288,27 +288,27 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
             mListView.requestFocus();
             mLiftingJobTicketAdapter.setOnItemChildrenClickListener(new LiftingJobTicketAdapter.OnItemChildrenClickListener() {
                 @Override
-                public void onItemClick(int position, LiftingOperationDetailBean goodsInfo) {
+                public void onItemClick(int position, LiftingOperationDetailBean ticket) {
                     if (!ClickUtil.isFastClick()) {
                         return;
                     }
                     if (type == 9 || type == 10) {
-                        Passed(goodsInfo);
+                        Passed(ticket);
                     } else {
-                        if (goodsInfo.getAuditStatus() == 1) {
-                            ToSubmit(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 2) {
-                            Pending(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 3) {
-                            PendingReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 4) {
-                            Passed(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 5) {
-                            RejectedPre(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 6) {
-                            RejectedReview(goodsInfo);
-                        } else if (goodsInfo.getAuditStatus() == 7) {
-                            PendingReviewSubmission(goodsInfo);
+                        if (ticket.getAuditStatus() == 1) {
+                            ToSubmit(ticket);
+                        } else if (ticket.getAuditStatus() == 2) {
+                            Pending(ticket);
+                        } else if (ticket.getAuditStatus() == 3) {
+                            PendingReview(ticket);
+                        } else if (ticket.getAuditStatus() == 4) {
+                            Passed(ticket);
+                        } else if (ticket.getAuditStatus() == 5) {
+                            RejectedPre(ticket);
+                        } else if (ticket.getAuditStatus() == 6) {
+                            RejectedReview(ticket);
+                        } else if (ticket.getAuditStatus() == 7) {
+                            PendingReviewSubmission(ticket);
                         }
                     }
 
@@ -328,35 +328,35 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
             // because index is fixed per fragment, and initData installs only the adapter for that
             // same index, and so only its listener. A bean from another category would throw
             // ClassCastException.
-            HotWorkBean goodsInfo = (HotWorkBean) object;
+            HotWorkBean ticket = (HotWorkBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "2");
             // id and jobType are both put as Strings, so the target screen has to read them with
             // getString.
             jumpActivity(SubmitJobTicketActivity.class, bundle, false);
         } else if (index == 1) {
-            WorkAtHeightDetailBean goodsInfo = (WorkAtHeightDetailBean) object;
+            WorkAtHeightDetailBean ticket = (WorkAtHeightDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "2");
             jumpActivity(HighSubmitJobTicketActivity.class, bundle, false);
         } else if (index == 2) {
-            TemporaryElectricityDetailBean goodsInfo = (TemporaryElectricityDetailBean) object;
+            TemporaryElectricityDetailBean ticket = (TemporaryElectricityDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "2");
             jumpActivity(TemporarySubmitJobTicketActivity.class, bundle, false);
         } else if (index == 3) {
-            LimitSpaceDetailBen goodsInfo = (LimitSpaceDetailBen) object;
+            LimitSpaceDetailBen ticket = (LimitSpaceDetailBen) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "2");
             jumpActivity(SpaceJobTicketActivity.class, bundle, false);
         } else if (index == 4) {
-            LiftingOperationDetailBean goodsInfo = (LiftingOperationDetailBean) object;
+            LiftingOperationDetailBean ticket = (LiftingOperationDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "2");
             jumpActivity(HoistingSubmitJobTicketActivity.class, bundle, false);
         }
@@ -369,35 +369,35 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
      */
     private void Pending(Object object) {
         if (index == 0) {
-            HotWorkBean goodsInfo = (HotWorkBean) object;
+            HotWorkBean ticket = (HotWorkBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             // index is sent as a String, e.g. "2" for temporary electricity. The receiver must
             // parse it back if it needs a number.
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PreliminaryWorkTicketActivity.class, bundle, false);
         } else if (index == 1) {
-            WorkAtHeightDetailBean goodsInfo = (WorkAtHeightDetailBean) object;
+            WorkAtHeightDetailBean ticket = (WorkAtHeightDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PreliminaryWorkTicketActivity.class, bundle, false);
         } else if (index == 2) {
-            TemporaryElectricityDetailBean goodsInfo = (TemporaryElectricityDetailBean) object;
+            TemporaryElectricityDetailBean ticket = (TemporaryElectricityDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PreliminaryWorkTicketActivity.class, bundle, false);
         } else if (index == 3) {
-            LimitSpaceDetailBen goodsInfo = (LimitSpaceDetailBen) object;
+            LimitSpaceDetailBen ticket = (LimitSpaceDetailBen) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(LimitSpaceTicketActivity.class, bundle, false);
         } else if (index == 4) {
-            LiftingOperationDetailBean goodsInfo = (LiftingOperationDetailBean) object;
+            LiftingOperationDetailBean ticket = (LiftingOperationDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PreliminaryWorkTicketActivity.class, bundle, false);
         }
@@ -409,37 +409,37 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
      */
     private void PendingReview(Object object) {
         if (index == 0) {
-            HotWorkBean goodsInfo = (HotWorkBean) object;
+            HotWorkBean ticket = (HotWorkBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 1) {
-            WorkAtHeightDetailBean goodsInfo = (WorkAtHeightDetailBean) object;
+            WorkAtHeightDetailBean ticket = (WorkAtHeightDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 2) {
-            TemporaryElectricityDetailBean goodsInfo = (TemporaryElectricityDetailBean) object;
+            TemporaryElectricityDetailBean ticket = (TemporaryElectricityDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 3) {
-            LimitSpaceDetailBen goodsInfo = (LimitSpaceDetailBen) object;
+            LimitSpaceDetailBen ticket = (LimitSpaceDetailBen) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 4) {
-            LiftingOperationDetailBean goodsInfo = (LiftingOperationDetailBean) object;
+            LiftingOperationDetailBean ticket = (LiftingOperationDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
@@ -452,33 +452,33 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
      */
     private void RejectedPre(Object object) {
         if (index == 0) {
-            HotWorkBean goodsInfo = (HotWorkBean) object;
+            HotWorkBean ticket = (HotWorkBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(SubmitJobTicketActivity.class, bundle, false);
         } else if (index == 1) {
-            WorkAtHeightDetailBean goodsInfo = (WorkAtHeightDetailBean) object;
+            WorkAtHeightDetailBean ticket = (WorkAtHeightDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(HighSubmitJobTicketActivity.class, bundle, false);
         } else if (index == 2) {
-            TemporaryElectricityDetailBean goodsInfo = (TemporaryElectricityDetailBean) object;
+            TemporaryElectricityDetailBean ticket = (TemporaryElectricityDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(TemporarySubmitJobTicketActivity.class, bundle, false);
         } else if (index == 3) {
-            LimitSpaceDetailBen goodsInfo = (LimitSpaceDetailBen) object;
+            LimitSpaceDetailBen ticket = (LimitSpaceDetailBen) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(SpaceJobTicketActivity.class, bundle, false);
         } else if (index == 4) {
-            LiftingOperationDetailBean goodsInfo = (LiftingOperationDetailBean) object;
+            LiftingOperationDetailBean ticket = (LiftingOperationDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(HoistingSubmitJobTicketActivity.class, bundle, false);
         }
@@ -490,33 +490,33 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
      */
     private void RejectedReview(Object object) {
         if (index == 0) {
-            HotWorkBean goodsInfo = (HotWorkBean) object;
+            HotWorkBean ticket = (HotWorkBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(SubmitJobTicketActivity.class, bundle, false);
         } else if (index == 1) {
-            WorkAtHeightDetailBean goodsInfo = (WorkAtHeightDetailBean) object;
+            WorkAtHeightDetailBean ticket = (WorkAtHeightDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(HighSubmitJobTicketActivity.class, bundle, false);
         } else if (index == 2) {
-            TemporaryElectricityDetailBean goodsInfo = (TemporaryElectricityDetailBean) object;
+            TemporaryElectricityDetailBean ticket = (TemporaryElectricityDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(TemporarySubmitJobTicketActivity.class, bundle, false);
         } else if (index == 3) {
-            LimitSpaceDetailBen goodsInfo = (LimitSpaceDetailBen) object;
+            LimitSpaceDetailBen ticket = (LimitSpaceDetailBen) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(SpaceJobTicketActivity.class, bundle, false);
         } else if (index == 4) {
-            LiftingOperationDetailBean goodsInfo = (LiftingOperationDetailBean) object;
+            LiftingOperationDetailBean ticket = (LiftingOperationDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("jobType", "3");
             jumpActivity(HoistingSubmitJobTicketActivity.class, bundle, false);
         }
@@ -528,33 +528,33 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
      */
     private void Passed(Object object) {
         if (index == 0) {
-            HotWorkBean goodsInfo = (HotWorkBean) object;
+            HotWorkBean ticket = (HotWorkBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PassedTicketActivity.class, bundle, false);
         } else if (index == 1) {
-            WorkAtHeightDetailBean goodsInfo = (WorkAtHeightDetailBean) object;
+            WorkAtHeightDetailBean ticket = (WorkAtHeightDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PassedTicketActivity.class, bundle, false);
         } else if (index == 2) {
-            TemporaryElectricityDetailBean goodsInfo = (TemporaryElectricityDetailBean) object;
+            TemporaryElectricityDetailBean ticket = (TemporaryElectricityDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PassedTicketActivity.class, bundle, false);
         } else if (index == 3) {
-            LimitSpaceDetailBen goodsInfo = (LimitSpaceDetailBen) object;
+            LimitSpaceDetailBen ticket = (LimitSpaceDetailBen) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PassedTicketActivity.class, bundle, false);
         } else if (index == 4) {
-            LiftingOperationDetailBean goodsInfo = (LiftingOperationDetailBean) object;
+            LiftingOperationDetailBean ticket = (LiftingOperationDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("index", String.valueOf(index));
             jumpActivity(PassedTicketActivity.class, bundle, false);
         }
@@ -567,37 +567,37 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
      */
     private void PendingReviewSubmission(Object object) {
         if (index == 0) {
-            HotWorkBean goodsInfo = (HotWorkBean) object;
+            HotWorkBean ticket = (HotWorkBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 1) {
-            WorkAtHeightDetailBean goodsInfo = (WorkAtHeightDetailBean) object;
+            WorkAtHeightDetailBean ticket = (WorkAtHeightDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 2) {
-            TemporaryElectricityDetailBean goodsInfo = (TemporaryElectricityDetailBean) object;
+            TemporaryElectricityDetailBean ticket = (TemporaryElectricityDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 3) {
-            LimitSpaceDetailBen goodsInfo = (LimitSpaceDetailBen) object;
+            LimitSpaceDetailBen ticket = (LimitSpaceDetailBen) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
         } else if (index == 4) {
-            LiftingOperationDetailBean goodsInfo = (LiftingOperationDetailBean) object;
+            LiftingOperationDetailBean ticket = (LiftingOperationDetailBean) object;
             Bundle bundle = new Bundle();
-            bundle.putString("id", goodsInfo.getId());
+            bundle.putString("id", ticket.getId());
             bundle.putString("type", String.valueOf(type));
             bundle.putString("index", String.valueOf(index));
             jumpActivity(ReviewTicketActivity.class, bundle, false);
