@@ -887,18 +887,18 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<HotWorkBean> list, String result) {
-                                                                           // pageCount comes with the page from the server and
+                                                                       public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           // total comes with the page from the server and
                                                                            // is handed on with the items. getString needs the
                                                                            // fragment to still be attached when the response
                                                                            // arrives.
-                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
                                                                            // A failure is shown as an empty list: null items
-                                                                           // and 0 pages, with the same empty-state image and
+                                                                           // and a total of 0, with the same empty-state image and
                                                                            // text.
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
@@ -937,8 +937,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<HotWorkBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -973,8 +973,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<HotWorkBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1013,8 +1013,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<HotWorkBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1049,14 +1049,14 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LimitSpaceDetailBen> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
                                                                            // A failure leaves the limited-space list empty with
-                                                                           // 0 pages.
+                                                                           // a total of 0.
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
@@ -1092,8 +1092,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LimitSpaceDetailBen> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1130,8 +1130,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LimitSpaceDetailBen> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1166,8 +1166,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LimitSpaceDetailBen> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1204,8 +1204,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<WorkAtHeightDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1245,8 +1245,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<WorkAtHeightDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1282,8 +1282,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<WorkAtHeightDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1319,8 +1319,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<WorkAtHeightDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1357,8 +1357,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<TemporaryElectricityDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1397,8 +1397,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<TemporaryElectricityDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1434,8 +1434,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<TemporaryElectricityDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1470,8 +1470,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<TemporaryElectricityDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1508,8 +1508,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LiftingOperationDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1548,8 +1548,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LiftingOperationDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1585,8 +1585,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LiftingOperationDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
@@ -1622,8 +1622,8 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
 
                                                                        @Override
-                                                                       public void onSucccess(int pageCount, List<LiftingOperationDetailBean> list, String result) {
-                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, pageCount, R.drawable.empty, getString(R.string.empty));
+                                                                       public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
