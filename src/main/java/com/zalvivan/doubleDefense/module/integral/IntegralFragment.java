@@ -162,7 +162,7 @@ public class IntegralFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.<Integral>subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<Integral>>() {
                     @Override
-                    public void onSucccess(int errorCode, List<Integral> list, String errorMsg) {
+                    public void onSucccess(int total, List<Integral> list, String message) {
                         if (mIsFinish) {
                             return;
                         }
@@ -172,9 +172,9 @@ public class IntegralFragment extends AnQuanBaseFragment {
                         }
 
 
-                        // updatePullToRefreshRecyclerView gets both the error code and the page,
+                        // updatePullToRefreshRecyclerView gets both the total and the page,
                         // so it decides between refresh, append and empty state.
-                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, list, errorCode, R.drawable.empty, "暂无数据");
+                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, list, total, R.drawable.empty, "暂无数据");
                     }
 
                     @Override
