@@ -88,13 +88,13 @@ public class IntegralFragment extends AnQuanBaseFragment {
                 DoubleDatePicker.showDoubleDatePickerDialog(getActivity(), null, null,
                         TimeUtils.getCurrentDateFormat(), false, new DoubleDateSelectDialog.OnDateSelectFinished() {
                             @Override
-                            public void onSelectFinished(String beginYear, String endYear) {
+                            public void onSelectFinished(String startTime, String endTime) {
                                 // Only the first ten characters of each picked value are kept and
                                 // sent. A picker string shorter than ten characters would throw
                                 // here.
-                                mTimeTv.setText(beginYear.substring(0, 10) + "至" + endYear.substring(0, 10));
-                                mStarTime = beginYear.substring(0, 10);
-                                mEndTime = endYear.substring(0, 10);
+                                mTimeTv.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
+                                mStarTime = startTime.substring(0, 10);
+                                mEndTime = endTime.substring(0, 10);
                                 // Back to page 1 so the new range replaces the list instead of
                                 // appending to the current pages.
                                 mPageNum = 1;
