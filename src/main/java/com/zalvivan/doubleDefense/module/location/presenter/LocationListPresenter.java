@@ -20,18 +20,18 @@ public class LocationListPresenter extends BasePresenter<ILocationListView, Loca
     }
 
     /**
-     * Forwards to the model. Results reach the view as the current page number plus the list.
+     * Forwards to the model. Results reach the view as the total count plus the list.
      */
     public void queryLocations(String locationName, String riskAreaSn, int pageNumber) {
         model.queryLocations(locationName, riskAreaSn, pageNumber, new RxHttpResult.PageHttpCallback<List<LocationInfo>>() {
             @Override
-            public void onSucccess(int curpageNum, List<LocationInfo> locationList, String msg) {
+            public void onSucccess(int total, List<LocationInfo> locationList, String msg) {
                 // Skip the update once the view has finished, because the response can arrive
                 // after the screen has closed.
                 if (isFinish()) {
                     return;
                 }
-                view.updateSearchList(curpageNum, locationList);
+                view.updateSearchList(total, locationList);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class LocationListPresenter extends BasePresenter<ILocationListView, Loca
                 if (isFinish()) {
                     return;
                 }
-                // A failure is passed on as page 0 with a null list, so the view handles it
+                // A failure is passed on as a total of 0 with a null list, so the view handles it
                 // through the same list update path as a success.
                 view.updateSearchList(0,null);
             }

@@ -146,8 +146,8 @@ public class LocationListFragment extends AnQuanMVPFragment<LocationListPresente
     }
 
     @Override
-    public void updateSearchList(int pageNum, List<LocationInfo> locationInfos) {
-        updatePullToRefreshRecyclerView(mLocationRV, mLocationListAdapter, locationInfos, pageNum, R.drawable.empty, "暂无数据");
+    public void updateSearchList(int total, List<LocationInfo> locationInfos) {
+        updatePullToRefreshRecyclerView(mLocationRV, mLocationListAdapter, locationInfos, total, R.drawable.empty, "暂无数据");
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ILocationListView extends IBaseView {
 
-    void updateSearchList(int mAddType, List<LocationInfo> mList);
+    void updateSearchList(int total, List<LocationInfo> mList);
 
     void onFailed(String resultMsg);
 
