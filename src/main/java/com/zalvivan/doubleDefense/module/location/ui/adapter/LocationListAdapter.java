@@ -29,8 +29,8 @@ public class LocationListAdapter extends BaseRecyclerAdapter<LocationInfo, Locat
 
     private OnItemClickListener mOnItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickListener listUpListener) {
-        this.mOnItemClickListener = listUpListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     @NonNull
