@@ -26,7 +26,7 @@ public class RiskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
 
     public interface OnItemClickListen {
-        void toDetail(int position, RiskListModel status);
+        void toDetail(int position, RiskListModel riskModel);
     }
 
     private OnItemClickListen mOnItemClickListen;
