@@ -158,7 +158,7 @@ public class MainActivity extends AnQuanMVPActivity<MainPresenter> implements IM
         });
         // Opens on the task tab (index 1). It is set before setupWithViewPager, so the TabLayout
         // selects the same tab.
-        mViewPager.setCurrentItem(1);
+        mViewPager.setCurrentItem(TAB_TASK);
         mTabHost.setupWithViewPager(mViewPager);
 
         Drawable drawable = null;
@@ -171,7 +171,7 @@ public class MainActivity extends AnQuanMVPActivity<MainPresenter> implements IM
             TextView tv_tab_title = ((TextView) tab.getCustomView().findViewById(R.id.iv_tab_title));
             // Index 1 is colored by hand because it is the first page shown. The selection
             // listener is added later, so it only reacts to later changes.
-            if (i==1){
+            if (i==TAB_TASK){
                 tv_tab_title.setTextColor(ContextCompat.getColor(this, R.color.common_color_black));
             }
 
