@@ -68,7 +68,7 @@ public class MainActivity extends AnQuanMVPActivity<MainPresenter> implements IM
 
     private static final int TAB_MAP = 0;
     private static final int TAB_TASK = 1;
-    private static final int TAB_NOTICE = 2;
+    private static final int TAB_MINE = 2;
     private static final int TAB_STUDY = 3;
     private static final long DOUBLE_CLICK_TIME = 2000;
     private long mDoubleClickTime;
@@ -184,7 +184,7 @@ public class MainActivity extends AnQuanMVPActivity<MainPresenter> implements IM
                 case TAB_TASK:
                     drawable = getResources().getDrawable(R.drawable.tab_home);
                     break;
-                case TAB_NOTICE:
+                case TAB_MINE:
                     drawable = getResources().getDrawable(R.drawable.tab_mine);
                     break;
                 case TAB_STUDY:
