@@ -202,8 +202,7 @@ public class MainActivity extends AnQuanMVPActivity<MainPresenter> implements IM
             public void onTabSelected(TabLayout.Tab tab) {
                 // The selected title turns black and an unselected one turns grey; the icon never
                 // changes.
-                View viewById = tab.getCustomView().findViewById(R.id.iv_tab_title);
-                TextView textView = (TextView) viewById;
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.iv_tab_title);
                 textView.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.aq_color_black));
 
 
@@ -211,8 +210,7 @@ public class MainActivity extends AnQuanMVPActivity<MainPresenter> implements IM
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                View viewById = tab.getCustomView().findViewById(R.id.iv_tab_title);
-                TextView textView = (TextView) viewById;
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.iv_tab_title);
                 textView.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.common_color_bbbbbb));
             }
 
