@@ -189,21 +189,21 @@ public class JobTicketFragment extends AnQuanBaseFragment {
     }
 
     /**
-     * The apply dialog returns po and name. They go to the template screen under "type" and
+     * The apply dialog returns type and name. They go to the template screen under "type" and
      * "name", and there "type" is a String, not the int code used by the list screens.
      */
     private void showDialog() {
         ApplyJobTicketDialog dialog = new ApplyJobTicketDialog();
         dialog.setDialogListener(new ApplyJobTicketDialog.DialogListener() {
             @Override
-            public void onOkButtonClick(Dialog dialog, String po, String name) {
+            public void onOkButtonClick(Dialog dialog, String type, String name) {
                 // The same click check runs here, so a confirm that is too close to the earlier
                 // click is ignored and the dialog stays open.
                 if (!ClickUtil.isFastClick()){
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("type",po);
+                bundle.putString("type",type);
                 bundle.putString("name",name);
                 jumpActivity(JobTicketTemplateActivity.class, bundle,false);
             }
