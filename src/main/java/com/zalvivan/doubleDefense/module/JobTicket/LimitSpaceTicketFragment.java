@@ -368,9 +368,9 @@ public class LimitSpaceTicketFragment extends AnQuanBaseFragment {
         View viewOptionsOutside = view.findViewById(R.id.view_options_outside);
         mFilterOptionsLV = view.findViewById(R.id.lv_options);
         viewOptionsOutside.setOnClickListener(v -> dismissOptionsPopupWindow());
-        // Width -1 is MATCH_PARENT and the height is 90dp. Focusable is true, so the popup takes
+        // The width is MATCH_PARENT and the height is 90dp. Focusable is true, so the popup takes
         // touches while open.
-        mOptionsPopupWindow = new MyPopupWindow(view, -1, DataUtils.dp2px(getActivity(), 90), true);
+        mOptionsPopupWindow = new MyPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DataUtils.dp2px(getActivity(), 90), true);
         mOptionsPopupWindow.setOutsideTouchable(true);
         // A background drawable is set so that outside touches can dismiss the window.
         mOptionsPopupWindow.setBackgroundDrawable(new BitmapDrawable());
