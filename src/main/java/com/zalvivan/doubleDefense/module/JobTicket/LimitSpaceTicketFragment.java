@@ -352,11 +352,9 @@ public class LimitSpaceTicketFragment extends AnQuanBaseFragment {
 
     //时间处理
     private String splitTime(String time) {
-        String newTime = "";
         // Drops the last three characters and turns every '-' into '/'. Strings shorter than 3
         // characters throw, and null throws.
-        newTime = time.substring(0, time.length() - 3).replaceAll("-", "/");
-        return newTime;
+        return time.substring(0, time.length() - 3).replaceAll("-", "/");
     }
 
     /**
