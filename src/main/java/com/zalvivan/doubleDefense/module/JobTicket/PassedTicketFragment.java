@@ -195,8 +195,7 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
         String time2 = time.substring(0,time.length()-3);
         // Dashes are swapped for slashes because callers join the start and end times with "-".
         // Every remaining "-" in the joined text is then the range separator.
-        String times = time2.replaceAll("-","/");
-        return times;
+        return time2.replaceAll("-","/");
     }
 
 
