@@ -192,10 +192,10 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
         // throws. A value shaped like "yyyy-MM-dd HH:mm:ss" becomes "yyyy/MM/dd HH:mm", so the
         // last three characters are assumed to be ":ss". replaceAll takes a regex, but a lone "-"
         // matches only a literal hyphen.
-        String time2 = time.substring(0,time.length()-3);
+        String withoutSeconds = time.substring(0,time.length()-3);
         // Dashes are swapped for slashes because callers join the start and end times with "-".
         // Every remaining "-" in the joined text is then the range separator.
-        return time2.replaceAll("-","/");
+        return withoutSeconds.replaceAll("-","/");
     }
 
 
