@@ -214,7 +214,7 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
     /**
      * 临时用电详情
      */
-    private View InitViewTempChildrenOne(View view, TemporaryElectricityDetailBean hotWorkDetailBean) {
+    private View InitViewTempChildrenOne(View view, TemporaryElectricityDetailBean temporaryElectricityDetailBean) {
         Button button = view.findViewById(R.id.ld_switch_bt);  //审批记录按钮
 
         TextView troubleshootNumber = view.findViewById(R.id.temp_troubleshootNumber);  //编号
@@ -228,23 +228,23 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
         TextView operatingUnit = view.findViewById(R.id.temp_operatingUnit);  //运行维护单位
 
         //作业时间
-        workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
+        workTime.setText(splitTime(temporaryElectricityDetailBean.getStartTime()) + "-" + splitTime(temporaryElectricityDetailBean.getEndTime()));
         //做业负责人
-        operator.setText(hotWorkDetailBean.getOperatorName());
+        operator.setText(temporaryElectricityDetailBean.getOperatorName());
         //作业地点
-        workLocation.setText(hotWorkDetailBean.getSite());
+        workLocation.setText(temporaryElectricityDetailBean.getSite());
         //作业内容
-        hotWorkContent.setText(hotWorkDetailBean.getElectricityWorkContent());
+        hotWorkContent.setText(temporaryElectricityDetailBean.getElectricityWorkContent());
         //申请单位
-        applicant.setText(hotWorkDetailBean.getApplicant());
+        applicant.setText(temporaryElectricityDetailBean.getApplicant());
         //编号
-        troubleshootNumber.setText("编号：" + hotWorkDetailBean.getNumber());
+        troubleshootNumber.setText("编号：" + temporaryElectricityDetailBean.getNumber());
         //申请日期
-        dateOfApplication.setText(hotWorkDetailBean.getApplicationDate());
+        dateOfApplication.setText(temporaryElectricityDetailBean.getApplicationDate());
         //电工证编号
-        electricianCertificateNumber.setText(hotWorkDetailBean.getElectricianNo());
+        electricianCertificateNumber.setText(temporaryElectricityDetailBean.getElectricianNo());
         //运行维护单位
-        operatingUnit.setText(hotWorkDetailBean.getOperationUnit());
+        operatingUnit.setText(temporaryElectricityDetailBean.getOperationUnit());
 
 
         //审批记录按钮
@@ -254,7 +254,7 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
                 // When isFastClick60 returns false the click is dropped, so repeated taps do not
                 // open stacked dialogs.
                 if (!ClickUtil.isFastClick60()) return;
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(temporaryElectricityDetailBean.getApprovalRecord());
             }
         });
 
@@ -265,7 +265,7 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
     /**
      * 高处作业票详情
      */
-    private View InitViewHeightChildrenOne(View view, WorkAtHeightDetailBean hotWorkDetailBean) {
+    private View InitViewHeightChildrenOne(View view, WorkAtHeightDetailBean workAtHeightDetailBean) {
         Button button = view.findViewById(R.id.h_switch_bt);  //审批记录按钮
 
         TextView troubleshootNumber = view.findViewById(R.id.heigth_troubleshootNumber);  //编号
@@ -281,42 +281,42 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
         TextView specialOperations = view.findViewById(R.id.heigth_specialOperations);  //涉及特殊作业
 
         //编号
-        troubleshootNumber.setText("编号：" + hotWorkDetailBean.getNumber());
+        troubleshootNumber.setText("编号：" + workAtHeightDetailBean.getNumber());
         //申请日期
-        dateOfApplication.setText(hotWorkDetailBean.getApplicationDate());
+        dateOfApplication.setText(workAtHeightDetailBean.getApplicationDate());
         //作业级别
-        if (hotWorkDetailBean.getLevel() == 4) {
+        if (workAtHeightDetailBean.getLevel() == 4) {
             jobLevel.setText("特级高处作业");
-        } else if (hotWorkDetailBean.getLevel() == 1) {
+        } else if (workAtHeightDetailBean.getLevel() == 1) {
             jobLevel.setText("一级高处作业");
-        } else if (hotWorkDetailBean.getLevel() == 2) {
+        } else if (workAtHeightDetailBean.getLevel() == 2) {
             jobLevel.setText("二级高处作业");
-        } else if (hotWorkDetailBean.getLevel() == 3) {
+        } else if (workAtHeightDetailBean.getLevel() == 3) {
             jobLevel.setText("三级高处作业");
         }
         //作业时间
-        workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
+        workTime.setText(splitTime(workAtHeightDetailBean.getStartTime()) + "-" + splitTime(workAtHeightDetailBean.getEndTime()));
         //做业负责人
-        operator.setText(hotWorkDetailBean.getOperatorName());
+        operator.setText(workAtHeightDetailBean.getOperatorName());
         //作业地点
-        workLocation.setText(hotWorkDetailBean.getSite());
+        workLocation.setText(workAtHeightDetailBean.getSite());
         //监护人
-        guardian.setText(hotWorkDetailBean.getGuardianName());
+        guardian.setText(workAtHeightDetailBean.getGuardianName());
         //作业内容
-        hotWorkContent.setText(hotWorkDetailBean.getHeightWorkContent());
+        hotWorkContent.setText(workAtHeightDetailBean.getHeightWorkContent());
         //作业高度
-        workingHeight.setText(hotWorkDetailBean.getWorkingHeight()+"");
+        workingHeight.setText(workAtHeightDetailBean.getWorkingHeight()+"");
         //申请单位
-        applicant.setText(hotWorkDetailBean.getApplicant());
+        applicant.setText(workAtHeightDetailBean.getApplicant());
         //涉及特殊作业项
-        specialOperations.setText(hotWorkDetailBean.getInvolvingOther());
+        specialOperations.setText(workAtHeightDetailBean.getInvolvingOther());
 
         //审批记录按钮
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickUtil.isFastClick60()) return;
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(workAtHeightDetailBean.getApprovalRecord());
             }
         });
 
@@ -326,7 +326,7 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
     /**
      * 吊装作业票详情
      */
-    private View InitViewLiftingChildrenOne(View view, LiftingOperationDetailBean hotWorkDetailBean) {
+    private View InitViewLiftingChildrenOne(View view, LiftingOperationDetailBean liftingOperationDetailBean) {
         Button button = view.findViewById(R.id.l_switch_bt);  //审批记录按钮
 
         TextView troubleshootNumber = view.findViewById(R.id.lifting_troubleshootNumber);  //编号
@@ -342,34 +342,34 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
         TextView liftingLocation = view.findViewById(R.id.lifting_liftingLocation);  //吊装地点
 
         //作业时间
-        workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
+        workTime.setText(splitTime(liftingOperationDetailBean.getStartTime()) + "-" + splitTime(liftingOperationDetailBean.getEndTime()));
         //编号
-        troubleshootNumber.setText("编号：" + hotWorkDetailBean.getNumber());
+        troubleshootNumber.setText("编号：" + liftingOperationDetailBean.getNumber());
         //吊装作业内容
-        contentsOfHomework.setText(hotWorkDetailBean.getHoistingWorkContent());
+        contentsOfHomework.setText(liftingOperationDetailBean.getHoistingWorkContent());
         //吊物重量
-        weight.setText(hotWorkDetailBean.getWeight()+"");
+        weight.setText(liftingOperationDetailBean.getWeight()+"");
         //监护人
-        guardian.setText(hotWorkDetailBean.getGuardianName());
+        guardian.setText(liftingOperationDetailBean.getGuardianName());
         //吊装指挥人员证号
-        specialWorkPermitNumber1.setText(hotWorkDetailBean.getHoistingCommandNo());
+        specialWorkPermitNumber1.setText(liftingOperationDetailBean.getHoistingCommandNo());
         //吊装指挥人员
-        commander.setText(hotWorkDetailBean.getHoistingCommandName());
+        commander.setText(liftingOperationDetailBean.getHoistingCommandName());
         //起重工证号
-        specialWorkPermitNumber.setText(hotWorkDetailBean.getHoistingStaffNo());
+        specialWorkPermitNumber.setText(liftingOperationDetailBean.getHoistingStaffNo());
         //起重工
-        lifter.setText(hotWorkDetailBean.getHoistingStaffName());
+        lifter.setText(liftingOperationDetailBean.getHoistingStaffName());
         //吊装工具
-        liftingTools.setText(hotWorkDetailBean.getToolName());
+        liftingTools.setText(liftingOperationDetailBean.getToolName());
         //吊装地点
-        liftingLocation.setText(hotWorkDetailBean.getHoistingLocation());
+        liftingLocation.setText(liftingOperationDetailBean.getHoistingLocation());
 
         //审批记录按钮
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickUtil.isFastClick60()) return;
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(liftingOperationDetailBean.getApprovalRecord());
             }
         });
 
@@ -534,9 +534,9 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<WorkAtHeightDetailBean>() {
 
                     @Override
-                    public void onSucccess(WorkAtHeightDetailBean hotWorkDetailBean, String msg) {
+                    public void onSucccess(WorkAtHeightDetailBean workAtHeightDetailBean, String msg) {
                         //填充高处作业票详情
-                        InitViewHeightChildrenOne(view, hotWorkDetailBean);
+                        InitViewHeightChildrenOne(view, workAtHeightDetailBean);
 
                         //风险及措施
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -545,14 +545,14 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
                         // Both lists use the hot-work "passed" adapters for every ticket type, so
                         // every detail bean must provide RiskAnalysisRecord and RiskFactorsRecord
                         // in the shape those adapters take.
-                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), workAtHeightDetailBean.getRiskAnalysisRecord());
                         mRisksAndMeasures.setAdapter(adapter);
 
                         //危险辨识及安全对策
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
                         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager2);
-                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), workAtHeightDetailBean.getRiskFactorsRecord());
                         mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
                     }
 
@@ -579,21 +579,21 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<TemporaryElectricityDetailBean>() {
 
                     @Override
-                    public void onSucccess(TemporaryElectricityDetailBean hotWorkDetailBean, String msg) {
-                        InitViewTempChildrenOne(view, hotWorkDetailBean);
+                    public void onSucccess(TemporaryElectricityDetailBean temporaryElectricityDetailBean, String msg) {
+                        InitViewTempChildrenOne(view, temporaryElectricityDetailBean);
 
                         //风险及措施
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), temporaryElectricityDetailBean.getRiskAnalysisRecord());
                         mRisksAndMeasures.setAdapter(adapter);
 
                         //危险辨识及安全对策
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
                         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager2);
-                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), temporaryElectricityDetailBean.getRiskFactorsRecord());
                         mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
                     }
 
@@ -621,21 +621,21 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<LiftingOperationDetailBean>() {
 
                     @Override
-                    public void onSucccess(LiftingOperationDetailBean hotWorkDetailBean, String msg) {
-                        InitViewLiftingChildrenOne(view, hotWorkDetailBean);
+                    public void onSucccess(LiftingOperationDetailBean liftingOperationDetailBean, String msg) {
+                        InitViewLiftingChildrenOne(view, liftingOperationDetailBean);
 
                         //风险及措施
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), liftingOperationDetailBean.getRiskAnalysisRecord());
                         mRisksAndMeasures.setAdapter(adapter);
 
                         //危险辨识及安全对策
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
                         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager2);
-                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), liftingOperationDetailBean.getRiskFactorsRecord());
                         mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
                     }
 
@@ -663,21 +663,21 @@ public class PassedTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<LimitSpaceDetailBen>() {
 
                     @Override
-                    public void onSucccess(LimitSpaceDetailBen hotWorkDetailBean, String msg) {
-                        InitViewLimitChildrenOne(view, hotWorkDetailBean);
+                    public void onSucccess(LimitSpaceDetailBen limitSpaceDetailBen, String msg) {
+                        InitViewLimitChildrenOne(view, limitSpaceDetailBen);
 
                         //风险及措施
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+                        HotWorkPassedRiskAnalysisAdapter adapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), limitSpaceDetailBen.getRiskAnalysisRecord());
                         mRisksAndMeasures.setAdapter(adapter);
 
                         //危险辨识及安全对策
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
                         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager2);
-                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), limitSpaceDetailBen.getRiskFactorsRecord());
                         mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
                     }
 
