@@ -647,17 +647,17 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<HotWorkDetailBean>() {
                     @Override
                     public void onSucccess(HotWorkDetailBean bean, String msg) {
-                        LayoutInflater SHLinflater = LayoutInflater.from(getActivity());
+                        LayoutInflater inflater = LayoutInflater.from(getActivity());
                         // inflate without a parent. Each page view is added to the pager later by
                         // MyAdapter.
-                        viewList.add(InitViewChildrenOne(SHLinflater.inflate(R.layout.preliminary_work_ticket_one, null, false), bean));
+                        viewList.add(InitViewChildrenOne(inflater.inflate(R.layout.preliminary_work_ticket_one, null, false), bean));
                         if (bean.getRiskAnalysisRecord() != null && bean.getRiskAnalysisRecord().size() > 0) {
                             for (int i = 0; i < bean.getRiskAnalysisRecord().size(); i++) {
                                 // Only records marked for approval get a page and count toward
                                 // totalFillPage.
                                 if (bean.getRiskAnalysisRecord().get(i).isApproval()) {
                                     totalFillPage++;
-                                    viewList.add(InitViewChildrenTwo(SHLinflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
+                                    viewList.add(InitViewChildrenTwo(inflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
                                 }
                             }
                         }
@@ -672,11 +672,11 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                             // The factor page is added only when at least one factor needs
                             // approval. An empty page would give nothing to choose.
                             if(RiskFactorsRecords.size() > 0){
-                                viewList.add(InitViewChildrenThree(SHLinflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
+                                viewList.add(InitViewChildrenThree(inflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
                             }
                         }
                         // The opinion page is always last, so the submit button appears on it.
-                        viewList.add(InitViewChildrenFour(SHLinflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
+                        viewList.add(InitViewChildrenFour(inflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
                         mPageContainer.setAdapter(new MyAdapter());
                         // Reflects the full page list. It is set after the adapter, before any
                         // page change can be reported.
@@ -706,13 +706,13 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<WorkAtHeightDetailBean>() {
                     @Override
                     public void onSucccess(WorkAtHeightDetailBean bean, String msg) {
-                        LayoutInflater SHLinflater = LayoutInflater.from(getActivity());
-                        viewList.add(InitViewHeightChildrenOne(SHLinflater.inflate(R.layout.heigth_work_ticket_one, null, false), bean));
+                        LayoutInflater inflater = LayoutInflater.from(getActivity());
+                        viewList.add(InitViewHeightChildrenOne(inflater.inflate(R.layout.heigth_work_ticket_one, null, false), bean));
                         if (bean.getRiskAnalysisRecord() != null && bean.getRiskAnalysisRecord().size() > 0) {
                             for (int i = 0; i < bean.getRiskAnalysisRecord().size(); i++) {
                                 if (bean.getRiskAnalysisRecord().get(i).isApproval()) {
                                     totalFillPage++;
-                                    viewList.add(InitViewChildrenTwo(SHLinflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
+                                    viewList.add(InitViewChildrenTwo(inflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
                                 }
                             }
                         }
@@ -725,10 +725,10 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                                 }
                             }
                             if(RiskFactorsRecords.size() > 0){
-                                viewList.add(InitViewChildrenThree(SHLinflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
+                                viewList.add(InitViewChildrenThree(inflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
                             }
                         }
-                        viewList.add(InitViewChildrenFour(SHLinflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
+                        viewList.add(InitViewChildrenFour(inflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
                         mPageContainer.setAdapter(new MyAdapter());
                         totalPage = viewList.size();
                     }
@@ -754,13 +754,13 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<TemporaryElectricityDetailBean>() {
                     @Override
                     public void onSucccess(TemporaryElectricityDetailBean bean, String msg) {
-                        LayoutInflater SHLinflater = LayoutInflater.from(getActivity());
-                        viewList.add(InitViewTempChildrenOne(SHLinflater.inflate(R.layout.temp_work_ticket_one, null, false), bean));
+                        LayoutInflater inflater = LayoutInflater.from(getActivity());
+                        viewList.add(InitViewTempChildrenOne(inflater.inflate(R.layout.temp_work_ticket_one, null, false), bean));
                         if (bean.getRiskAnalysisRecord() != null && bean.getRiskAnalysisRecord().size() > 0) {
                             for (int i = 0; i < bean.getRiskAnalysisRecord().size(); i++) {
                                 if (bean.getRiskAnalysisRecord().get(i).isApproval()) {
                                     totalFillPage++;
-                                    viewList.add(InitViewChildrenTwo(SHLinflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
+                                    viewList.add(InitViewChildrenTwo(inflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
                                 }
                             }
                         }
@@ -773,10 +773,10 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                                 }
                             }
                             if(RiskFactorsRecords.size() > 0){
-                                viewList.add(InitViewChildrenThree(SHLinflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
+                                viewList.add(InitViewChildrenThree(inflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
                             }
                         }
-                        viewList.add(InitViewChildrenFour(SHLinflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
+                        viewList.add(InitViewChildrenFour(inflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
                         mPageContainer.setAdapter(new MyAdapter());
                         totalPage = viewList.size();
                     }
@@ -802,13 +802,13 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<LiftingOperationDetailBean>() {
                     @Override
                     public void onSucccess(LiftingOperationDetailBean bean, String msg) {
-                        LayoutInflater SHLinflater = LayoutInflater.from(getActivity());
-                        viewList.add(InitViewLiftingChildrenOne(SHLinflater.inflate(R.layout.lifting_work_ticket_one, null, false), bean));
+                        LayoutInflater inflater = LayoutInflater.from(getActivity());
+                        viewList.add(InitViewLiftingChildrenOne(inflater.inflate(R.layout.lifting_work_ticket_one, null, false), bean));
                         if (bean.getRiskAnalysisRecord() != null && bean.getRiskAnalysisRecord().size() > 0) {
                             for (int i = 0; i < bean.getRiskAnalysisRecord().size(); i++) {
                                 if (bean.getRiskAnalysisRecord().get(i).isApproval()) {
                                     totalFillPage++;
-                                    viewList.add(InitViewChildrenTwo(SHLinflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
+                                    viewList.add(InitViewChildrenTwo(inflater.inflate(R.layout.preliminary_work_ticket_two, null, false), bean.getRiskAnalysisRecord().get(i), i));
                                 }
                             }
                         }
@@ -821,10 +821,10 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                                 }
                             }
                             if(RiskFactorsRecords.size() > 0){
-                                viewList.add(InitViewChildrenThree(SHLinflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
+                                viewList.add(InitViewChildrenThree(inflater.inflate(R.layout.preliminary_work_ticket_three, null, false), RiskFactorsRecords));
                             }
                         }
-                        viewList.add(InitViewChildrenFour(SHLinflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
+                        viewList.add(InitViewChildrenFour(inflater.inflate(R.layout.preliminary_work_ticket_four, null, false)));
                         mPageContainer.setAdapter(new MyAdapter());
                         totalPage = viewList.size();
                     }
