@@ -301,7 +301,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
     /**
      * Temporary-electricity detail page. Same pattern as the hot-work page, with different fields.
      */
-    private View InitViewTempChildrenOne(View view , TemporaryElectricityDetailBean hotWorkDetailBean) {
+    private View InitViewTempChildrenOne(View view , TemporaryElectricityDetailBean temporaryElectricityDetailBean) {
         Button mSwitchButton = (Button) view.findViewById(R.id.ld_switch_bt);
         TextView mTroubleshootNumber = (TextView) view.findViewById(R.id.temp_troubleshootNumber);
         TextView mDateOfApplication = (TextView) view.findViewById(R.id.temp_dateOfApplication);
@@ -312,20 +312,20 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
         TextView mApplicant = (TextView) view.findViewById(R.id.temp_applicant);
         TextView mElectricianCer = (TextView) view.findViewById(R.id.temp_electricianCertificateNumber);
         TextView mOperatingUnit = (TextView) view.findViewById(R.id.temp_operatingUnit);
-        mWorkTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
-        mTempOperator.setText(hotWorkDetailBean.getOperatorName());
-        mWorkLocation.setText(hotWorkDetailBean.getSite());
-        mElectricWorkContent.setText(hotWorkDetailBean.getElectricityWorkContent());
-        mApplicant.setText(hotWorkDetailBean.getApplicant());
+        mWorkTime.setText(splitTime(temporaryElectricityDetailBean.getStartTime()) + "-" + splitTime(temporaryElectricityDetailBean.getEndTime()));
+        mTempOperator.setText(temporaryElectricityDetailBean.getOperatorName());
+        mWorkLocation.setText(temporaryElectricityDetailBean.getSite());
+        mElectricWorkContent.setText(temporaryElectricityDetailBean.getElectricityWorkContent());
+        mApplicant.setText(temporaryElectricityDetailBean.getApplicant());
 
-        mTroubleshootNumber.setText("编号："+hotWorkDetailBean.getNumber());
-        mDateOfApplication.setText(hotWorkDetailBean.getApplicationDate());
-        mElectricianCer.setText(hotWorkDetailBean.getElectricianNo());
-        mOperatingUnit.setText(hotWorkDetailBean.getOperationUnit());
+        mTroubleshootNumber.setText("编号："+temporaryElectricityDetailBean.getNumber());
+        mDateOfApplication.setText(temporaryElectricityDetailBean.getApplicationDate());
+        mElectricianCer.setText(temporaryElectricityDetailBean.getElectricianNo());
+        mOperatingUnit.setText(temporaryElectricityDetailBean.getOperationUnit());
         mSwitchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(temporaryElectricityDetailBean.getApprovalRecord());
             }
         });
         return view;
@@ -333,7 +333,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
     /**
      * Work-at-height detail page.
      */
-    private View InitViewHeightChildrenOne(View view , WorkAtHeightDetailBean hotWorkDetailBean) {
+    private View InitViewHeightChildrenOne(View view , WorkAtHeightDetailBean workAtHeightDetailBean) {
         Button mButton = (Button) view.findViewById(R.id.h_switch_bt);
         TextView mHeigth_specialOperations = (TextView) view.findViewById(R.id.heigth_specialOperations);
         TextView mHeigth_troubleshootNumber = (TextView) view.findViewById(R.id.heigth_troubleshootNumber);
@@ -347,34 +347,34 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
         TextView mHeigth_workLocation = (TextView) view.findViewById(R.id.heigth_workLocation);
         TextView mHeigth_applicant = (TextView) view.findViewById(R.id.heigth_applicant);
 
-        mHeigth_troubleshootNumber.setText("编号：" + hotWorkDetailBean.getNumber());
-        mHeigth_dateOfApplication.setText(hotWorkDetailBean.getApplicationDate());
+        mHeigth_troubleshootNumber.setText("编号：" + workAtHeightDetailBean.getNumber());
+        mHeigth_dateOfApplication.setText(workAtHeightDetailBean.getApplicationDate());
         // Level 4 is the special grade, and 1 to 3 are grades one to three. Other values leave the
         // layout's own text.
-        if(hotWorkDetailBean.getLevel() == 4){
+        if(workAtHeightDetailBean.getLevel() == 4){
             mHeigth_jobLevel.setText("特级高处作业");
-        }else if(hotWorkDetailBean.getLevel() == 1){
+        }else if(workAtHeightDetailBean.getLevel() == 1){
             mHeigth_jobLevel.setText("一级高处作业");
-        }else if(hotWorkDetailBean.getLevel() == 2){
+        }else if(workAtHeightDetailBean.getLevel() == 2){
             mHeigth_jobLevel.setText("二级高处作业");
-        }else if(hotWorkDetailBean.getLevel() == 3){
+        }else if(workAtHeightDetailBean.getLevel() == 3){
             mHeigth_jobLevel.setText("三级高处作业");
         }
-        mHeigth_workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
-        mHeigth_operator.setText(hotWorkDetailBean.getOperatorName());
-        mHeigth_workLocation.setText(hotWorkDetailBean.getSite());
-        mHeigth_guardian.setText(hotWorkDetailBean.getGuardianName());
-        mHeigth_hotWorkContent.setText(hotWorkDetailBean.getHeightWorkContent());
+        mHeigth_workTime.setText(splitTime(workAtHeightDetailBean.getStartTime()) + "-" + splitTime(workAtHeightDetailBean.getEndTime()));
+        mHeigth_operator.setText(workAtHeightDetailBean.getOperatorName());
+        mHeigth_workLocation.setText(workAtHeightDetailBean.getSite());
+        mHeigth_guardian.setText(workAtHeightDetailBean.getGuardianName());
+        mHeigth_hotWorkContent.setText(workAtHeightDetailBean.getHeightWorkContent());
         // Appending "" passes text to setText, so a number is shown as digits and is not taken as
         // a string resource id.
-        mHeigth_workingHeight.setText(hotWorkDetailBean.getWorkingHeight() + "");
-        mHeigth_applicant.setText(hotWorkDetailBean.getApplicant());
-        mHeigth_specialOperations.setText(hotWorkDetailBean.getInvolvingOther());
+        mHeigth_workingHeight.setText(workAtHeightDetailBean.getWorkingHeight() + "");
+        mHeigth_applicant.setText(workAtHeightDetailBean.getApplicant());
+        mHeigth_specialOperations.setText(workAtHeightDetailBean.getInvolvingOther());
 
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(workAtHeightDetailBean.getApprovalRecord());
             }
         });
         return view;
@@ -383,7 +383,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
     /**
      * Lifting-operation detail page.
      */
-    private View InitViewLiftingChildrenOne(View view , LiftingOperationDetailBean hotWorkDetailBean) {
+    private View InitViewLiftingChildrenOne(View view , LiftingOperationDetailBean liftingOperationDetailBean) {
         Button mButton = (Button) view.findViewById(R.id.l_switch_bt);
         TextView mLifting_troubleshootNumber = (TextView) view.findViewById(R.id.lifting_troubleshootNumber);
         TextView mLifting_workTime = (TextView) view.findViewById(R.id.lifting_workTime);
@@ -397,23 +397,23 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
         TextView mLifting_liftingTools = (TextView) view.findViewById(R.id.lifting_liftingTools);
         TextView mLifting_liftingLocation = (TextView) view.findViewById(R.id.lifting_liftingLocation);
 
-        mLifting_workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
-        mLifting_troubleshootNumber.setText("编号："+hotWorkDetailBean.getNumber());
-        mLifting_contentsOfHomework.setText(hotWorkDetailBean.getHoistingWorkContent());
+        mLifting_workTime.setText(splitTime(liftingOperationDetailBean.getStartTime()) + "-" + splitTime(liftingOperationDetailBean.getEndTime()));
+        mLifting_troubleshootNumber.setText("编号："+liftingOperationDetailBean.getNumber());
+        mLifting_contentsOfHomework.setText(liftingOperationDetailBean.getHoistingWorkContent());
         // The number is turned into text for the same reason as the working height.
-        mLifting_weight.setText(hotWorkDetailBean.getWeight()+"");
-        mLifting_guardian.setText(hotWorkDetailBean.getGuardianName());
-        mLifting_specialWorkPermitNumber1.setText(hotWorkDetailBean.getHoistingCommandNo());
-        mLifting_commander.setText(hotWorkDetailBean.getHoistingCommandName());
-        mLifting_specialWorkPermitNumber.setText(hotWorkDetailBean.getHoistingStaffNo());
-        mLifting_lifter.setText(hotWorkDetailBean.getHoistingStaffName());
-        mLifting_liftingTools.setText(hotWorkDetailBean.getToolName());
-        mLifting_liftingLocation.setText(hotWorkDetailBean.getHoistingLocation());
+        mLifting_weight.setText(liftingOperationDetailBean.getWeight()+"");
+        mLifting_guardian.setText(liftingOperationDetailBean.getGuardianName());
+        mLifting_specialWorkPermitNumber1.setText(liftingOperationDetailBean.getHoistingCommandNo());
+        mLifting_commander.setText(liftingOperationDetailBean.getHoistingCommandName());
+        mLifting_specialWorkPermitNumber.setText(liftingOperationDetailBean.getHoistingStaffNo());
+        mLifting_lifter.setText(liftingOperationDetailBean.getHoistingStaffName());
+        mLifting_liftingTools.setText(liftingOperationDetailBean.getToolName());
+        mLifting_liftingLocation.setText(liftingOperationDetailBean.getHoistingLocation());
 
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(liftingOperationDetailBean.getApprovalRecord());
             }
         });
         return view;
