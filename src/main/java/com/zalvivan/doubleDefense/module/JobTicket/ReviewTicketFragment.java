@@ -417,7 +417,7 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
      * Fills the temporary electricity page from the response and wires its approval record button.
      * The view must contain the temp_ ids and ld_switch_bt.
      */
-    private View InitViewTempChildrenOne(View view, final TemporaryElectricityDetailBean hotWorkDetailBean) {
+    private View InitViewTempChildrenOne(View view, final TemporaryElectricityDetailBean temporaryElectricityDetailBean) {
         final Button button = view.findViewById(R.id.ld_switch_bt);
 
         TextView troubleshootNumber = view.findViewById(R.id.temp_troubleshootNumber);
@@ -435,25 +435,25 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         // mRisksAndMeasures and mIdentificationOfRiskFactors are shared by every ticket kind. Each
         // loader gives them a fresh layout manager and adapter for its own records.
         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), temporaryElectricityDetailBean.getRiskAnalysisRecord());
         mRisksAndMeasures.setAdapter(runningAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), temporaryElectricityDetailBean.getRiskFactorsRecord());
         mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
 
         // Start and end are each shortened by splitTime and joined with "-".
-        workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
-        operator.setText(hotWorkDetailBean.getOperatorName());
-        workLocation.setText(hotWorkDetailBean.getSite());
-        hotWorkContent.setText(hotWorkDetailBean.getElectricityWorkContent());
-        applicant.setText(hotWorkDetailBean.getApplicant());
-        troubleshootNumber.setText("编号：" + hotWorkDetailBean.getNumber());
-        dateOfApplication.setText(hotWorkDetailBean.getApplicationDate());
-        electricianCertificateNumber.setText(hotWorkDetailBean.getElectricianNo());
-        operatingUnit.setText(hotWorkDetailBean.getOperationUnit());
+        workTime.setText(splitTime(temporaryElectricityDetailBean.getStartTime()) + "-" + splitTime(temporaryElectricityDetailBean.getEndTime()));
+        operator.setText(temporaryElectricityDetailBean.getOperatorName());
+        workLocation.setText(temporaryElectricityDetailBean.getSite());
+        hotWorkContent.setText(temporaryElectricityDetailBean.getElectricityWorkContent());
+        applicant.setText(temporaryElectricityDetailBean.getApplicant());
+        troubleshootNumber.setText("编号：" + temporaryElectricityDetailBean.getNumber());
+        dateOfApplication.setText(temporaryElectricityDetailBean.getApplicationDate());
+        electricianCertificateNumber.setText(temporaryElectricityDetailBean.getElectricianNo());
+        operatingUnit.setText(temporaryElectricityDetailBean.getOperationUnit());
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -462,7 +462,7 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
                 // The other ticket buttons open it on every click.
                 if (!ClickUtil.isFastClick()) return;
 
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(temporaryElectricityDetailBean.getApprovalRecord());
             }
         });
         return view;
@@ -482,7 +482,7 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
      * Fills the work at height page from the response and wires h_switch_bt to the approval record
      * dialog.
      */
-    private View InitViewHeightChildrenOne(View view, final WorkAtHeightDetailBean hotWorkDetailBean) {
+    private View InitViewHeightChildrenOne(View view, final WorkAtHeightDetailBean workAtHeightDetailBean) {
         Button button = view.findViewById(R.id.h_switch_bt);
 
         TextView troubleshootNumber = view.findViewById(R.id.heigth_troubleshootNumber);
@@ -500,43 +500,43 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), workAtHeightDetailBean.getRiskAnalysisRecord());
         mRisksAndMeasures.setAdapter(runningAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), workAtHeightDetailBean.getRiskFactorsRecord());
         mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
 
-        troubleshootNumber.setText("编号：" + hotWorkDetailBean.getNumber());
-        dateOfApplication.setText(hotWorkDetailBean.getApplicationDate());
+        troubleshootNumber.setText("编号：" + workAtHeightDetailBean.getNumber());
+        dateOfApplication.setText(workAtHeightDetailBean.getApplicationDate());
         // Level 4 is the special grade and 1 to 3 are grades one to three. Any other level leaves
         // jobLevel's text as it was.
-        if (hotWorkDetailBean.getLevel() == 4) {
+        if (workAtHeightDetailBean.getLevel() == 4) {
             jobLevel.setText("特级高处作业");
-        } else if (hotWorkDetailBean.getLevel() == 1) {
+        } else if (workAtHeightDetailBean.getLevel() == 1) {
             jobLevel.setText("一级高处作业");
-        } else if (hotWorkDetailBean.getLevel() == 2) {
+        } else if (workAtHeightDetailBean.getLevel() == 2) {
             jobLevel.setText("二级高处作业");
-        } else if (hotWorkDetailBean.getLevel() == 3) {
+        } else if (workAtHeightDetailBean.getLevel() == 3) {
             jobLevel.setText("三级高处作业");
         }
-        workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
-        operator.setText(hotWorkDetailBean.getOperatorName());
-        workLocation.setText(hotWorkDetailBean.getSite());
-        guardian.setText(hotWorkDetailBean.getGuardianName());
-        hotWorkContent.setText(hotWorkDetailBean.getHeightWorkContent());
+        workTime.setText(splitTime(workAtHeightDetailBean.getStartTime()) + "-" + splitTime(workAtHeightDetailBean.getEndTime()));
+        operator.setText(workAtHeightDetailBean.getOperatorName());
+        workLocation.setText(workAtHeightDetailBean.getSite());
+        guardian.setText(workAtHeightDetailBean.getGuardianName());
+        hotWorkContent.setText(workAtHeightDetailBean.getHeightWorkContent());
         // Appending "" makes the value a CharSequence. A numeric value passed straight in would
         // reach setText(int), which takes a string resource id.
-        workingHeight.setText(hotWorkDetailBean.getWorkingHeight() + "");
-        applicant.setText(hotWorkDetailBean.getApplicant());
-        specialOperations.setText(hotWorkDetailBean.getInvolvingOther());
+        workingHeight.setText(workAtHeightDetailBean.getWorkingHeight() + "");
+        applicant.setText(workAtHeightDetailBean.getApplicant());
+        specialOperations.setText(workAtHeightDetailBean.getInvolvingOther());
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(workAtHeightDetailBean.getApprovalRecord());
             }
         });
         return view;
@@ -546,7 +546,7 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
      * Fills the lifting page from the response and wires l_switch_bt to the approval record
      * dialog.
      */
-    private View InitViewLiftingChildrenOne(View view, final LiftingOperationDetailBean hotWorkDetailBean) {
+    private View InitViewLiftingChildrenOne(View view, final LiftingOperationDetailBean liftingOperationDetailBean) {
         Button button = view.findViewById(R.id.l_switch_bt);
 
         TextView troubleshootNumber = view.findViewById(R.id.lifting_troubleshootNumber);
@@ -564,33 +564,33 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), liftingOperationDetailBean.getRiskAnalysisRecord());
         mRisksAndMeasures.setAdapter(runningAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), liftingOperationDetailBean.getRiskFactorsRecord());
         mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
 
-        workTime.setText(splitTime(hotWorkDetailBean.getStartTime()) + "-" + splitTime(hotWorkDetailBean.getEndTime()));
-        troubleshootNumber.setText("编号：" + hotWorkDetailBean.getNumber());
-        contentsOfHomework.setText(hotWorkDetailBean.getHoistingWorkContent());
+        workTime.setText(splitTime(liftingOperationDetailBean.getStartTime()) + "-" + splitTime(liftingOperationDetailBean.getEndTime()));
+        troubleshootNumber.setText("编号：" + liftingOperationDetailBean.getNumber());
+        contentsOfHomework.setText(liftingOperationDetailBean.getHoistingWorkContent());
         // Appending "" turns the value into text for the same reason as the working height.
-        weight.setText(hotWorkDetailBean.getWeight() + "");
-        guardian.setText(hotWorkDetailBean.getGuardianName());
+        weight.setText(liftingOperationDetailBean.getWeight() + "");
+        guardian.setText(liftingOperationDetailBean.getGuardianName());
         // Permit number 1 belongs to the commander and the plain permit number to the lifter; each
         // is set next to that person's name field.
-        specialWorkPermitNumber1.setText(hotWorkDetailBean.getHoistingCommandNo());
-        commander.setText(hotWorkDetailBean.getHoistingCommandName());
-        specialWorkPermitNumber.setText(hotWorkDetailBean.getHoistingStaffNo());
-        lifter.setText(hotWorkDetailBean.getHoistingStaffName());
-        liftingTools.setText(hotWorkDetailBean.getToolName());
-        liftingLocation.setText(hotWorkDetailBean.getHoistingLocation());
+        specialWorkPermitNumber1.setText(liftingOperationDetailBean.getHoistingCommandNo());
+        commander.setText(liftingOperationDetailBean.getHoistingCommandName());
+        specialWorkPermitNumber.setText(liftingOperationDetailBean.getHoistingStaffNo());
+        lifter.setText(liftingOperationDetailBean.getHoistingStaffName());
+        liftingTools.setText(liftingOperationDetailBean.getToolName());
+        liftingLocation.setText(liftingOperationDetailBean.getHoistingLocation());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog(hotWorkDetailBean.getApprovalRecord());
+                showDialog(liftingOperationDetailBean.getApprovalRecord());
             }
         });
         return view;
