@@ -435,14 +435,14 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         // mRisksAndMeasures and mIdentificationOfRiskFactors are shared by every ticket kind. Each
         // loader gives them a fresh layout manager and adapter for its own records.
         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), temporaryElectricityDetailBean.getRiskAnalysisRecord());
-        mRisksAndMeasures.setAdapter(runningAdapter);
+        HotWorkPassedRiskAnalysisAdapter riskAnalysisAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), temporaryElectricityDetailBean.getRiskAnalysisRecord());
+        mRisksAndMeasures.setAdapter(riskAnalysisAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), temporaryElectricityDetailBean.getRiskFactorsRecord());
-        mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
+        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), temporaryElectricityDetailBean.getRiskFactorsRecord());
+        mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
 
         // Start and end are each shortened by splitTime and joined with "-".
         workTime.setText(splitTime(temporaryElectricityDetailBean.getStartTime()) + "-" + splitTime(temporaryElectricityDetailBean.getEndTime()));
@@ -500,14 +500,14 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), workAtHeightDetailBean.getRiskAnalysisRecord());
-        mRisksAndMeasures.setAdapter(runningAdapter);
+        HotWorkPassedRiskAnalysisAdapter riskAnalysisAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), workAtHeightDetailBean.getRiskAnalysisRecord());
+        mRisksAndMeasures.setAdapter(riskAnalysisAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), workAtHeightDetailBean.getRiskFactorsRecord());
-        mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
+        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), workAtHeightDetailBean.getRiskFactorsRecord());
+        mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
 
         troubleshootNumber.setText("编号：" + workAtHeightDetailBean.getNumber());
         dateOfApplication.setText(workAtHeightDetailBean.getApplicationDate());
@@ -564,14 +564,14 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), liftingOperationDetailBean.getRiskAnalysisRecord());
-        mRisksAndMeasures.setAdapter(runningAdapter);
+        HotWorkPassedRiskAnalysisAdapter riskAnalysisAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), liftingOperationDetailBean.getRiskAnalysisRecord());
+        mRisksAndMeasures.setAdapter(riskAnalysisAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), liftingOperationDetailBean.getRiskFactorsRecord());
-        mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
+        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), liftingOperationDetailBean.getRiskFactorsRecord());
+        mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
 
         workTime.setText(splitTime(liftingOperationDetailBean.getStartTime()) + "-" + splitTime(liftingOperationDetailBean.getEndTime()));
         troubleshootNumber.setText("编号：" + liftingOperationDetailBean.getNumber());
@@ -620,14 +620,14 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), limitSpaceDetailBen.getRiskAnalysisRecord());
-        mRisksAndMeasures.setAdapter(runningAdapter);
+        HotWorkPassedRiskAnalysisAdapter riskAnalysisAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), limitSpaceDetailBen.getRiskAnalysisRecord());
+        mRisksAndMeasures.setAdapter(riskAnalysisAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), limitSpaceDetailBen.getRiskFactorsRecord());
-        mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
+        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), limitSpaceDetailBen.getRiskFactorsRecord());
+        mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
 
         troubleshootNumber.setText("编号：" + limitSpaceDetailBen.getNumber());
         workContent.setText(limitSpaceDetailBen.getFiniteSpaceWorkContent());
@@ -647,8 +647,8 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
         linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
         samplingList.setLayoutManager(linearLayoutManager2);
-        LimitSpaceSamplingRiskAnalysisAdapter runningAdapter2 = new LimitSpaceSamplingRiskAnalysisAdapter(getActivity(), limitSpaceDetailBen.getSamplingAnalysis());
-        samplingList.setAdapter(runningAdapter2);
+        LimitSpaceSamplingRiskAnalysisAdapter samplingAdapter = new LimitSpaceSamplingRiskAnalysisAdapter(getActivity(), limitSpaceDetailBen.getSamplingAnalysis());
+        samplingList.setAdapter(samplingAdapter);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -696,14 +696,14 @@ public class ReviewTicketFragment extends AnQuanBaseFragment {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                         mRisksAndMeasures.setLayoutManager(linearLayoutManager);
-                        HotWorkPassedRiskAnalysisAdapter runningAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
-                        mRisksAndMeasures.setAdapter(runningAdapter);
+                        HotWorkPassedRiskAnalysisAdapter riskAnalysisAdapter = new HotWorkPassedRiskAnalysisAdapter(getActivity(), hotWorkDetailBean.getRiskAnalysisRecord());
+                        mRisksAndMeasures.setAdapter(riskAnalysisAdapter);
 
                         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
                         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
                         mIdentificationOfRiskFactors.setLayoutManager(linearLayoutManager1);
-                        HotWorkPassedRiskFactorsAdapter runningAdapter1 = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
-                        mIdentificationOfRiskFactors.setAdapter(runningAdapter1);
+                        HotWorkPassedRiskFactorsAdapter riskFactorsAdapter = new HotWorkPassedRiskFactorsAdapter(getActivity(), hotWorkDetailBean.getRiskFactorsRecord());
+                        mIdentificationOfRiskFactors.setAdapter(riskFactorsAdapter);
 
                         // mButton gets a listener only here, so for the other ticket kinds
                         // d_switch_bt does nothing.
