@@ -94,9 +94,9 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
          * badge names the pending stage. A status outside 1..7 sets neither the button nor the
          * badge, so a reused view keeps what it showed last.
          */
-        public void build(int position, WorkAtHeightDetailBean hotWorkBean) {
+        public void build(int position, WorkAtHeightDetailBean workAtHeightDetailBean) {
 
-            if (hotWorkBean.getAuditStatus() == 1) {
+            if (workAtHeightDetailBean.getAuditStatus() == 1) {
                 mJobStatus.setText("进入提交");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else  if (hotWorkBean.getAuditStatus() == 2) {
+            } else  if (workAtHeightDetailBean.getAuditStatus() == 2) {
                 mJobStatus.setText("初审");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 3) {
+            } else if (workAtHeightDetailBean.getAuditStatus() == 3) {
                 mJobStatus.setText("复审");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 4) {
+            } else if (workAtHeightDetailBean.getAuditStatus() == 4) {
                 // Status 4 hides the button in every mode. It shows 已通过 unless index is 10 and
                 // isPass is 0.
                 mJobStatus.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
                     mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 5) {
+            } else if (workAtHeightDetailBean.getAuditStatus() == 5) {
                 // Statuses 5 and 6 set the badge text, colour and background.
                 mJobStatus.setText("进入修改");
                 if (index == 9) {
@@ -212,7 +212,7 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 6) {
+            } else if (workAtHeightDetailBean.getAuditStatus() == 6) {
                 mJobStatus.setText("进入修改");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 7) {
+            } else if (workAtHeightDetailBean.getAuditStatus() == 7) {
                 mJobStatus.setText("提交复审");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -263,24 +263,24 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
             }
 
             // String concatenation turns a null number into the text "null".
-            mTroubleshootNumber.setText("编号："+hotWorkBean.getNumber());
-            mDateOfApplication.setText(hotWorkBean.getApplicationDate());
-            mWorkLocation.setText(hotWorkBean.getSite());
+            mTroubleshootNumber.setText("编号："+workAtHeightDetailBean.getNumber());
+            mDateOfApplication.setText(workAtHeightDetailBean.getApplicationDate());
+            mWorkLocation.setText(workAtHeightDetailBean.getSite());
             // Both times must be non-null and at least 3 characters long; see splitTime.
-            mWorkTime.setText(splitTime(hotWorkBean.getStartTime())+"-"+splitTime(hotWorkBean.getEndTime()));
-            mApplicant.setText(hotWorkBean.getApplicant());
+            mWorkTime.setText(splitTime(workAtHeightDetailBean.getStartTime())+"-"+splitTime(workAtHeightDetailBean.getEndTime()));
+            mApplicant.setText(workAtHeightDetailBean.getApplicant());
             // Concatenating with "" passes a String, so a numeric height is shown as text and is
             // not sent to setText(int), which would treat it as a resource id.
-            mWorkingHeight.setText(""+hotWorkBean.getWorkingHeight());
+            mWorkingHeight.setText(""+workAtHeightDetailBean.getWorkingHeight());
             // Only levels 1 to 4 are mapped, and 4 is the special grade. Any other level leaves
             // the text from the previous bind.
-            if (hotWorkBean.getLevel() == 4) {
+            if (workAtHeightDetailBean.getLevel() == 4) {
                 mJobLevel.setText("特级高处作业");
-            } else if (hotWorkBean.getLevel() == 1){
+            } else if (workAtHeightDetailBean.getLevel() == 1){
                 mJobLevel.setText("一级高处作业");
-            } else if (hotWorkBean.getLevel() == 2) {
+            } else if (workAtHeightDetailBean.getLevel() == 2) {
                 mJobLevel.setText("二级高处作业");
-            } else if (hotWorkBean.getLevel() == 3) {
+            } else if (workAtHeightDetailBean.getLevel() == 3) {
                 mJobLevel.setText("三级高处作业");
             }
 
@@ -291,7 +291,7 @@ public class HeigthJobTicketAdapter extends BaseRecyclerAdapter<WorkAtHeightDeta
                 mItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mOnItemClickListener.onItemClick(position , hotWorkBean);
+                        mOnItemClickListener.onItemClick(position , workAtHeightDetailBean);
                     }
                 });
             }

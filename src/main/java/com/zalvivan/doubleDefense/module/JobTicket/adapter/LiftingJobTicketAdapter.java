@@ -99,10 +99,10 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
          * Sets the status label, the button and the ticket fields for one row. Only audit statuses
          * 1 to 7 have a branch.
          */
-        public void build(final int position, final LiftingOperationDetailBean hotWorkBean) {
+        public void build(final int position, final LiftingOperationDetailBean liftingOperationDetailBean) {
 
             //状态(1.未提交、2.未审核、3.已审核、4.未通过 ,  5.初审未通过，6.复审未通过 7.提交复审 ),
-            if (hotWorkBean.getAuditStatus() == 1) {
+            if (liftingOperationDetailBean.getAuditStatus() == 1) {
                 // The button label depends only on the audit status. Whether the button shows
                 // depends only on index: it is hidden for 9 and 10 and visible for any other
                 // value.
@@ -133,7 +133,7 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 2) {
+            } else if (liftingOperationDetailBean.getAuditStatus() == 2) {
                 mJobStatus.setText("初审");
                 if(index == 9){//我的待办
                     mJobStatus.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 3) {
+            } else if (liftingOperationDetailBean.getAuditStatus() == 3) {
                 mJobStatus.setText("复审");
                 if(index == 9){//我的待办
                     mJobStatus.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if(hotWorkBean.getAuditStatus() ==4){
+            } else if(liftingOperationDetailBean.getAuditStatus() ==4){
                 // Status 4 never shows the button and never sets its text. Outside the done list
                 // it is always labelled as passed.
                 mJobStatus.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
                      mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
                      mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                  }
-            } else if (hotWorkBean.getAuditStatus() == 5) {
+            } else if (liftingOperationDetailBean.getAuditStatus() == 5) {
                 // Statuses 5 and 6 set text, colour and background.
                 mJobStatus.setText("进入修改");
                 if(index == 9){//我的待办
@@ -229,7 +229,7 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 6) {
+            } else if (liftingOperationDetailBean.getAuditStatus() == 6) {
                 mJobStatus.setText("进入修改");
                 if(index == 9){//我的待办
                     mJobStatus.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 7) {
+            } else if (liftingOperationDetailBean.getAuditStatus() == 7) {
                 mJobStatus.setText("提交复审");
                 if(index == 9){//我的待办
                     mJobStatus.setVisibility(View.GONE);
@@ -282,16 +282,16 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
             }
 
             //作业编号
-            mTroubleshootNumber.setText("编号：" + hotWorkBean.getNumber());
-            mLiftingLocation.setText(hotWorkBean.getHoistingLocation()); // 开始吊装地点
-            mLiftingTools.setText(hotWorkBean.getToolName());  //吊装机具名称
+            mTroubleshootNumber.setText("编号：" + liftingOperationDetailBean.getNumber());
+            mLiftingLocation.setText(liftingOperationDetailBean.getHoistingLocation()); // 开始吊装地点
+            mLiftingTools.setText(liftingOperationDetailBean.getToolName());  //吊装机具名称
 
             // Concatenating an empty string turns the weight into text before it is passed to
             // setText.
-            mLiftingWeight.setText(hotWorkBean.getWeight()+""); // 吊装总重量
+            mLiftingWeight.setText(liftingOperationDetailBean.getWeight()+""); // 吊装总重量
             // Both ends go through splitTime, so each must be at least three characters long and
             // non-null.
-            mWorkTime.setText(splitTime(hotWorkBean.getStartTime()) + "-" + splitTime(hotWorkBean.getEndTime()));
+            mWorkTime.setText(splitTime(liftingOperationDetailBean.getStartTime()) + "-" + splitTime(liftingOperationDetailBean.getEndTime()));
 
             // The click handler is attached only if a listener was registered before this row was
             // bound. A listener set later takes effect on the next bind, for example after
@@ -300,9 +300,9 @@ public class LiftingJobTicketAdapter extends BaseRecyclerAdapter<LiftingOperatio
                 mItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position and hotWorkBean are the values captured when this row was
-                        // bound.
-                        mOnItemClickListener.onItemClick(position, hotWorkBean);
+                        // position and liftingOperationDetailBean are the values captured when
+                        // this row was bound.
+                        mOnItemClickListener.onItemClick(position, liftingOperationDetailBean);
                     }
                 });
             }

@@ -97,10 +97,10 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
         }
 
 
-        public void build(final int position, final TemporaryElectricityDetailBean hotWorkBean) {
+        public void build(final int position, final TemporaryElectricityDetailBean temporaryElectricityDetailBean) {
             // Statuses 1 to 7 each set the button label and the badge. Any other status leaves the
             // button and badge exactly as the recycled holder last showed them.
-            if (hotWorkBean.getAuditStatus() == 1) {
+            if (temporaryElectricityDetailBean.getAuditStatus() == 1) {
                 mJobStatus.setText("进入提交");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 2) {
+            } else if (temporaryElectricityDetailBean.getAuditStatus() == 2) {
                 mJobStatus.setText("初审");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 3) {
+            } else if (temporaryElectricityDetailBean.getAuditStatus() == 3) {
                 mJobStatus.setText("复审");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 4) {
+            } else if (temporaryElectricityDetailBean.getAuditStatus() == 4) {
                 mJobStatus.setVisibility(View.GONE);
                 if (index == 10) {
 
@@ -193,7 +193,7 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_00BC70));
                     mChecked.setBackgroundResource(R.drawable.shape_ffe7fff5_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 5) {
+            } else if (temporaryElectricityDetailBean.getAuditStatus() == 5) {
                 // Statuses 5 and 6 share this button label. They differ only in which review the
                 // failed badge names.
                 mJobStatus.setText("进入修改");
@@ -219,7 +219,7 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 6) {
+            } else if (temporaryElectricityDetailBean.getAuditStatus() == 6) {
                 mJobStatus.setText("进入修改");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
                     mChecked.setTextColor(mContext.getResources().getColor(R.color.color_F59A23));
                     mChecked.setBackgroundResource(R.drawable.shape_fffff1e0_bg);
                 }
-            } else if (hotWorkBean.getAuditStatus() == 7) {
+            } else if (temporaryElectricityDetailBean.getAuditStatus() == 7) {
                 mJobStatus.setText("提交复审");
                 if (index == 9) {
                     mJobStatus.setVisibility(View.GONE);
@@ -271,19 +271,19 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
             }
 
             // The number is shown after a fixed label.
-            mTroubleshootNumber.setText("编号：" + hotWorkBean.getNumber());
+            mTroubleshootNumber.setText("编号：" + temporaryElectricityDetailBean.getNumber());
 
-            mWorkLocation.setText(hotWorkBean.getSite());
+            mWorkLocation.setText(temporaryElectricityDetailBean.getSite());
 
-            mDateOfApplication.setText(hotWorkBean.getApplicationDate());
+            mDateOfApplication.setText(temporaryElectricityDetailBean.getApplicationDate());
 
-            mOperatingUnit.setText(hotWorkBean.getOperationUnit());
+            mOperatingUnit.setText(temporaryElectricityDetailBean.getOperationUnit());
 
-            mApplicant.setText(hotWorkBean.getApplicant());
+            mApplicant.setText(temporaryElectricityDetailBean.getApplicant());
 
             // Shown as "start-end". Both times go through splitTime, so each must be non-null and
             // at least three characters long.
-            mWorkTime.setText(splitTime(hotWorkBean.getStartTime()) + "-" + splitTime(hotWorkBean.getEndTime()));
+            mWorkTime.setText(splitTime(temporaryElectricityDetailBean.getStartTime()) + "-" + splitTime(temporaryElectricityDetailBean.getEndTime()));
 
 
             // The click handler is attached only if a listener is already set when the row binds,
@@ -294,7 +294,7 @@ public class TempJobTicketAdapter extends BaseRecyclerAdapter<TemporaryElectrici
                     @Override
                     public void onClick(View v) {
                         // position and bean are the ones captured when the row was last bound.
-                        mOnItemClickListener.onItemClick(position, hotWorkBean);
+                        mOnItemClickListener.onItemClick(position, temporaryElectricityDetailBean);
                     }
                 });
             }
