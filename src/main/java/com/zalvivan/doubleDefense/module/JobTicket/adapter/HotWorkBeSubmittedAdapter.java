@@ -308,7 +308,7 @@ public class HotWorkBeSubmittedAdapter extends RecyclerView.Adapter<HotWorkBeSub
             mHotWorkMeasuresSubmitAdapter = new HotWorkMeasuresSubmitAdapter(mContext, mDataList);
             mHotWorkMeasuresSubmitAdapter.setOnItemDeleteClickListener(new HotWorkMeasuresSubmitAdapter.OnItemDeleteClickListener() {
                 @Override
-                public void onItemDeleteClick(int pos, RiskAnalysisRecordBean.SecurityMeasuresRecordBean beisen) {
+                public void onItemDeleteClick(int pos, RiskAnalysisRecordBean.SecurityMeasuresRecordBean securityMeasuresRecordBean) {
                     // Every risk analysis must keep at least one safety measure, so the last one
                     // cannot be deleted.
                     if (mList.get(position).getSecurityMeasuresRecord().size() == 1) {
@@ -357,6 +357,6 @@ public class HotWorkBeSubmittedAdapter extends RecyclerView.Adapter<HotWorkBeSub
     }
 
     public interface OnItemDeleteClickListener {
-        void onItemDeleteClick(int pos, RiskAnalysisRecordBean.SecurityMeasuresRecordBean beisen);
+        void onItemDeleteClick(int pos, RiskAnalysisRecordBean.SecurityMeasuresRecordBean securityMeasuresRecordBean);
     }
 }
