@@ -379,7 +379,7 @@ public class HotWorkRiskMeasuresAdapter extends RecyclerView.Adapter<HotWorkRisk
 
             mHotWorkMeasuresAdapter.setOnItemDeleteClickListener(new HotWorkMeasuresAdapter.OnItemDeleteClickListener() {
                 @Override
-                public void onItemDeleteClick(int childPosition, JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean semt) {
+                public void onItemDeleteClick(int childPosition, JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean securityMeasuresTemplatesBean) {
                     // A row must keep at least one safety measure: with one left the delete is
                     // refused and only a toast is shown.
                     if (mList.get(position).getSecurityMeasuresTemplates().size() == 1) {
