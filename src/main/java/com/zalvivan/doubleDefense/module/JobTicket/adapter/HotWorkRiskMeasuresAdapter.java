@@ -100,9 +100,9 @@ public class HotWorkRiskMeasuresAdapter extends RecyclerView.Adapter<HotWorkRisk
 
         void onItemClick(int position, JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean);
 
-        void onTextTitleChanged(int position, String mTitleEt);
+        void onTextTitleChanged(int position, String title);
 
-        void onTextChanged(int position, String mOtherEt);
+        void onTextChanged(int position, String text);
 
         //子项回调
         void onItemTextChanged(int position, int childPosition, String str);
