@@ -58,9 +58,9 @@ public class HotWorkRiskFactorAdapter extends RecyclerView.Adapter<HotWorkRiskFa
     /**
      * 动态修改数据
      */
-    public void refreshWork(List<JobTicketTemplate.RiskFactorsTemplatesBean> workQueueInfos) {
+    public void refreshWork(List<JobTicketTemplate.RiskFactorsTemplatesBean> list) {
         // Only swaps the list reference; rows redraw after the caller sends a notify.
-        mList = workQueueInfos;
+        mList = list;
     }
 
     @Override
