@@ -167,13 +167,11 @@ public class SubmitJobTicketFragment extends AnQuanBaseFragment {
             case 0:
                 // These casts rely on the order set in initViewPager: the One fragment at 0 and
                 // the Two fragment at 1.
-                SubmitJobTicketOneFragment sjtof=(SubmitJobTicketOneFragment) mFragmentsPagerAdapter.getFragment(mViewPagerItemPosition);
                 // The page does not change here; it advances only through the setters below.
-                sjtof.submit();
+                ((SubmitJobTicketOneFragment) mFragmentsPagerAdapter.getFragment(mViewPagerItemPosition)).submit();
                 break;
             case 1:
-                SubmitJobTicketTwoFragment sjttf=(SubmitJobTicketTwoFragment) mFragmentsPagerAdapter.getFragment(mViewPagerItemPosition);
-                sjttf.submit();
+                ((SubmitJobTicketTwoFragment) mFragmentsPagerAdapter.getFragment(mViewPagerItemPosition)).submit();
                 break;
         }
     }
