@@ -53,7 +53,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
 
     private JobTicketTemplate mJobTicketTemplate;
 
-    private HighWorkJobBean mHotWorkByIdBean;
+    private HighWorkJobBean mHighWorkJobBean;
 
     private HighSubmitWorkJobBean mHighSubmitWorkJobBean;
 
@@ -179,8 +179,8 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
         return mJobTicketTemplate;
     }
 
-    public HighWorkJobBean getHotWorkByIdBean() {
-        return mHotWorkByIdBean;
+    public HighWorkJobBean getHighWorkJobBean() {
+        return mHighWorkJobBean;
     }
 
 
@@ -356,7 +356,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
                         if (data == null) {
                             return;
                         }
-                        mHotWorkByIdBean = data;
+                        mHighWorkJobBean = data;
                         initViewPager();
                     }
 

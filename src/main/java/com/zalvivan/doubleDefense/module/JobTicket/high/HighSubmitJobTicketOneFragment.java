@@ -224,12 +224,12 @@ public class HighSubmitJobTicketOneFragment extends AnQuanBaseFragment {
                 break;
             case 2:
                 mSwitchBt.setVisibility(View.GONE);
-                mHighWorkJobBean = ((HighSubmitJobTicketFragment) this.getParentFragment()).getHotWorkByIdBean();
+                mHighWorkJobBean = ((HighSubmitJobTicketFragment) this.getParentFragment()).getHighWorkJobBean();
                 setValue();
                 break;
             case 3:
                 mSwitchBt.setVisibility(View.VISIBLE);
-                mHighWorkJobBean = ((HighSubmitJobTicketFragment) this.getParentFragment()).getHotWorkByIdBean();
+                mHighWorkJobBean = ((HighSubmitJobTicketFragment) this.getParentFragment()).getHighWorkJobBean();
                 setValue();
                 break;
         }

@@ -96,7 +96,7 @@ public class HighSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
             case 2:
                 mSaveBtn.setVisibility(View.VISIBLE);
 
-                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHotWorkByIdBean();
+                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHighWorkJobBean();
                 riskFactorsRecordBeanList = mHighWorkJobBean.getRiskFactorsRecord();
                 initValueTwo();
 
@@ -104,7 +104,7 @@ public class HighSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
             case 3:
                 mSaveBtn.setVisibility(View.GONE);
 
-                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHotWorkByIdBean();
+                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHighWorkJobBean();
                 riskFactorsRecordBeanList = mHighWorkJobBean.getRiskFactorsRecord();
                 initValueTwo();
 

@@ -107,13 +107,13 @@ public class HighSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                 break;
 
             case 2:
-                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHotWorkByIdBean();
+                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHighWorkJobBean();
                 riskAnalysisRecordBeanList = mHighWorkJobBean.getRiskAnalysisRecord();
                 initHotSubmittedValue();
                 break;
 
             case 3:
-                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHotWorkByIdBean();
+                mHighWorkJobBean = ((HighSubmitJobTicketFragment) getParentFragment()).getHighWorkJobBean();
                 riskAnalysisRecordBeanList = mHighWorkJobBean.getRiskAnalysisRecord();
                 initHotSubmittedValue();
                 break;
