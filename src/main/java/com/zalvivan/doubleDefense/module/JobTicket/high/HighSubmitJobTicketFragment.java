@@ -189,11 +189,11 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
      * wizard advances. Either way it must be set before the two setters below, which write into
      * mHighSubmitWorkJobBean.
      */
-    public void setSubmitJobTicketTemplate(HighSubmitWorkJobBean JobTicketTemplate) {
-        if (JobTicketTemplate == null) {
+    public void setSubmitJobTicketTemplate(HighSubmitWorkJobBean highSubmitWorkJobBean) {
+        if (highSubmitWorkJobBean == null) {
             mHighSubmitWorkJobBean = new HighSubmitWorkJobBean();
         } else {
-            mHighSubmitWorkJobBean = JobTicketTemplate;
+            mHighSubmitWorkJobBean = highSubmitWorkJobBean;
             nextPage();
         }
 
