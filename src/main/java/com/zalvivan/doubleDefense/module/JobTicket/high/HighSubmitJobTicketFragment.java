@@ -207,11 +207,11 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
         }
     }
 
-    public void setRiskFactorsRecordBeanList(List<RiskFactorsRecordBean> riskFactorsRecordBeanList, int i) {
+    public void setRiskFactorsRecordBeanList(List<RiskFactorsRecordBean> riskFactorsRecordBeanList, int submit) {
         if (!DataUtils.isEmpty(riskFactorsRecordBeanList)) {
             mHighSubmitWorkJobBean.setRiskFactorsRecord(riskFactorsRecordBeanList);
-            // i is stored as the submit value, unchanged.
-            mHighSubmitWorkJobBean.setSubmit(i);
+            // submit is stored unchanged.
+            mHighSubmitWorkJobBean.setSubmit(submit);
             // For type 1, mId was the template id used for the fetch, so only types 2 and 3 copy
             // mId into the posted bean.
             if (DataUtils.paseInt(mJobType) != 1) {
