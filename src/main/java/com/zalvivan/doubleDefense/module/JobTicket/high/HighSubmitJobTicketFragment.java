@@ -114,10 +114,10 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
                 getJobTemplate();
                 break;
             case 2:
-                getHotWork();
+                getHighWork();
                 break;
             case 3:
-                getHotWork();
+                getHighWork();
                 break;
         }
     }
@@ -217,11 +217,11 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
             if (DataUtils.paseInt(mJobType) != 1) {
                 mHighSubmitWorkJobBean.setId(mId);
             }
-            postHotWork();
+            postHighWork();
         }
     }
 
-    private void postHotWork() {
+    private void postHighWork() {
         HttpLayer.getInstance().getJobTicketApi().postHighWork(BaseApplication.getInstance().getAuthToken(), HttpLayer.createRequestBody(mHighSubmitWorkJobBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,7 +343,7 @@ public class HighSubmitJobTicketFragment extends AnQuanBaseFragment {
                 }));
     }
 
-    private void getHotWork() {
+    private void getHighWork() {
         HttpLayer.getInstance().getJobTicketApi().getHighWork(BaseApplication.getInstance().getAuthToken(), mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

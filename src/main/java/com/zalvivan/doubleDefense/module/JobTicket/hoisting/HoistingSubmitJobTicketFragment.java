@@ -111,10 +111,10 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
                 getJobTemplate();
                 break;
             case 2:
-                getHotWork();
+                getLiftingOperationDetail();
                 break;
             case 3:
-                getHotWork();
+                getLiftingOperationDetail();
                 break;
         }
     }
@@ -224,11 +224,11 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
             if (DataUtils.paseInt(mJobType) != 1) {
                 mHoistingSubmitWorkJobBean.setId(mId);
             }
-            postHotWork();
+            postLiftingOperation();
         }
     }
 
-    private void postHotWork() {
+    private void postLiftingOperation() {
         HttpLayer.getInstance()
                 .getJobTicketApi()
                 .postLiftingOperation(BaseApplication.getInstance().getAuthToken(),
@@ -370,7 +370,7 @@ public class HoistingSubmitJobTicketFragment extends AnQuanBaseFragment {
     /**
      * 获取吊装作业详情
      */
-    private void getHotWork() {
+    private void getLiftingOperationDetail() {
         HttpLayer.getInstance()
                 .getJobTicketApi()
                 .getLiftingOperationDetail(BaseApplication.getInstance().getAuthToken(),

@@ -122,7 +122,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
                 break;
             case 2:
             case 3:
-                getHotWork();
+                getLimitSpaceDetail();
                 break;
         }
     }
@@ -238,7 +238,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
             if (DataUtils.paseInt(mJobType) != 1){
                 mSpaceSubmitWorkJobBean.setId(mId);
             }
-            postHotWork();
+            postLimitSpace();
         }
     }
 
@@ -246,7 +246,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
      * On success it broadcasts UpdataListViewEvent(true, -1) and closes the screen. On failure it
      * only shows the server message.
      */
-    private void postHotWork() {
+    private void postLimitSpace() {
         HttpLayer.getInstance().getJobTicketApi().postLimitSpace(BaseApplication.getInstance().getAuthToken(),
                 HttpLayer.createRequestBody(mSpaceSubmitWorkJobBean))
                 .subscribeOn(Schedulers.io())
@@ -378,7 +378,7 @@ public class SpaceJobTicketFragment extends AnQuanBaseFragment {
                 }));
     }
 
-    private void getHotWork() {
+    private void getLimitSpaceDetail() {
         HttpLayer.getInstance().getJobTicketApi().getLimitSpaceDetail(BaseApplication.getInstance().getAuthToken(),
                 mId)
                 .subscribeOn(Schedulers.io())

@@ -137,7 +137,7 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
                 break;
             case 2:
             case 3:
-                getHotWork();
+                getTemporaryElectricityDetail();
                 break;
         }
 
@@ -235,13 +235,13 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
         // Only types other than 1 carry the existing ticket id. Type 1 is a new ticket built from
         // a template.
         if (DataUtils.paseInt(mJobType) != 1) mTemporarySubmitWorkJobBean.setId(mId);
-        postHotWork();
+        postTemporaryElectricity();
     }
 
     /**
      * 填报作业票
      */
-    private void postHotWork() {
+    private void postTemporaryElectricity() {
         HttpLayer.getInstance().getJobTicketApi().postTemporaryElectricity(BaseApplication.getInstance().getAuthToken(),
                 HttpLayer.createRequestBody(mTemporarySubmitWorkJobBean))
                 .subscribeOn(Schedulers.io())
@@ -367,7 +367,7 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
      * This loads the existing ticket's detail for id. initViewPager runs only after a non-null
      * reply.
      */
-    private void getHotWork() {
+    private void getTemporaryElectricityDetail() {
         HttpLayer.getInstance().getJobTicketApi().getTemporaryElectricityDetail(BaseApplication.getInstance().getAuthToken(),
                 mId)
                 .subscribeOn(Schedulers.io())
