@@ -74,11 +74,11 @@ public class HighSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
 
 
     @Override
-    public void initViews(View savedInstanceState) {
+    public void initViews(View view) {
         // The View passed in is the inflated layout root, searched here for the list and the add
         // button.
-        mRecyclerView = (RecyclerView) savedInstanceState.findViewById(R.id.risk_measures_recyclerView);
-        mAddBtn = (LinearLayout) savedInstanceState.findViewById(R.id.add_risk_measures);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.risk_measures_recyclerView);
+        mAddBtn = (LinearLayout) view.findViewById(R.id.add_risk_measures);
 
         initRecyclerView();
     }
