@@ -166,15 +166,15 @@ public class HighSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      * text; submit rejects it until both are filled.
      */
     private void addModel() {
-        List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> riskAnalysisTemplateBeanList = new ArrayList<>();
+        List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> securityMeasuresTemplatesBeanList = new ArrayList<>();
         JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean = new JobTicketTemplate.RiskAnalysisTemplatesBean();
         riskAnalysisTemplatesBean.setRiskAnalysis("");
         riskAnalysisTemplatesBean.setUpdate(true);
         JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean securityMeasuresBean = new JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean();
         securityMeasuresBean.setSafetyMeasures("");
         securityMeasuresBean.setUpdate(true);
-        riskAnalysisTemplateBeanList.add(securityMeasuresBean);
-        riskAnalysisTemplatesBean.setSecurityMeasuresTemplates(riskAnalysisTemplateBeanList);
+        securityMeasuresTemplatesBeanList.add(securityMeasuresBean);
+        riskAnalysisTemplatesBean.setSecurityMeasuresTemplates(securityMeasuresTemplatesBeanList);
 
         mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().add(riskAnalysisTemplatesBean);
         mHotWorkRiskMeasuresAdapter.notifyDataSetChanged();
