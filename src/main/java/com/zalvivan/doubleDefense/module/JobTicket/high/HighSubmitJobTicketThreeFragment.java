@@ -163,11 +163,11 @@ public class HighSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
 
     //add model
     private void addModel() {
-        JobTicketTemplate.RiskFactorsTemplatesBean mWorkSubmitModel = new JobTicketTemplate.RiskFactorsTemplatesBean();
-        mWorkSubmitModel.setSafeOperationMeasures("");
-        mWorkSubmitModel.setHazardIdentification("");
-        mWorkSubmitModel.setUpdate(true);
-        mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList().add(mWorkSubmitModel);
+        JobTicketTemplate.RiskFactorsTemplatesBean riskFactorsTemplatesBean = new JobTicketTemplate.RiskFactorsTemplatesBean();
+        riskFactorsTemplatesBean.setSafeOperationMeasures("");
+        riskFactorsTemplatesBean.setHazardIdentification("");
+        riskFactorsTemplatesBean.setUpdate(true);
+        mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList().add(riskFactorsTemplatesBean);
         mHotWorkRiskFactorAdapter.notifyDataSetChanged();
     }
 
