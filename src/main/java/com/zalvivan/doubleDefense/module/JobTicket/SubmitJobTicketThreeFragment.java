@@ -383,7 +383,7 @@ public class SubmitJobTicketThreeFragment extends AnQuanBaseFragment {
 
 
     private void refreshOne(String mUserName, String mUserSn) {
-        mHotWorkRiskFactorAdapter.refreshWork(getRiskAnalysisList(mUserName, mUserSn));
+        mHotWorkRiskFactorAdapter.refreshWork(getRiskFactorsList(mUserName, mUserSn));
         // Only the chosen row is redrawn. The others are unchanged because just one element was
         // modified.
         mHotWorkRiskFactorAdapter.notifyItemChanged(mItemPosition);
@@ -410,7 +410,7 @@ public class SubmitJobTicketThreeFragment extends AnQuanBaseFragment {
     /**
      *   获取风险措施数据
      */
-    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskAnalysisList(String mUserName, String mUserSn) {
+    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskFactorsList(String mUserName, String mUserSn) {
 
         // Changes the chosen row in place, marks it updated, and returns the adapter's own list.
         List<JobTicketTemplate.RiskFactorsTemplatesBean> riskFactorsTemplatesBeanList = mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList();

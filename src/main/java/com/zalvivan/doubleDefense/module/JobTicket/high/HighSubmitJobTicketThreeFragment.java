@@ -371,7 +371,7 @@ public class HighSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
     }
 
     private void refreshOne(String mUserName, String mUserSn) {
-        mHotWorkRiskFactorAdapter.refreshWork(getRiskAnalysisList(mUserName, mUserSn));
+        mHotWorkRiskFactorAdapter.refreshWork(getRiskFactorsList(mUserName, mUserSn));
         mHotWorkRiskFactorAdapter.notifyItemChanged(mItemPosition);
     }
 
@@ -392,7 +392,7 @@ public class HighSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
      * Writes the chosen confirmer into the row at mItemPosition and marks it updated, then hands
      * the whole list to refreshWork; only that one row is then redrawn.
      */
-    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskAnalysisList(String mUserName, String mUserSn) {
+    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskFactorsList(String mUserName, String mUserSn) {
         List<JobTicketTemplate.RiskFactorsTemplatesBean> riskFactorsTemplatesList = mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList();
         JobTicketTemplate.RiskFactorsTemplatesBean riskFactorsTemplatesBean = riskFactorsTemplatesList.get(mItemPosition);
         riskFactorsTemplatesBean.setConfirmerName(mUserName);

@@ -208,7 +208,7 @@ public class HoistingSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
     }
 
     private void refreshOne(String mUserName, String mUserSn) {
-        mHotWorkRiskFactorAdapter.refreshWork(getRiskAnalysisList(mUserName, mUserSn));
+        mHotWorkRiskFactorAdapter.refreshWork(getRiskFactorsList(mUserName, mUserSn));
         mHotWorkRiskFactorAdapter.notifyItemChanged(mItemPosition);
     }
 
@@ -228,7 +228,7 @@ public class HoistingSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
         return riskFactorsTemplatesList;
     }
 
-    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskAnalysisList(String userName, String userSn) {
+    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskFactorsList(String userName, String userSn) {
         // Mutates the row in the adapter's own list and returns that same list to refreshWork, so
         // the change is already in place before the item is redrawn.
         List<JobTicketTemplate.RiskFactorsTemplatesBean> riskFactorsTemplatesList = mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList();

@@ -359,7 +359,7 @@ public class SpaceSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
     }
 
     private void refreshOne(String userName,String userSn){
-        List<JobTicketTemplate.RiskFactorsTemplatesBean> riskFactorsTemplatesBeans = getRiskAnalysisList(userName,userSn);
+        List<JobTicketTemplate.RiskFactorsTemplatesBean> riskFactorsTemplatesBeans = getRiskFactorsList(userName,userSn);
         mHotWorkRiskFactorAdapter.refreshWork(riskFactorsTemplatesBeans);
         mHotWorkRiskFactorAdapter.notifyItemChanged(mItemPosition);
     }
@@ -384,7 +384,7 @@ public class SpaceSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
      * Only the row at mItemPosition changes. It is also flagged as updated, and the whole adapter
      * list is returned for refreshWork.
      */
-    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskAnalysisList(String userName,String userSn) {
+    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskFactorsList(String userName,String userSn) {
 
         List<JobTicketTemplate.RiskFactorsTemplatesBean> riskFactorsTemplatesBeanList = mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList();
         JobTicketTemplate.RiskFactorsTemplatesBean mLineWelding = riskFactorsTemplatesBeanList.get(mItemPosition);

@@ -345,7 +345,7 @@ public class TemporarySubmitJobTicketThreeFragment extends AnQuanBaseFragment {
 
     private void refreshOne(String mUserName, String mUserSn) {
         // notifyItemChanged redraws only the row the chooser was opened from.
-        mHotWorkRiskFactorAdapter.refreshWork(getRiskAnalysisList(mUserName, mUserSn));
+        mHotWorkRiskFactorAdapter.refreshWork(getRiskFactorsList(mUserName, mUserSn));
         mHotWorkRiskFactorAdapter.notifyItemChanged(mItemPosition);
     }
 
@@ -364,7 +364,7 @@ public class TemporarySubmitJobTicketThreeFragment extends AnQuanBaseFragment {
         return recordBeans;
     }
 
-    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskAnalysisList(String mName, String mSn) {
+    private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskFactorsList(String mName, String mSn) {
         List<JobTicketTemplate.RiskFactorsTemplatesBean> recordBeans = mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList();
         JobTicketTemplate.RiskFactorsTemplatesBean bean = recordBeans.get(mItemPosition);
         bean.setConfirmerName(mName);
