@@ -123,14 +123,14 @@ public class HoistingSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      */
     private void addModelTwo() {
         List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> securityMeasuresRecordBeanList = new ArrayList<>();
-        RiskAnalysisRecordBean temp = new RiskAnalysisRecordBean();
-        temp.setRiskAnalysis("");
-        temp.setSelfExamination(1);
-        RiskAnalysisRecordBean.SecurityMeasuresRecordBean tempTwo = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
-        tempTwo.setSafetyMeasures("");
-        securityMeasuresRecordBeanList.add(tempTwo);
-        temp.setSecurityMeasuresRecord(securityMeasuresRecordBeanList);
-        mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList().add(temp);
+        RiskAnalysisRecordBean riskAnalysisRecordBean = new RiskAnalysisRecordBean();
+        riskAnalysisRecordBean.setRiskAnalysis("");
+        riskAnalysisRecordBean.setSelfExamination(1);
+        RiskAnalysisRecordBean.SecurityMeasuresRecordBean securityMeasuresRecordBean = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
+        securityMeasuresRecordBean.setSafetyMeasures("");
+        securityMeasuresRecordBeanList.add(securityMeasuresRecordBean);
+        riskAnalysisRecordBean.setSecurityMeasuresRecord(securityMeasuresRecordBeanList);
+        mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList().add(riskAnalysisRecordBean);
         mHotWorkBeSubmittedAdapter.notifyDataSetChanged();
     }
 
@@ -140,15 +140,15 @@ public class HoistingSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      */
     private void addModel() {
         List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> securityMeasuresTemplatesBeanList = new ArrayList<>();
-        JobTicketTemplate.RiskAnalysisTemplatesBean temp = new JobTicketTemplate.RiskAnalysisTemplatesBean();
-        temp.setRiskAnalysis("");
-        temp.setUpdate(true);
-        JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean tempTwo = new JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean();
-        tempTwo.setSafetyMeasures("");
-        tempTwo.setUpdate(true);
-        securityMeasuresTemplatesBeanList.add(tempTwo);
-        temp.setSecurityMeasuresTemplates(securityMeasuresTemplatesBeanList);
-        mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().add(temp);
+        JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean = new JobTicketTemplate.RiskAnalysisTemplatesBean();
+        riskAnalysisTemplatesBean.setRiskAnalysis("");
+        riskAnalysisTemplatesBean.setUpdate(true);
+        JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean securityMeasuresTemplatesBean = new JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean();
+        securityMeasuresTemplatesBean.setSafetyMeasures("");
+        securityMeasuresTemplatesBean.setUpdate(true);
+        securityMeasuresTemplatesBeanList.add(securityMeasuresTemplatesBean);
+        riskAnalysisTemplatesBean.setSecurityMeasuresTemplates(securityMeasuresTemplatesBeanList);
+        mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().add(riskAnalysisTemplatesBean);
         mHotWorkRiskMeasuresAdapter.notifyDataSetChanged();
     }
 
@@ -250,9 +250,9 @@ public class HoistingSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                 // The blank measure is added to the row's own list in place, then the row is
                 // redrawn.
                 List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> securityMeasuresRecordBeanList =  riskAnalysisRecordBeanList.get(mItemPosition).getSecurityMeasuresRecord();
-                RiskAnalysisRecordBean.SecurityMeasuresRecordBean temp = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
-                temp.setSafetyMeasures("");
-                securityMeasuresRecordBeanList.add(temp);
+                RiskAnalysisRecordBean.SecurityMeasuresRecordBean securityMeasuresRecordBean = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
+                securityMeasuresRecordBean.setSafetyMeasures("");
+                securityMeasuresRecordBeanList.add(securityMeasuresRecordBean);
                 mHotWorkBeSubmittedAdapter.refreshWork(riskAnalysisRecordBeanList, position);
             }
 
@@ -318,10 +318,10 @@ public class HoistingSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                 // The blank measure is added to the row's own list in place and marked for update,
                 // then the row is redrawn.
                 List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> securityMeasuresTemplatesBeanList =  riskAnalysisTemplatesBeanList.get(mItemPosition).getSecurityMeasuresTemplates();
-                JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean temp = new JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean();
-                temp.setSafetyMeasures("");
-                temp.setUpdate(true);
-                securityMeasuresTemplatesBeanList.add(temp);
+                JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean securityMeasuresTemplatesBean = new JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean();
+                securityMeasuresTemplatesBean.setSafetyMeasures("");
+                securityMeasuresTemplatesBean.setUpdate(true);
+                securityMeasuresTemplatesBeanList.add(securityMeasuresTemplatesBean);
                 mHotWorkRiskMeasuresAdapter.refreshWork(riskAnalysisTemplatesBeanList, position);
             }
 
