@@ -402,11 +402,11 @@ public class HoistingSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      * whole list for refreshWork.
      */
     private List<RiskAnalysisRecordBean> getRiskAnalysisRecordList(String mUserName, String mUserSn) {
-        List<RiskAnalysisRecordBean> riskAnalysisRecordBean = mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList();
-        RiskAnalysisRecordBean riskAnalysisTemplatesBean = riskAnalysisRecordBean.get(mItemPosition);
-        riskAnalysisTemplatesBean.setConfirmerName(mUserName);
-        riskAnalysisTemplatesBean.setConfirmer(mUserSn);
-        return riskAnalysisRecordBean;
+        List<RiskAnalysisRecordBean> riskAnalysisList = mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList();
+        RiskAnalysisRecordBean riskAnalysisRecordBean = riskAnalysisList.get(mItemPosition);
+        riskAnalysisRecordBean.setConfirmerName(mUserName);
+        riskAnalysisRecordBean.setConfirmer(mUserSn);
+        return riskAnalysisList;
     }
 
     /**
@@ -414,11 +414,11 @@ public class HoistingSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      * whole list for refreshWork.
      */
     private List<JobTicketTemplate.RiskAnalysisTemplatesBean> getRiskAnalysisList(String mUserName, String mUserSn) {
-        List<JobTicketTemplate.RiskAnalysisTemplatesBean> riskAnalysisTemplatesBean = mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList();
-        JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean1 = riskAnalysisTemplatesBean.get(mItemPosition);
-        riskAnalysisTemplatesBean1.setConfirmerName(mUserName);
-        riskAnalysisTemplatesBean1.setConfirmer(mUserSn);
-        return riskAnalysisTemplatesBean;
+        List<JobTicketTemplate.RiskAnalysisTemplatesBean> riskAnalysisList = mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList();
+        JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean = riskAnalysisList.get(mItemPosition);
+        riskAnalysisTemplatesBean.setConfirmerName(mUserName);
+        riskAnalysisTemplatesBean.setConfirmer(mUserSn);
+        return riskAnalysisList;
     }
 
     /**
