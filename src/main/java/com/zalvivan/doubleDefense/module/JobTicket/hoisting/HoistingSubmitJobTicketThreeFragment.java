@@ -313,13 +313,13 @@ public class HoistingSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
             // Edits are written straight into the row bean, so submit reads typed text from the
             // list without touching the views.
             @Override
-            public void onTextChanged(int subPosition, String itemEntity) {
-                mHotWorkRiskFactorSubmittedAdapter.getRiskFactorsTemplatesList().get(subPosition).setSafeOperationMeasures(itemEntity);
+            public void onTextChanged(int subPosition, String text) {
+                mHotWorkRiskFactorSubmittedAdapter.getRiskFactorsTemplatesList().get(subPosition).setSafeOperationMeasures(text);
             }
 
             @Override
-            public void onTextTitleChanged(int subPosition, String itemEntity) {
-                mHotWorkRiskFactorSubmittedAdapter.getRiskFactorsTemplatesList().get(subPosition).setHazardIdentification(itemEntity);
+            public void onTextTitleChanged(int subPosition, String text) {
+                mHotWorkRiskFactorSubmittedAdapter.getRiskFactorsTemplatesList().get(subPosition).setHazardIdentification(text);
             }
 
         });
@@ -358,13 +358,13 @@ public class HoistingSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
             }
 
             @Override
-            public void onTextChanged(int subPosition, String itemEntity) {
-                mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList().get(subPosition).setSafeOperationMeasures(itemEntity);
+            public void onTextChanged(int subPosition, String text) {
+                mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList().get(subPosition).setSafeOperationMeasures(text);
             }
 
             @Override
-            public void onTextTitleChanged(int subPosition, String itemEntity) {
-                mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList().get(subPosition).setHazardIdentification(itemEntity);
+            public void onTextTitleChanged(int subPosition, String text) {
+                mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList().get(subPosition).setHazardIdentification(text);
             }
 
         });
