@@ -127,14 +127,14 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      * empty fields until they are filled in.
      */
     private void addModelTwo() {
-        List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> mHazardDescBeans = new ArrayList<>();
+        List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> securityMeasuresRecordBeanList = new ArrayList<>();
         RiskAnalysisRecordBean bean = new RiskAnalysisRecordBean();
         bean.setRiskAnalysis("");
         bean.setSelfExamination(1);
         RiskAnalysisRecordBean.SecurityMeasuresRecordBean securityMeasuresRecordBean = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
         securityMeasuresRecordBean.setSafetyMeasures( "");
-        mHazardDescBeans.add(securityMeasuresRecordBean);
-        bean.setSecurityMeasuresRecord(mHazardDescBeans);
+        securityMeasuresRecordBeanList.add(securityMeasuresRecordBean);
+        bean.setSecurityMeasuresRecord(securityMeasuresRecordBeanList);
         // Changes the adapter's own list and then redraws the whole list.
         mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList().add(bean);
         mHotWorkBeSubmittedAdapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      * measures added through onItemAddChildrenClick.
      */
     private void addModel() {
-        List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> mHazardDescBeans = new ArrayList<>();
+        List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> securityMeasuresTemplatesBeanList = new ArrayList<>();
 
         JobTicketTemplate.RiskAnalysisTemplatesBean bean = new JobTicketTemplate.RiskAnalysisTemplatesBean();
         bean.setRiskAnalysis("");
@@ -155,8 +155,8 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
         securityMeasuresTemplatesBean.setSafetyMeasures( "");
         securityMeasuresTemplatesBean.setUpdate(true);
 
-        mHazardDescBeans.add(securityMeasuresTemplatesBean);
-        bean.setSecurityMeasuresTemplates(mHazardDescBeans);
+        securityMeasuresTemplatesBeanList.add(securityMeasuresTemplatesBean);
+        bean.setSecurityMeasuresTemplates(securityMeasuresTemplatesBeanList);
         mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().add(bean);
         mHotWorkRiskMeasuresAdapter.notifyDataSetChanged();
     }
@@ -189,7 +189,7 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                     showToast("风险分析" + (i + 1) + "不能为空");
                     return;
                 }
-                List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> hazardDescBeans = new ArrayList<>();
+                List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> securityMeasuresRecordBeanList = new ArrayList<>();
                 for (int j = 0; j < riskAnalysisTemplatesList.get(i).getSecurityMeasuresTemplates().size(); j++) {
                     if (DataUtils.isEmpty(riskAnalysisTemplatesList.get(i).getSecurityMeasuresTemplates().get(j).getSafetyMeasures())) {
                         showToast("请填写风险分析" + (i + 1) + "的安全措施" + (j + 1));
@@ -198,10 +198,10 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                     // Only the safety-measure text is carried into each new measure bean.
                     RiskAnalysisRecordBean.SecurityMeasuresRecordBean recordBean = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
                     recordBean.setSafetyMeasures( riskAnalysisTemplatesList.get(i).getSecurityMeasuresTemplates().get(j).getSafetyMeasures());
-                    hazardDescBeans.add(recordBean);
+                    securityMeasuresRecordBeanList.add(recordBean);
                 }
                 RiskAnalysisRecordBean bean = new RiskAnalysisRecordBean();
-                bean.setSecurityMeasuresRecord(hazardDescBeans);
+                bean.setSecurityMeasuresRecord(securityMeasuresRecordBeanList);
                 bean.setSelfExamination(riskAnalysisTemplatesList.get(i).getSelfExamination());
                 // Only the confirmer's userSn is copied, not the confirmer name.
                 bean.setConfirmer(riskAnalysisTemplatesList.get(i).getConfirmer());
@@ -219,7 +219,7 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                     showToast("风险分析" + (i + 1) + "不能为空");
                     return;
                 }
-                List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> hazardDescBeans = new ArrayList<>();
+                List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> securityMeasuresRecordBeanList = new ArrayList<>();
                 for (int j = 0; j < riskAnalysisTemplatesList.get(i).getSecurityMeasuresRecord().size(); j++) {
                     if (DataUtils.isEmpty(riskAnalysisTemplatesList.get(i).getSecurityMeasuresRecord().get(j).getSafetyMeasures())) {
                         showToast("请填写风险分析" + (i + 1) + "的安全措施" + (j + 1));
@@ -227,10 +227,10 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                     }
                     RiskAnalysisRecordBean.SecurityMeasuresRecordBean recordBean = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
                     recordBean.setSafetyMeasures( riskAnalysisTemplatesList.get(i).getSecurityMeasuresRecord().get(j).getSafetyMeasures());
-                    hazardDescBeans.add(recordBean);
+                    securityMeasuresRecordBeanList.add(recordBean);
                 }
                 RiskAnalysisRecordBean bean = new RiskAnalysisRecordBean();
-                bean.setSecurityMeasuresRecord(hazardDescBeans);
+                bean.setSecurityMeasuresRecord(securityMeasuresRecordBeanList);
                 bean.setSelfExamination(riskAnalysisTemplatesList.get(i).getSelfExamination());
                 bean.setConfirmer(riskAnalysisTemplatesList.get(i).getConfirmer());
                 bean.setOtherMeasures(riskAnalysisTemplatesList.get(i).getOtherMeasures());
@@ -273,11 +273,11 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
 
                 // Appends to the row's own measure list in place, then redraws that row from the
                 // same list.
-                List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> hazardDescBeans = list.get(mItemPosition).getSecurityMeasuresRecord();
+                List<RiskAnalysisRecordBean.SecurityMeasuresRecordBean> securityMeasuresRecordBeanList = list.get(mItemPosition).getSecurityMeasuresRecord();
 
                 RiskAnalysisRecordBean.SecurityMeasuresRecordBean recordBean = new RiskAnalysisRecordBean.SecurityMeasuresRecordBean();
                 recordBean.setSafetyMeasures("");
-                hazardDescBeans.add(recordBean);
+                securityMeasuresRecordBeanList.add(recordBean);
                 mHotWorkBeSubmittedAdapter.refreshWork(list, position);
             }
 
@@ -343,11 +343,11 @@ public class SpaceSubmitJobTicketTwoFragment extends AnQuanBaseFragment {
 
                 // Appends to the row's own measure list in place, then redraws that row from the
                 // same list.
-                List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> hazardDescBeans = list.get(mItemPosition).getSecurityMeasuresTemplates();
+                List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> securityMeasuresTemplatesBeanList = list.get(mItemPosition).getSecurityMeasuresTemplates();
                 JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean securityMeasuresTemplatesBean = new JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean();
                 securityMeasuresTemplatesBean.setSafetyMeasures("");
                 securityMeasuresTemplatesBean.setUpdate(true);
-                hazardDescBeans.add(securityMeasuresTemplatesBean);
+                securityMeasuresTemplatesBeanList.add(securityMeasuresTemplatesBean);
                 mHotWorkRiskMeasuresAdapter.refreshWork(list, position);
             }
 
