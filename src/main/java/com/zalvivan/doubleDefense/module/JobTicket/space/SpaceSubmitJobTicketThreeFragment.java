@@ -375,9 +375,9 @@ public class SpaceSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
      */
     private List<RiskFactorsRecordBean> getRiskFactorsRecordList(String userName,String userSn) {
         List<RiskFactorsRecordBean> riskFactorsTemplatesBeanList = mHotWorkRiskFactorSubmittedAdapter.getRiskFactorsTemplatesList();
-        RiskFactorsRecordBean mLineWelding = riskFactorsTemplatesBeanList.get(mItemPosition);
-        mLineWelding.setConfirmerName(userName);
-        mLineWelding.setConfirmer(userSn);
+        RiskFactorsRecordBean riskFactorsRecordBean = riskFactorsTemplatesBeanList.get(mItemPosition);
+        riskFactorsRecordBean.setConfirmerName(userName);
+        riskFactorsRecordBean.setConfirmer(userSn);
         return riskFactorsTemplatesBeanList;
     }
     /**
@@ -387,10 +387,10 @@ public class SpaceSubmitJobTicketThreeFragment extends AnQuanBaseFragment {
     private List<JobTicketTemplate.RiskFactorsTemplatesBean> getRiskFactorsList(String userName,String userSn) {
 
         List<JobTicketTemplate.RiskFactorsTemplatesBean> riskFactorsTemplatesBeanList = mHotWorkRiskFactorAdapter.getRiskFactorsTemplatesList();
-        JobTicketTemplate.RiskFactorsTemplatesBean mLineWelding = riskFactorsTemplatesBeanList.get(mItemPosition);
-        mLineWelding.setConfirmerName(userName);
-        mLineWelding.setConfirmer(userSn);
-        mLineWelding.setUpdate(true);
+        JobTicketTemplate.RiskFactorsTemplatesBean riskFactorsTemplatesBean = riskFactorsTemplatesBeanList.get(mItemPosition);
+        riskFactorsTemplatesBean.setConfirmerName(userName);
+        riskFactorsTemplatesBean.setConfirmer(userSn);
+        riskFactorsTemplatesBean.setUpdate(true);
         return riskFactorsTemplatesBeanList;
     }
 }
