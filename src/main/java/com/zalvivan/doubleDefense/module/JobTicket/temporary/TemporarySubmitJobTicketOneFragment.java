@@ -107,12 +107,12 @@ public class TemporarySubmitJobTicketOneFragment extends AnQuanBaseFragment {
                 if (!ClickUtil.isFastClick()) return;
                 DoubleDatePicker.showDoubleDatePickerDialog(getActivity(), null, null, TimeUtils.getCurrentDateFormat(), true, new DoubleDateSelectDialog.OnDateSelectFinished() {
                     @Override
-                    public void onSelectFinished(String dateS, String dateSt) {
+                    public void onSelectFinished(String startTime, String endTime) {
                         // ":00" is appended to each picked value as seconds. Values loaded in
                         // setValue() are shown as received, with nothing appended.
-                        mHotWorkTime.setText(dateS + ":00" + "\n" + dateSt + ":00");
-                        mStarTime = dateS + ":00";
-                        mEndTime = dateSt + ":00";
+                        mHotWorkTime.setText(startTime + ":00" + "\n" + endTime + ":00");
+                        mStarTime = startTime + ":00";
+                        mEndTime = endTime + ":00";
                     }
 
                     @Override
