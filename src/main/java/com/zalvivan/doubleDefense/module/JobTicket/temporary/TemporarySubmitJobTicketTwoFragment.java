@@ -430,19 +430,13 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
                 case 0:
                     break;
                 case 1:
-                    String userNames = event.getmUserName();
-                    String userSns = event.getmUserSn();
-                    refreshOne(userNames, userSns);
+                    refreshOne(event.getmUserName(), event.getmUserSn());
                     break;
                 case 2:
-                    String userName = event.getmUserName();
-                    String userSn = event.getmUserSn();
-                    refreshTwo(userName, userSn);
+                    refreshTwo(event.getmUserName(), event.getmUserSn());
                     break;
                 case 3:
-                    String useNames = event.getmUserName();
-                    String useSns = event.getmUserSn();
-                    refreshTwo(useNames, useSns);
+                    refreshTwo(event.getmUserName(), event.getmUserSn());
                     break;
             }
             // Cleared so a later sticky event cannot overwrite the confirmer of the same row
