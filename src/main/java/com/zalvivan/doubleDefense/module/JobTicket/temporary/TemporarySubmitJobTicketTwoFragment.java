@@ -445,13 +445,13 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
         }
     }
 
-    private void refreshOne(String userNames, String userSns) {
-        List<JobTicketTemplate.RiskAnalysisTemplatesBean> riskAnalysisTemplatesList = getRiskAnalysisList(userNames, userSns);
+    private void refreshOne(String userName, String userSn) {
+        List<JobTicketTemplate.RiskAnalysisTemplatesBean> riskAnalysisTemplatesList = getRiskAnalysisList(userName, userSn);
         mHotWorkRiskMeasuresAdapter.refreshWork(riskAnalysisTemplatesList, mItemPosition);
     }
 
-    private void refreshTwo(String userNames, String userSns) {
-        List<RiskAnalysisRecordBean> riskAnalysisTemplatesList = getRiskAnalysisRecordList(userNames, userSns);
+    private void refreshTwo(String userName, String userSn) {
+        List<RiskAnalysisRecordBean> riskAnalysisTemplatesList = getRiskAnalysisRecordList(userName, userSn);
         mHotWorkBeSubmittedAdapter.refreshWork(riskAnalysisTemplatesList, mItemPosition);
     }
 
@@ -459,12 +459,12 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      * Edits the row at mItemPosition inside the adapter's own list and returns that same list, so
      * the change is visible before the refresh.
      */
-    private List<RiskAnalysisRecordBean> getRiskAnalysisRecordList(String userNames, String userSns) {
+    private List<RiskAnalysisRecordBean> getRiskAnalysisRecordList(String userName, String userSn) {
         List<RiskAnalysisRecordBean> list = mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList();
         RiskAnalysisRecordBean flowUserBean = null;
         flowUserBean = list.get(mItemPosition);
-        flowUserBean.setConfirmerName(userNames);
-        flowUserBean.setConfirmer(userSns);
+        flowUserBean.setConfirmerName(userName);
+        flowUserBean.setConfirmer(userSn);
         return list;
     }
 
@@ -472,12 +472,12 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      * Edits the row at mItemPosition inside the adapter's own list and returns that same list, so
      * the change is visible before the refresh.
      */
-    private List<JobTicketTemplate.RiskAnalysisTemplatesBean> getRiskAnalysisList(String userNames, String userSns) {
+    private List<JobTicketTemplate.RiskAnalysisTemplatesBean> getRiskAnalysisList(String userName, String userSn) {
         List<JobTicketTemplate.RiskAnalysisTemplatesBean> list = mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList();
         JobTicketTemplate.RiskAnalysisTemplatesBean flowUserBean = null;
         flowUserBean = list.get(mItemPosition);
-        flowUserBean.setConfirmerName(userNames);
-        flowUserBean.setConfirmer(userSns);
+        flowUserBean.setConfirmerName(userName);
+        flowUserBean.setConfirmer(userSn);
         return list;
     }
 
