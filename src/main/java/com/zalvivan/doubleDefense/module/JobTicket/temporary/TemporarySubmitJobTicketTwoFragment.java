@@ -461,10 +461,10 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      */
     private List<RiskAnalysisRecordBean> getRiskAnalysisRecordList(String userName, String userSn) {
         List<RiskAnalysisRecordBean> list = mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList();
-        RiskAnalysisRecordBean flowUserBean = null;
-        flowUserBean = list.get(mItemPosition);
-        flowUserBean.setConfirmerName(userName);
-        flowUserBean.setConfirmer(userSn);
+        RiskAnalysisRecordBean riskAnalysisRecordBean = null;
+        riskAnalysisRecordBean = list.get(mItemPosition);
+        riskAnalysisRecordBean.setConfirmerName(userName);
+        riskAnalysisRecordBean.setConfirmer(userSn);
         return list;
     }
 
@@ -474,10 +474,10 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      */
     private List<JobTicketTemplate.RiskAnalysisTemplatesBean> getRiskAnalysisList(String userName, String userSn) {
         List<JobTicketTemplate.RiskAnalysisTemplatesBean> list = mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList();
-        JobTicketTemplate.RiskAnalysisTemplatesBean flowUserBean = null;
-        flowUserBean = list.get(mItemPosition);
-        flowUserBean.setConfirmerName(userName);
-        flowUserBean.setConfirmer(userSn);
+        JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean = null;
+        riskAnalysisTemplatesBean = list.get(mItemPosition);
+        riskAnalysisTemplatesBean.setConfirmerName(userName);
+        riskAnalysisTemplatesBean.setConfirmer(userSn);
         return list;
     }
 
