@@ -154,15 +154,15 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
      */
     private void addModel() {
         List<JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean> childList = new ArrayList<>();
-        JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisList = new JobTicketTemplate.RiskAnalysisTemplatesBean();
-        riskAnalysisList.setRiskAnalysis("");
-        riskAnalysisList.setUpdate(true);
+        JobTicketTemplate.RiskAnalysisTemplatesBean riskAnalysisTemplatesBean = new JobTicketTemplate.RiskAnalysisTemplatesBean();
+        riskAnalysisTemplatesBean.setRiskAnalysis("");
+        riskAnalysisTemplatesBean.setUpdate(true);
         JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean securityMeasure = new JobTicketTemplate.RiskAnalysisTemplatesBean.SecurityMeasuresTemplatesBean();
         securityMeasure.setSafetyMeasures("");
         securityMeasure.setUpdate(true);
         childList.add(securityMeasure);
-        riskAnalysisList.setSecurityMeasuresTemplates(childList);
-        mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().add(riskAnalysisList);
+        riskAnalysisTemplatesBean.setSecurityMeasuresTemplates(childList);
+        mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().add(riskAnalysisTemplatesBean);
         mHotWorkRiskMeasuresAdapter.notifyDataSetChanged();
     }
 
