@@ -315,10 +315,8 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
             }
 
             @Override
-            public void onTextChanged(int position, String riskAnalysisTitle) {
-                // Despite the parameter name, this text is stored as other measures, not as the
-                // risk analysis.
-                mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList().get(position).setOtherMeasures(riskAnalysisTitle);
+            public void onTextChanged(int position, String text) {
+                mHotWorkBeSubmittedAdapter.getRiskAnalysisTemplatesList().get(position).setOtherMeasures(text);
             }
 
             @Override
@@ -381,10 +379,8 @@ public class TemporarySubmitJobTicketTwoFragment extends AnQuanBaseFragment {
             }
 
             @Override
-            public void onTextChanged(int position, String riskAnalysisTitle) {
-                // Despite the parameter name, this text is stored as other measures, not as the
-                // risk analysis.
-                mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().get(position).setOtherMeasures(riskAnalysisTitle);
+            public void onTextChanged(int position, String text) {
+                mHotWorkRiskMeasuresAdapter.getRiskAnalysisTemplatesList().get(position).setOtherMeasures(text);
             }
 
             @Override
