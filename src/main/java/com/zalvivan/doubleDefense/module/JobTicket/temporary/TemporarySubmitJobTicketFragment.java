@@ -248,7 +248,7 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<String>() {
                     @Override
-                    public void onSucccess(String holidayApproves, String message) {
+                    public void onSucccess(String data, String message) {
                         // On success the list screens are told to refresh, then this screen
                         // closes.
                         if (mIsFinish) return;
