@@ -226,11 +226,11 @@ public class TemporarySubmitJobTicketFragment extends AnQuanBaseFragment {
         nextPage();
     }
 
-    public void setRiskFactorsRecordBeanList(List<RiskFactorsRecordBean> riskAnalysisRecordBeans, int submit) {
+    public void setRiskFactorsRecordBeanList(List<RiskFactorsRecordBean> riskFactorsRecordBeans, int submit) {
         // An empty list sends nothing. Otherwise the list and submit flag are stored and the
         // ticket is posted.
-        if (DataUtils.isEmpty(riskAnalysisRecordBeans)) return;
-        mTemporarySubmitWorkJobBean.setRiskFactorsRecord(riskAnalysisRecordBeans);
+        if (DataUtils.isEmpty(riskFactorsRecordBeans)) return;
+        mTemporarySubmitWorkJobBean.setRiskFactorsRecord(riskFactorsRecordBeans);
         mTemporarySubmitWorkJobBean.setSubmit(submit);
         // Only types other than 1 carry the existing ticket id. Type 1 is a new ticket built from
         // a template.
