@@ -2,6 +2,7 @@ package com.zalvivan.doubleDefense.module.JobTicket.spinner;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class HotWorkLevelSpinner extends PopupWindow {
         setFocusable(true);
         // A PopupWindow needs a non-null background before older Android versions dismiss it on an
         // outside touch or back press. The zero-alpha colour keeps that background invisible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         mListView = spiner.findViewById(R.id.listview);
         mHotWorkLevelAdapter = new HotWorkLevelAdapter(context, mList);
