@@ -55,8 +55,7 @@ public class HotWorkLevelSpinner extends PopupWindow {
         setFocusable(true);
         // A PopupWindow needs a non-null background before older Android versions dismiss it on an
         // outside touch or back press. The zero-alpha colour keeps that background invisible.
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mListView = spiner.findViewById(R.id.listview);
         mHotWorkLevelAdapter = new HotWorkLevelAdapter(context, mList);
         mListView.setAdapter(mHotWorkLevelAdapter);
