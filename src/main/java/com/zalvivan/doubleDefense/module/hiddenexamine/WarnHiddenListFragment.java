@@ -291,12 +291,12 @@ public class WarnHiddenListFragment extends AnQuanBaseFragment {
                         RxHttpResult.subscriberResponseWithPage(
                                 new RxHttpResult.PageHttpCallback<List<WarnHiddenBean>>() {
                                     @Override
-                                    public void onSucccess(int pageNumber, List<WarnHiddenBean> data, String msg) {
+                                    public void onSucccess(int totalCount, List<WarnHiddenBean> data, String msg) {
                                         if (mIsFinish) {
                                             return;
                                         }
                                         //列表
-                                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, pageNumber, R.drawable.empty, "暂无隐患");
+                                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, totalCount, R.drawable.empty, "暂无隐患");
                                     }
 
                                     @Override

@@ -343,7 +343,7 @@ public class AddHiddenDangerFragment extends HiddenPhotoFragment {
                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<RiskListModel>>() {
                            @Override
-                           public void onSucccess(int currentPage, List<RiskListModel> data, String msg) {
+                           public void onSucccess(int totalCount, List<RiskListModel> data, String msg) {
                               if (isFinshed()) {
                                  return;
                               }

@@ -196,9 +196,9 @@ public class NoticeFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<NoticeBean>>() {
 
                     @Override
-                    public void onSucccess(int retNum, List<NoticeBean> list, String retMsg) {
+                    public void onSucccess(int totalCount, List<NoticeBean> list, String retMsg) {
                         updatePullToRefreshRecyclerView(mNoticeRecyclerView, mNoticeListAdapter, list,
-                                retNum, R.drawable.empty, getString(R.string.empty_noAnnouncement));
+                                totalCount, R.drawable.empty, getString(R.string.empty_noAnnouncement));
 
                     }
 

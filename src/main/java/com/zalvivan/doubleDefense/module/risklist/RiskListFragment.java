@@ -302,11 +302,11 @@ public class RiskListFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<HiddenExamine>>() {
                     @Override
-                    public void onSucccess(int pageNum, List<HiddenExamine> data, String message) {
+                    public void onSucccess(int totalCount, List<HiddenExamine> data, String message) {
                         if (mIsFinish) {
                             return;
                         }
-                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, pageNum, R.drawable.empty, "暂无数据");
+                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, totalCount, R.drawable.empty, "暂无数据");
                     }
 
                     @Override
@@ -346,11 +346,11 @@ public class RiskListFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<HiddenExamine>>() {
                     @Override
-                    public void onSucccess(int pageNum, List<HiddenExamine> data, String message) {
+                    public void onSucccess(int totalCount, List<HiddenExamine> data, String message) {
                         if (mIsFinish) {
                             return;
                         }
-                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, pageNum, R.drawable.empty, "暂无数据");
+                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, totalCount, R.drawable.empty, "暂无数据");
                     }
 
                     @Override

@@ -340,13 +340,13 @@ public class MySuperviseTaskListFragment extends AnQuanBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<HiddenExamine>>() {
                     @Override
-                    public void onSucccess(int code, List<HiddenExamine> data, String msg) {
+                    public void onSucccess(int totalCount, List<HiddenExamine> data, String msg) {
                         if (mIsFinish) {
                             return;
                         }
-                        // The code is passed through, so the helper can decide between replacing
+                        // The total count is passed through, so the helper can decide between replacing
                         // the list, appending, or showing the empty view.
-                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, code, R.drawable.empty, "暂无任务");
+                        updatePullToRefreshRecyclerView(mRecyclerView, mAdapter, data, totalCount, R.drawable.empty, "暂无任务");
                     }
 
                     @Override
