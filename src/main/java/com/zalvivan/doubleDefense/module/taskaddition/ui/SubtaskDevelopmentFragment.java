@@ -343,7 +343,7 @@ public class SubtaskDevelopmentFragment extends AnQuanMVPFragment<TaskAdditionPr
     }
 
     @Override
-    public void onChildrenListSuccess(int code, List<TaskChildren> list, String msg) {
+    public void onChildrenListSuccess(int totalCount, List<TaskChildren> list, String msg) {
         // The server list becomes the working list, so later adds and deletes change it directly.
         mTaskList = list;
         mIsChildren = true;
