@@ -318,7 +318,7 @@ public class AddDynamicCheckFragment extends HiddenPhotoFragment {
         EventBusUtils.removeEvent(event);
         if (event != null) {
             mSelectLocation.setText(event.getLocationName());
-            mSelectLocation.setTag(event.getLocationsN());
+            mSelectLocation.setTag(event.getLocationSn());
         }
     }
 

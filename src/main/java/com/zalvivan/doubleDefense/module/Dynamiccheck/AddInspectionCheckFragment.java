@@ -346,7 +346,7 @@ public class AddInspectionCheckFragment extends HiddenPhotoFragment {
         EventBusUtils.removeEvent(event);
         if(event!=null){
             mSelectLocation.setText(event.getLocationName());
-            mSelectLocation.setTag(event.getLocationsN());
+            mSelectLocation.setTag(event.getLocationSn());
         }
     }
 

@@ -260,7 +260,7 @@ public class AddHiddenDangerFragment extends HiddenPhotoFragment {
       if (model != null) {
          mSelectLocation.setText(model.getLocationName());
          // The tag keeps the serial number that the submit step reads with getTag().
-         mSelectLocation.setTag(model.getLocationsN());
+         mSelectLocation.setTag(model.getLocationSn());
       }
    }
 

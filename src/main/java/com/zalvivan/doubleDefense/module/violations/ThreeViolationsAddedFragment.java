@@ -492,7 +492,7 @@ public class ThreeViolationsAddedFragment extends HiddenPhotoFragment {
         EventBusUtils.removeEvent(eventBean);
 
         if (eventBean != null) {
-            mRiskPositionTv.setTag(eventBean.getLocationsN());
+            mRiskPositionTv.setTag(eventBean.getLocationSn());
             mRiskPositionTv.setText(eventBean.getLocationName());
         }
 

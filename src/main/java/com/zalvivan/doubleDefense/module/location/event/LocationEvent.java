@@ -9,11 +9,11 @@ import com.dortevio.mobile.common.event.BaseEvent;
 public class LocationEvent extends BaseEvent {
 
     private String locationName;
-    private String locationsN;
+    private String locationSn;
 
-    public LocationEvent(String locationName, String locationsN){
+    public LocationEvent(String locationName, String locationSn){
         this.locationName = locationName;
-        this.locationsN = locationsN;
+        this.locationSn = locationSn;
     }
 
     public String getLocationName() {
@@ -24,11 +24,11 @@ public class LocationEvent extends BaseEvent {
         this.locationName = locationName;
     }
 
-    public String getLocationsN() {
-        return locationsN;
+    public String getLocationSn() {
+        return locationSn;
     }
 
-    public void setLocationsN(String locationsN) {
-        this.locationsN = locationsN;
+    public void setLocationSn(String locationSn) {
+        this.locationSn = locationSn;
     }
 }

@@ -41,7 +41,7 @@ public class LocationPickerTest extends AppTestBase {
 
         LocationEvent picked = EventBus.getDefault().getStickyEvent(LocationEvent.class);
         assertEquals("一号矿区配电室", picked.getLocationName());
-        assertEquals("LOC003", picked.getLocationsN());
+        assertEquals("LOC003", picked.getLocationSn());
         assertTrue(a.isFinishing());
     }
 }
