@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import com.dortevio.mobile.common.device.DeviceInfo;
 import com.dortevio.mobile.common.utils.GsonUtils;
 import com.dortevio.mobile.common.utils.LogUtils;
+import com.dortevio.mobile.common.utils.MD5Util;
 import com.dortevio.mobile.common.utils.SharedPreferencesUtils;
 import com.dortevio.mobile.common.utils.TextUtil;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
@@ -63,8 +64,12 @@ public class BaseSaving {
         SharedPreferencesUtils.save(mContext, "login_role_name", loginRole);
     }
 
+    /**
+     * Keeps only the MD5 that the login sends, never the password itself; an empty value clears it.
+     */
     public void saveLoginPassword(String loginPassword) {
-        SharedPreferencesUtils.save(mContext, "login_password", loginPassword);
+        SharedPreferencesUtils.save(mContext, "login_password",
+                TextUtil.isEmpty(loginPassword) ? loginPassword : MD5Util.getMD5Str(loginPassword));
     }
 
     public void saveAuthToken(String token) {

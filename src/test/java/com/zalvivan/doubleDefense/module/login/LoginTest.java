@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dortevio.mobile.common.utils.MD5Util;
 import com.dortevio.mobile.common.utils.SharedPreferencesUtils;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
@@ -52,7 +53,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         BaseApplication app = BaseApplication.getInstance();
         assertEquals(USER, app.getLoginUser());
-        assertEquals(PASSWORD, app.getPassword());
+        assertEquals(MD5Util.getMD5Str(PASSWORD), app.getPassword());
         assertEquals("张安全", app.getLoginUserName());
         assertEquals("安全环保部", app.getDepartmentName());
         assertEquals(USER, SharedPreferencesUtils.getString(app, "login_user_name"));

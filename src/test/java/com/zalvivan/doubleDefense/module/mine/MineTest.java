@@ -165,7 +165,7 @@ public class MineTest extends AppTestBase {
 
             waitUntil("the answer", () -> "密码修改成功!".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(AuthRoutes.md5("abc456"), Json.str(seedUser("u102"), "pwdMd5"));
-            assertEquals("abc456", BaseApplication.getInstance().getPassword());
+            assertEquals(AuthRoutes.md5("abc456"), BaseApplication.getInstance().getPassword());
         } finally {
             seedUser("u102").addProperty("pwdMd5", AuthRoutes.md5(PASSWORD));
         }

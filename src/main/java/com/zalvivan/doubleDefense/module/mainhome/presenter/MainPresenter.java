@@ -3,7 +3,6 @@ package com.zalvivan.doubleDefense.module.mainhome.presenter;
 import android.text.TextUtils;
 
 import com.dortevio.mobile.common.mvp.BasePresenter;
-import com.dortevio.mobile.common.utils.MD5Util;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.http.rx.RxHttpResult;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
@@ -65,8 +64,8 @@ public class MainPresenter extends BasePresenter<IMainView, MainModel> {
         if (TextUtils.isEmpty(loginUser) && TextUtils.isEmpty(password)) {            //账号和密码 都为空
             return;
         }
-        // The stored password is passed through MD5Util.getMD5Str before it is sent.
-        mLoginModel.login(loginUser, MD5Util.getMD5Str(password), new RxHttpResult.HttpCallback<String>() {
+        // The stored password is already the MD5 that the login sends.
+        mLoginModel.login(loginUser, password, new RxHttpResult.HttpCallback<String>() {
             @Override
             public void onSucccess(String data, String message) {
                 if (isFinish()) {
