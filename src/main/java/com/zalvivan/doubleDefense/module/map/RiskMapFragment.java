@@ -110,7 +110,7 @@ public class RiskMapFragment extends AnQuanMVPFragment<MapPresenter> implements 
                     url = "http://192.168.0.123:30009/#/cadMap?token=" + BaseApplication.getInstance().getAuthToken() + "&unitSn=" + BaseApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn() + "&t=" + System.currentTimeMillis();
                 } else {
                     if (BaseApplication.getInstance().getAppPackageName().equals("com.zalvivan.doubleDefense")) {
-                        url = "http://h5.map-service.example/#/cadMap?token=" + BaseApplication.getInstance().getAuthToken() + "&unitSn=" + BaseApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn() + "&t=" + System.currentTimeMillis();
+                        url = "https://h5.map-service.example/#/cadMap?token=" + BaseApplication.getInstance().getAuthToken() + "&unitSn=" + BaseApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn() + "&t=" + System.currentTimeMillis();
                     } else {
                         url = "http://203.0.113.10:30009/#/cadMap?token=" + BaseApplication.getInstance().getAuthToken() + "&unitSn=" + BaseApplication.getInstance().getBaseSaving().getUserInfo().getUser().getUnitSn() + "&t=" + System.currentTimeMillis();
                     }

@@ -73,7 +73,7 @@ public class selectRiskMapFragment extends AnQuanBaseFragment {
 
     @Override
     public void initData() {
-        String url = "http://h5.map-service.example/#/pickup?token=" + BaseApplication.getInstance().getAuthToken();
+        String url = "https://h5.map-service.example/#/pickup?token=" + BaseApplication.getInstance().getAuthToken();
         mWebView.loadUrl(url);
         mConfirmView.setOnClickListener(new View.OnClickListener() {
             @Override

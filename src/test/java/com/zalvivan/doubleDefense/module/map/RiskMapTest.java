@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -163,6 +164,14 @@ public class RiskMapTest extends AppTestBase {
         showLayer(map, "四色图"); // only this area's shapes: LOC001 point, LOC002 line, LOC003 polygon
         MapboxMap m = mapboxMap(map);
         assertEquals(List.of(1, 1, 1), List.of(m.getMarkers().size(), m.getPolylines().size(), m.getPolygons().size()));
+    }
+
+    @Test
+    public void pointPickerLoadsItsPageOverHttps() {
+        login();
+        Activity picker = startActivity(RiskMapActivity.class);
+        String url = shadowOf((WebView) picker.findViewById(R.id.map_web)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://"));
     }
 
     @Test
