@@ -156,9 +156,11 @@ public class HistoryDetailsAdapter extends BaseRecyclerAdapter<InspectionDetails
 
 
             //照片
+            mInspectionImageNumber.setText("");
+            mGridView.setAdapter(null);
             if (data.getEquipmentPollingItemAttachment() != null && data.getEquipmentPollingItemAttachment().size() > 0) {
                 // For example, three attachments show "共(3)张". The count and the photo grid are
-                // only filled when the list is non-empty.
+                // cleared above and only filled again when the list is non-empty.
                 mInspectionImageNumber.setText("共(" + data.getEquipmentPollingItemAttachment().size() + ")张");
                 //照片列表
                 PhotoUtils.initPhotoGridView(mContext, null, mGridView, data.getEquipmentPollingItemAttachment());
