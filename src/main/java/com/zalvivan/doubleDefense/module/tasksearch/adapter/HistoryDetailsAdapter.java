@@ -153,6 +153,8 @@ public class HistoryDetailsAdapter extends BaseRecyclerAdapter<InspectionDetails
             //巡检描述
             if (data.getEquipmentPollingItemNote() != null && data.getEquipmentPollingItemNote().size() > 0)
                 mInspectionDescribe.setText(listToString(data.getEquipmentPollingItemNote(), "："));
+            else
+                mInspectionDescribe.setText("");
 
 
             //照片
