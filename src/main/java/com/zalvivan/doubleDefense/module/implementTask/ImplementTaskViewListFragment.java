@@ -78,11 +78,10 @@ public class ImplementTaskViewListFragment extends AnQuanBaseFragment {
                 mReviewNumber.setText(mTaskChildren.getTaskNo());
             }
             if (mTaskChildren.getIsIssue() != null) {
-                // Only an isIssue value parsing to 1 sets "已下发". Any other non-null value leaves
-                // the state text unchanged.
+                // An isIssue value parsing to 1 sets "已下发"; any other non-null value shows the
+                // deadline state. A null isIssue leaves the state text unchanged.
                 if (DataUtils.paseInt(mTaskChildren.getIsIssue()) == 1) {
                     mReviewState.setText("已下发");
-                }
                 }else {
                     //状态判断 --- 当前时间 > 截至时间
                     boolean beforeDeadline = TimeUtils.string2Millis(mTaskChildren.getTaskCompleteDate(),"yyyy-MM-dd HH:mm")
@@ -95,6 +94,7 @@ public class ImplementTaskViewListFragment extends AnQuanBaseFragment {
                         mReviewState.setText("延期执行中");
                     }
                 }
+            }
         }
 
 
