@@ -106,21 +106,21 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 		mSearchView.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-				// Fires only when the whole current text is replaced by a non-empty edit. Example:
-				// "abc" has length 3; count 3 with after 5 fires, but typing one character (count
-				// 0) does not.
+
+			}
+
+			@Override
+			public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
+				// Fires only when the whole earlier text is replaced by a non-empty edit, and
+				// searches with the new text. Example: "abc" becoming "de" (lengthBefore 3,
+				// lengthAfter 2) fires, but typing one character (lengthBefore 0) does not.
 				if (charSequence.length() > 0) {
-					if (count >= charSequence.length() && after != 0) {
+					if (lengthBefore > 0 && lengthAfter >= charSequence.length()) {
 						mPageNum = 1;
 						getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
 						hideSoftKeyboard(mSearchView);
 					}
 				}
-			}
-
-			@Override
-			public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
-
 			}
 
 			@Override
