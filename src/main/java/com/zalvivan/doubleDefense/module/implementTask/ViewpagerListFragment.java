@@ -117,7 +117,7 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 				if (charSequence.length() > 0) {
 					if (lengthBefore > 0 && lengthAfter >= charSequence.length()) {
 						mPageNum = 1;
-						getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
+						refreshOrLoadMore();
 						hideSoftKeyboard(mSearchView);
 					}
 				}
@@ -132,7 +132,7 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 				} else {
 					mSearchComfig.setVisibility(View.GONE);
 					mPageNum = 1;
-					getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
+					refreshOrLoadMore();
 					hideSoftKeyboard(mSearchView);
 				}
 			}
@@ -145,7 +145,7 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 				// A new keyword always restarts from page 1.
 				hideSoftKeyboard(mSearchView);
 				mPageNum = 1;
-				getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
+				refreshOrLoadMore();
 			}
 		});
 	}
@@ -203,13 +203,13 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 	}
 
 	/**
-	 * mPageNum comes from the base class paging. The issued list is sent "" so the search text
-	 * never filters it.
+	 * mPageNum comes from the base class paging. Each tab loads its own list with the search text:
+	 * the issued tab the issued list, the others the list of their mState.
 	 */
 	@Override
 	public void refreshOrLoadMore() {
 		if (mIsRelease) {
-			getPresenter().getTaskReleaseList(String.valueOf(mPageNum), "");
+			getPresenter().getTaskReleaseList(String.valueOf(mPageNum), mSearchView.getText().toString());
 		} else {
 			getPresenter().getList(String.valueOf(mPageNum), mState, mSearchView.getText().toString());
 		}
