@@ -286,13 +286,15 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 
 	/**
 	 * Sticky, so an event posted while unregistered is still delivered. It is removed once handled
-	 * so it is not redelivered, and page 1 is reloaded with the current search text.
+	 * so it is not redelivered, and this tab's list is reloaded from page 1 with the current search
+	 * text.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onImplementTaskEvent(ImplementTaskEvent event) {
 		if (isCreate() && !isFinish() && null != event) {
 			EventBusUtils.removeEvent(event);
-			getPresenter().getList(String.valueOf(1), mState, mSearchView.getText().toString());
+			mPageNum = 1;
+			refreshOrLoadMore();
 
 		}
 	}
