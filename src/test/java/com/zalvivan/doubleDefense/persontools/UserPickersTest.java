@@ -124,6 +124,29 @@ public class UserPickersTest extends AppTestBase {
         assertEquals("已选择1人", ((TextView) a.findViewById(R.id.user_num)).getText().toString());
     }
 
+    /** ChooseUserReport (report-to targets): a typed name leaves only the matching rows. */
+    @Test
+    public void reportPickerSearchNarrowsTheList() {
+        Activity a = startActivity(ChooseUserReportActivity.class);
+        waitForCalls();
+        ((TextView) a.findViewById(R.id.et_search_key)).setText("赵");
+        waitForCalls();
+        String shown = textsUnder(a.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains("赵主任"));
+        assertFalse(shown, shown.contains("周机电"));
+    }
+
+    /** ChooseUserDirector (supervisors of D001: 张安全): a name that matches none leaves no row. */
+    @Test
+    public void directorPickerSearchNarrowsTheList() {
+        Activity a = startActivity(ChooseUserDirectorActivity.class);
+        waitForCalls();
+        assertTrue(textsUnder(a.findViewById(R.id.recyclerView)).contains("张安全"));
+        ((TextView) a.findViewById(R.id.et_search_key)).setText("赵");
+        waitForCalls();
+        assertFalse(textsUnder(a.findViewById(R.id.recyclerView)).contains("张安全"));
+    }
+
     /** Voice input (recording allowed) says that the speech engine cannot be used here. */
     @Test
     public void voiceInputReportsTheEngineUnavailable() {
