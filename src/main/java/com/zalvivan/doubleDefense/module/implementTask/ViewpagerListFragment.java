@@ -186,7 +186,8 @@ public class ViewpagerListFragment extends AnQuanMVPFragment<TaskImplementPresen
 
 	private void setValue() {
 		// getString returns null without a "title" argument, and equalsIgnoreCase then throws.
-		// Initial loads pass a null keyword.
+		// Loads here (first entry and every resume) start from page 1 with a null keyword.
+		mPageNum = 1;
 		if (getArguments().getString("title").equalsIgnoreCase("已延期")) {
 			mState = "1";
 			mIsRelease = false;
