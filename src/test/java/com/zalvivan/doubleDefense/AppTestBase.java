@@ -246,6 +246,12 @@ public abstract class AppTestBase {
      */
     @SafeVarargs
     protected static List<Throwable> crashesOfAnswersAfterLeaving(Class<? extends Activity>... screens) {
+        return crashesOfAnswersAfterLeaving((Bundle) null, screens);
+    }
+
+    /** {@link #crashesOfAnswersAfterLeaving(Class[])} with these extras (none when null) for each screen. */
+    @SafeVarargs
+    protected static List<Throwable> crashesOfAnswersAfterLeaving(Bundle extras, Class<? extends Activity>... screens) {
         List<Throwable> crashes = new ArrayList<>();
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
@@ -253,7 +259,11 @@ public abstract class AppTestBase {
         try {
             for (Class<? extends Activity> screen : screens) {
                 synchronized (StandInServer.store().lock) {
-                    Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+                    Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+                    if (extras != null) {
+                        intent.putExtras(extras);
+                    }
+                    Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
                 }
                 waitForCalls();
             }

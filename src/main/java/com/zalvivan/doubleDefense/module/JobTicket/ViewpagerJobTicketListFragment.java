@@ -888,15 +888,17 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           // A page that comes back after the fragment is
+                                                                           // destroyed is dropped: getString needs it attached.
+                                                                           if (isFinshed()) return;
                                                                            // total comes with the page from the server and
-                                                                           // is handed on with the items. getString needs the
-                                                                           // fragment to still be attached when the response
-                                                                           // arrives.
+                                                                           // is handed on with the items.
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            // A failure is shown as an empty list: null items
                                                                            // and a total of 0, with the same empty-state image and
                                                                            // text.
@@ -906,6 +908,7 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            // Shows the message, then calls LoginTask.ExitLogin
                                                                            // with the host activity as read at that moment.
                                                                            showToast(errorMessage);
@@ -938,17 +941,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -974,17 +980,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1014,17 +1023,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<HotWorkBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, adapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1050,11 +1062,13 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            // A failure leaves the limited-space list empty with
                                                                            // a total of 0.
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
@@ -1063,6 +1077,7 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1093,17 +1108,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1131,17 +1149,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1167,17 +1188,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LimitSpaceDetailBen> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLimitJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1205,17 +1229,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1246,17 +1273,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1283,17 +1313,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1320,17 +1353,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<WorkAtHeightDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mHeigthJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1358,17 +1394,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1398,17 +1437,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1435,17 +1477,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1471,17 +1516,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<TemporaryElectricityDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mTempJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1509,17 +1557,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1549,17 +1600,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1586,17 +1640,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }
@@ -1623,17 +1680,20 @@ public class ViewpagerJobTicketListFragment extends AnQuanBaseFragment {
 
                                                                        @Override
                                                                        public void onSucccess(int total, List<LiftingOperationDetailBean> list, String result) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, list, total, R.drawable.empty, getString(R.string.empty));
                                                                        }
 
                                                                        @Override
                                                                        public void onFailed(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            updatePullToRefreshRecyclerView(mListView, mLiftingJobTicketAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
 
                                                                        }
 
                                                                        @Override
                                                                        public void onNextError(int errorCode, String errorMessage) {
+                                                                           if (isFinshed()) return;
                                                                            showToast(errorMessage);
                                                                            LoginTask.ExitLogin(getActivity());
                                                                        }

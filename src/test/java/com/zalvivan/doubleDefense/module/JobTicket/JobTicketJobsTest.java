@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 
 import standin.server.StandInServer;
 import standin.server.core.Json;
@@ -389,6 +390,16 @@ public class JobTicketJobsTest extends AppTestBase {
         View records = ((DialogFragment) ((FragmentActivity) passed).getSupportFragmentManager().findFragmentByTag("dialog")).getView();
         assertNotNull(findText(records, "初审同意"));
         assertNotNull(findText(records, "同意施工"));
+    }
+
+    /** Leaving 待初审作业票 before its five lists come back: the late answers are dropped. */
+    @Test
+    public void leavingTheTicketListBeforeItComesBackDoesNotCrash() {
+        login("13800000101", PASSWORD);
+        Bundle b = new Bundle();
+        b.putInt("type", 2);
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(b, JobTicketListActivity.class);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     // ------------------------------------------------------------------ helpers
