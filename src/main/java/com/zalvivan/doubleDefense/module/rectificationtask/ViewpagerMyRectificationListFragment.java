@@ -181,6 +181,7 @@ public class ViewpagerMyRectificationListFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<MyRectificationBean>>() {
                     @Override
                     public void onSucccess(int total, List<MyRectificationBean> rows, String message) {
+                        if (isFinshed()) return;
                         updatePullToRefreshRecyclerView(mListView, adapter, rows, total, R.drawable.empty, getString(R.string.empty));
                         // The badge event reports whether the list load succeeded: true here,
                         // false on failure.
@@ -189,6 +190,7 @@ public class ViewpagerMyRectificationListFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String message) {
+                        if (isFinshed()) return;
                         // On failure the list is cleared to the empty state with a total of 0.
                         updatePullToRefreshRecyclerView(mListView, adapter, null, 0, R.drawable.empty, getString(R.string.empty));
                         EventBusUtils.post(new bageEvent(false));
@@ -196,6 +198,7 @@ public class ViewpagerMyRectificationListFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String message) {
+                        if (isFinshed()) return;
                         showToast(message);
                         // This error path logs the user out.
                         LoginTask.ExitLogin(getActivity());

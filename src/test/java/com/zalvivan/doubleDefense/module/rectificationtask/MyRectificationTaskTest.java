@@ -5,6 +5,7 @@ import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps
 import static com.zalvivan.doubleDefense.module.hiddenexamine.HiddenTroubleSteps.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.zalvivan.doubleDefense.module.statistics.StoredRecords;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.List;
 
 import standin.server.core.Json;
 
@@ -118,5 +121,12 @@ public class MyRectificationTaskTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForCalls();
         assertEquals(1, recyclerViewUnder(pending).getAdapter().getItemCount());
+    }
+
+    /** Leaving 我的整改任务 before its lists come back: the late answers are dropped. */
+    @Test
+    public void leavingTheTaskListBeforeItComesBackDoesNotCrash() {
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(MyRectificationTaskActivity.class);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }
