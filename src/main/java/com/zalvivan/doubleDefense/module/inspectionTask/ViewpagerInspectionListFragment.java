@@ -182,17 +182,20 @@ public class ViewpagerInspectionListFragment extends AnQuanBaseFragment {
         .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<InspectionBean>>() {
           @Override
           public void onSucccess(int totalPages, List<InspectionBean> data, String message) {
+            if (isFinshed()) return;
             updatePullToRefreshRecyclerView(mListView, adapter, data, totalPages, R.drawable.empty, getString(R.string.empty));
           }
 
           @Override
           public void onFailed(int code, String message) {
+            if (isFinshed()) return;
             // A failure is shown as the empty state with 0 pages.
             updatePullToRefreshRecyclerView(mListView, adapter, null, 0, R.drawable.empty, getString(R.string.empty));
           }
 
           @Override
           public void onNextError(int status, String msg) {
+            if (isFinshed()) return;
             showToast(msg);
             // This error path shows the message and then logs the user out.
             LoginTask.ExitLogin(getActivity());

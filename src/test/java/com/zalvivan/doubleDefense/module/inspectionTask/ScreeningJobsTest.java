@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import standin.server.StandInServer;
 import standin.server.core.Json;
 import standin.server.core.Store;
@@ -174,6 +176,13 @@ public class ScreeningJobsTest extends AppTestBase {
         tap(add.findViewById(R.id.complete));
         assertEquals("请输入隐患描述", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    /** Leaving 我的排查任务 before its lists come back: the late answers are dropped. */
+    @Test
+    public void leavingTheTaskListBeforeItComesBackDoesNotCrash() {
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(MyInspectionTaskActivity.class);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     // ------------------------------------------------------------------ helpers
