@@ -171,11 +171,13 @@ public class PatrolInspectionListFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponseWithPage(new RxHttpResult.PageHttpCallback<List<PatrolInspectionBean>>() {
                     @Override
                     public void onSucccess(int total, List<PatrolInspectionBean> response, String msg) {
+                        if (isFinshed()) return;
                         updatePullToRefreshRecyclerView(mPullToRefreshRecyclerView, mAdapter, response, total, R.drawable.empty, getString(R.string.empty));
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (isFinshed()) return;
                         // On failure the list is cleared with a null list and total 0, which shows
                         // the empty placeholder.
                         updatePullToRefreshRecyclerView(mPullToRefreshRecyclerView, mAdapter, null, 0, R.drawable.empty, getString(R.string.empty));
@@ -183,6 +185,7 @@ public class PatrolInspectionListFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int code, String msg) {
+                        if (isFinshed()) return;
                         // onNextError shows the server message and then logs the user out.
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
@@ -204,18 +207,21 @@ public class PatrolInspectionListFragment extends AnQuanBaseFragment {
                     // the current filter.
                     @Override
                     public void onSucccess(String response, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         getMypollingList(mSerachEtView.getText().toString());
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         getMypollingList(mSerachEtView.getText().toString());
                     }
 
                     @Override
                     public void onNextError(int code, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }
