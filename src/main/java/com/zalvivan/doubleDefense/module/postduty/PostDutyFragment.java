@@ -84,6 +84,7 @@ public class PostDutyFragment extends AnQuanBaseFragment {
 
             @Override
             public void onFailed(int code, String err) {
+                if (isFinshed()) return;
                 // Any failure hides the pager container and shows the empty layout. No retry is
                 // made.
                 mRelativeLayout.setVisibility(View.GONE);
@@ -92,6 +93,7 @@ public class PostDutyFragment extends AnQuanBaseFragment {
 
             @Override
             public void onNextError(int code, String msg) {
+                if (isFinshed()) return;
                 // This error ends the session: the message is shown, then the user is logged out.
                 showToast(msg);
                 LoginTask.ExitLogin(getActivity());

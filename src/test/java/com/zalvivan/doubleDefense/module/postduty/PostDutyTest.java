@@ -13,9 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.dortevio.mobile.component.viewpager.FragmentsPagerAdapter;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.application.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.server.StandInServer;
 
 /** The duties of the posts 张安全 (u001) holds in U001 (seed/documents.json), one page each. */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -34,5 +39,14 @@ public class PostDutyTest extends AppTestBase {
         assertTrue(textsUnder(second).contains("应急管理专员"));
         WebView duties = first.findViewById(R.id.content_two);
         assertTrue(shadowOf(duties).getLastLoadDataWithBaseURL().data.contains("督促落实重大危险源的安全管理措施"));
+    }
+
+    /** Leaving 岗位职责 before the answer to an expired login comes back: the late answer is dropped. */
+    @Test
+    public void leavingBeforeTheExpiredLoginIsAnsweredDoesNotCrash() {
+        login();
+        StandInServer.store().sessions.expire(BaseApplication.getInstance().getAuthToken());
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(PostDutyActivity.class);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }
