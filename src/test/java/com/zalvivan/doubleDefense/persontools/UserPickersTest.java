@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.persontools.event.UserListEvent;
 import com.zalvivan.doubleDefense.persontools.event.UserSingleEvent;
 
@@ -24,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -155,6 +158,14 @@ public class UserPickersTest extends AppTestBase {
         waitForCalls();
         tap(a.findViewById(R.id.voice));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("语音识别引擎不可用"));
+    }
+
+    /** Leaving the department picker before the answer to an expired login comes back: the late answer is dropped. */
+    @Test
+    public void leavingTheDepartmentPickerBeforeTheExpiredLoginIsAnsweredDoesNotCrash() {
+        StandInServer.store().sessions.expire(BaseApplication.getInstance().getAuthToken());
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(ChoosePersonActivity.class);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** D003 采矿一班 (李班长, 王工), picking executors. */

@@ -112,6 +112,7 @@ public class ChoosePersonFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.<List<personInfo>>subscriberResponse(new RxHttpResult.HttpCallback<List<personInfo>>() {
                     @Override
                     public void onSucccess(List<personInfo> personInfos, String message) {
+                        if (isFinshed()) return;
                         for (personInfo info : personInfos) {
                             if (TextUtil.isEmpty(info.getParentSn())) {
                                 mDatas.add(new Node(info.getDepartmentSn(), "-1", info.getDepartmentName()));//parentSn为空时设顶层结构为-1
@@ -141,11 +142,13 @@ public class ChoosePersonFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String message) {
+                        if (isFinshed()) return;
                         showToast(message);
                     }
 
                     @Override
                     public void onNextError(int code, String message) {
+                        if (isFinshed()) return;
                         showToast(message);
                         LoginTask.ExitLogin(getActivity());
                     }
