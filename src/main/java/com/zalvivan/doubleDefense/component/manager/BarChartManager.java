@@ -747,10 +747,10 @@ public class BarChartManager {
 
         BarDataSet set1, set2;
 
-        // This branch expects the chart's current data to hold at least two BarDataSets, at
-        // indexes 0 and 1, in this order. Labels and colors are set only in the else branch, so
-        // reused sets keep the ones they already had.
-        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
+        // Only this chart's own two sets are reused; data left by a chart with another number of
+        // sets gets new ones. Labels and colors are set only in the else branch, so reused sets
+        // keep the ones they already had.
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() == 2) {
 
             set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);
@@ -1101,9 +1101,10 @@ public class BarChartManager {
 
         BarDataSet set1, set2, set3;
 
-        // This branch expects at least three BarDataSets at indexes 0 to 2. Reused sets keep their
-        // earlier labels and colors, because only the else branch sets them.
-        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
+        // Only this chart's own three sets are reused; data left by a chart with another number of
+        // sets gets new ones. Reused sets keep their earlier labels and colors, because only the
+        // else branch sets them.
+        if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() == 3) {
 
             set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);

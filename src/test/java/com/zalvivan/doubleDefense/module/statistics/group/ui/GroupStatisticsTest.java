@@ -10,14 +10,19 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.component.manager.BarChartManager;
 import com.zalvivan.doubleDefense.module.statistics.group.bean.GreatOrGeneralHazardBean;
 import com.zalvivan.doubleDefense.module.statistics.group.bean.HiddenStatisticsBean;
+import com.zalvivan.doubleDefense.module.statistics.group.bean.OverAllBean;
+import com.zalvivan.doubleDefense.module.statistics.ore.bean.MonthRiskBean;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.core.Json;
@@ -66,6 +71,24 @@ public class GroupStatisticsTest extends AppTestBase {
         waitForCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(listed(rows(a, R.id.greatHazardSmartTable), "下属单位测试重大隐患"));
+    }
+
+    /** 双防总体趋势 drawn on a chart that last showed the two-set month chart gets its own three sets. */
+    @Test
+    public void overallChartAfterATwoSetChartDrawsAllThreeSets() {
+        login("13800000900", PASSWORD);
+        Activity a = startActivity(GroupRiskWarningStatisticsActivity.class);
+        waitForCalls();
+        BarChart chart = a.findViewById(R.id.overallBarChart);
+        chart.clear();
+        BarChartManager manager = new BarChartManager(chart, a);
+        manager.showMonthRiskBarChart(Collections.singletonList(new MonthRiskBean()), "");
+        OverAllBean year = new OverAllBean();
+        year.setGeneralHidden("1");
+        year.setSeriousHidden("2");
+        year.setAllViolations("3");
+        manager.showOverAllBarChart(Collections.singletonList(year), "");
+        assertEquals(3, chart.getData().getDataSetCount());
     }
 
     /** Leaving 风险统计, 风险预警 or 三违统计 before the figures come back: the late answers are dropped. */

@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.component.manager.BarChartManager;
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.MajorRiskBean;
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.MonthRiskBean;
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.RiskWaringBean;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -129,6 +132,18 @@ public class OreStatisticsTest extends AppTestBase {
         assertEquals("0/0", ((TextView) a.findViewById(R.id.hiddenDangerPageNumberYearRisk)).getText().toString());
         LineChart chart = a.findViewById(R.id.yearRiskBarChart);
         assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** The month chart drawn on a chart that last showed a one-set chart gets its own two sets. */
+    @Test
+    public void monthChartAfterAOneSetChartDrawsBothSets() {
+        login(U003_USER, PASSWORD);
+        Activity a = open(OreStrategicAnalysisActivity.class);
+        BarChart chart = a.findViewById(R.id.monthRiskBarChart);
+        BarChartManager manager = new BarChartManager(chart, a);
+        manager.showHiddenDangerBarChart(Collections.singletonList(new RiskWaringBean()), "");
+        manager.showMonthRiskBarChart(rows(a, R.id.monthRiskSmartTable), "");
+        assertEquals(2, chart.getData().getDataSetCount());
     }
 
     /** The year picker opens on this year and 确定 shows the chosen year above the table. */
