@@ -40,7 +40,7 @@ public class SingleDateSelectDialog extends Dialog implements View.OnClickListen
 
     private OnDateSelectFinished onDateSelectFinished;
     private boolean isOnlyThisYear = false;
-    private boolean isShowMinute = true;
+    private boolean isShowMinute = false;
     private boolean isOnlyThisMonth = false;
     private boolean isShowMonth = false;
     private boolean isShowDay = false;
@@ -82,7 +82,7 @@ public class SingleDateSelectDialog extends Dialog implements View.OnClickListen
         String month_num = String.format("%02d", curMonth);
         String day_num = String.format("%02d", curDay);
         String year_num = String.format("%02d", curYear);
-        mSelectStartTime = year_num + "-" + month_num + "-" + day_num;
+        mSelectStartTime = year_num;
         mBeginTimeTv.setText(makeFormatContent(mContext.getString(R.string.begin_at),year_num + "." + month_num + "." + day_num));
         mEndTimeTv.setText(makeFormatContent(mContext.getString(R.string.end_at),year_num + "." + month_num + "." + day_num));
     }
@@ -98,7 +98,7 @@ public class SingleDateSelectDialog extends Dialog implements View.OnClickListen
         String month_num = String.format("%02d", curMonth);
         String day_num = String.format("%02d", curDay);
         String year_num = String.format("%02d", curYear);
-        mSelectStartTime = year_num + "-" + month_num + "-" + day_num;
+        mSelectStartTime = year_num;
         mBeginTimeTv.setText(makeFormatContent(mContext.getString(R.string.begin_at),year_num + "." + month_num + "." + day_num));
         mEndTimeTv.setText(makeFormatContent(mContext.getString(R.string.end_at),year_num + "." + month_num + "." + day_num));
     }

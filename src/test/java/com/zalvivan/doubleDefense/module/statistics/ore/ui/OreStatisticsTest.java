@@ -21,6 +21,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.component.manager.BarChartManager;
+import com.zalvivan.doubleDefense.doubledatepicker.dialog.SingleDateSelectDialog;
+import com.zalvivan.doubleDefense.doubledatepicker.view.WheelView;
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.MajorRiskBean;
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.MonthRiskBean;
 import com.zalvivan.doubleDefense.module.statistics.ore.bean.RiskWaringBean;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
@@ -156,6 +160,33 @@ public class OreStatisticsTest extends AppTestBase {
         waitForCalls();
         assertEquals(String.valueOf(LocalDate.now().getYear()),
                 ((TextView) a.findViewById(R.id.yearRiskTimeSelectionTv)).getText().toString());
+    }
+
+    /** The picker made with the context alone shows the year wheel only and answers the year, scrolled or not. */
+    @Test
+    public void yearOnlyPickerAnswersTheYearBeforeAndAfterTheWheelTurns() {
+        login(U003_USER, PASSWORD);
+        Activity a = open(OreStrategicAnalysisActivity.class);
+        List<String> answers = new ArrayList<>();
+        SingleDateSelectDialog picker = new SingleDateSelectDialog(a);
+        picker.setOnDateSelectFinished(new SingleDateSelectDialog.OnDateSelectFinished() {
+            @Override
+            public void onSelectFinished(String date) {
+                answers.add(date);
+            }
+
+            @Override
+            public void onSelectDismiss() {
+            }
+        });
+        picker.show();
+        tap(picker.findViewById(R.id.tv_tclOk));
+        picker.show();
+        WheelView years = picker.findViewById(R.id.year);
+        years.setCurrentItem(years.getCurrentItem() - 1);
+        tap(picker.findViewById(R.id.tv_tclOk));
+        int year = LocalDate.now().getYear();
+        assertEquals(Arrays.asList(String.valueOf(year), String.valueOf(year - 1)), answers);
     }
 
     /** 风险预警's page arrows tapped before the three tables have come back do nothing. */
