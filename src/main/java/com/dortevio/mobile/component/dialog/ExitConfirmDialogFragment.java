@@ -22,6 +22,18 @@ public class ExitConfirmDialogFragment extends DialogFragment {
     private String mCancelMessageText = "取消";
     private PositiveClickListener mPositiveClickListener;
     private NegativeClickListener mNegativeClickListener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Texts and listeners come from the caller's setters and are not kept across recreation,
+        // so a restored copy would show no button and could not be closed. It closes instead; the
+        // caller shows a new one when its step comes up again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState){

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -87,6 +88,18 @@ public class SplashTest extends AppTestBase {
 
         startActivity(SplashActivity.class);
         assertNull("voice service set up though refused", SpeechUtility.getUtility());
+    }
+
+    /** Turned (recreated) while the voice consent is up: no dialog without buttons is left behind. */
+    @Test
+    public void turnedDuringTheVoiceConsentLeavesNoDialogWithoutButtons() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+        controller.pause().stop().destroy();
     }
 
     @Test
