@@ -447,7 +447,7 @@ public class PatrolInspectionDetailFragment extends AnQuanBaseFragment {
         // page count.
         if (event.isRefresh()) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
-            viewPager.resetHeight(viewPager.getCurrentItem() + 1);
+            viewPager.resetHeight(viewPager.getCurrentItem());
         }
     }
 

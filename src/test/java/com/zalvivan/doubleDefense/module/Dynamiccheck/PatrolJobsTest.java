@@ -27,19 +27,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dortevio.mobile.common.utils.EventBusUtils;
 import com.dortevio.mobile.component.easyphotos.models.album.entity.Photo;
+import com.dortevio.mobile.component.viewpager.ViewPagerForScrollView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
+import com.zalvivan.doubleDefense.http.api.PatrolApi;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
+import com.zalvivan.doubleDefense.http.resp.BaseHttpResult;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
 import com.zalvivan.doubleDefense.module.patrolInspection.PatrolDetailChildrenFragment;
 import com.zalvivan.doubleDefense.module.patrolInspection.PatrolDetailChildrenResultFragment;
@@ -48,6 +54,7 @@ import com.zalvivan.doubleDefense.module.patrolInspection.bean.PatrolPolingDetai
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentOneEvent;
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentPositionEvent;
 import com.zalvivan.doubleDefense.module.spotcheck.bean.SpotCheckDetails;
+import com.zalvivan.doubleDefense.module.spotcheck.event.RefreshViewEvent;
 import com.zalvivan.doubleDefense.module.spotcheck.ui.SpotCheckListFragment;
 import com.zalvivan.doubleDefense.photo.ShowBigPhotoFragment;
 import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
@@ -55,6 +62,7 @@ import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.bean.Attachment;
 import com.zalvivan.doubleDefense.upload.bean.UploadPhoto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,11 +72,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Flowable;
 import standin.server.core.Json;
 import standin.server.core.Org;
 
@@ -89,6 +100,11 @@ public class PatrolJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void servePatrolDetailAgain() throws ReflectiveOperationException {
+        patrolApi().set(HttpLayer.getInstance(), null);
     }
 
     /**
@@ -351,7 +367,64 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals(List.of("http://127.0.0.1/cos/b.jpg"), viewer.getIntent().getSerializableExtra(ShowBigPhotoFragment.PHOTO_LIST));
     }
 
+    /**
+     * 在巡详情: the second item looked at and left, 提交 on the first moves the pager on to the second,
+     * which then sets the pager's height.
+     */
+    @Test
+    public void refreshMovesToTheNextItemAndTakesItsHeight() throws Exception {
+        String item = "{\"pollingItemName\":\"皮带跑偏\",\"equipmentPollingItemNote\":[],\"equipmentPollingItemAttachment\":[]}";
+        answerPatrolDetail(Flowable.just(detailAnswer("{\"code\":0,\"message\":\"SUCCESS\",\"data\":[" + item + "," + item + "]}")));
+        FragmentActivity detail = onDetailScreen();
+        ViewPagerForScrollView pager = detail.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        idle();
+        pager.setCurrentItem(0);
+        idle();
+        EventBusUtils.post(new RefreshViewEvent(true));
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(page.getMeasuredHeight(), pager.getHeight());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** 在巡详情 of 皮带机 (EA001, EP001), once its items have come back. */
+    private FragmentActivity onDetailScreen() {
+        Bundle b = new Bundle();
+        b.putString("equipmentAssetsSn", "EA001");
+        b.putString("equipmentPollingSn", "EP001");
+        b.putString("equipmentName", "皮带机");
+        FragmentActivity detail = startActivity(PatrolInspectionDetailActivity.class, b);
+        waitForCalls();
+        return detail;
+    }
+
+    /**
+     * The stand-in serves no polling routes: the app's patrol detail request (PatrolApi.getPatrolDetail)
+     * gets this answer instead, until the test ends; the other PatrolApi calls still go to the stand-in.
+     */
+    private static void answerPatrolDetail(Flowable<BaseHttpResult<List<PatrolPolingDetailBean>>> answer)
+            throws ReflectiveOperationException {
+        PatrolApi served = HttpLayer.getInstance().getPatrolApi();
+        patrolApi().set(HttpLayer.getInstance(), Proxy.newProxyInstance(PatrolApi.class.getClassLoader(),
+                new Class<?>[]{PatrolApi.class},
+                (proxy, method, args) -> method.getName().equals("getPatrolDetail") ? answer : method.invoke(served, args)));
+    }
+
+    private static Field patrolApi() throws NoSuchFieldException {
+        Field f = HttpLayer.class.getDeclaredField("mPatrolApi");
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** The patrol detail answer as the server's JSON reads. */
+    private static BaseHttpResult<List<PatrolPolingDetailBean>> detailAnswer(String json) {
+        return new Gson().fromJson(json, new TypeToken<BaseHttpResult<List<PatrolPolingDetailBean>>>() { }.getType());
+    }
 
     /** The equipment's detail screen (皮带机) with that item page put on it, as its pager shows it. */
     private FragmentActivity onItemScreen(Fragment page) {
