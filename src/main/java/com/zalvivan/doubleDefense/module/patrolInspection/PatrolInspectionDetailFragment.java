@@ -369,7 +369,9 @@ public class PatrolInspectionDetailFragment extends AnQuanBaseFragment {
 
                         // Sends the first item to the pages directly, because the page listener
                         // below is not told about the page that is already showing.
-                        EventBusUtils.post(new UpdataFragmentOneEvent(mPatrolPolingDetailBean.get(0)));
+                        if (mPatrolPolingDetailBean.size() > 0) {
+                            EventBusUtils.post(new UpdataFragmentOneEvent(mPatrolPolingDetailBean.get(0)));
+                        }
                         // Every tab is rebuilt and then only the newly selected tab is
                         // highlighted, so unselect and reselect need no handling.
                         mTabLayoutView.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

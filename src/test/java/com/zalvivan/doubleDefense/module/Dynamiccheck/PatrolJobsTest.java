@@ -390,6 +390,25 @@ public class PatrolJobsTest extends AppTestBase {
         assertEquals(page.getMeasuredHeight(), pager.getHeight());
     }
 
+    /**
+     * 在巡详情: an answer that lists no items yet counts as success (a code other than 0 with message SUCCESS,
+     * as RxHttpResult takes it) shows no pages instead of crashing.
+     */
+    @Test
+    public void detailWithNoItemsShowsNoPages() throws Exception {
+        answerPatrolDetail(Flowable.just(detailAnswer("{\"code\":200,\"message\":\"SUCCESS\",\"data\":[]}")));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            FragmentActivity detail = onDetailScreen();
+            assertEquals(0, ((ViewPagerForScrollView) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** 在巡详情 of 皮带机 (EA001, EP001), once its items have come back. */
