@@ -424,6 +424,7 @@ public class PatrolInspectionDetailFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int code, String message) {
+                        if (isFinshed()) return;
                         // Only a message is shown, and the tabs and pages stay empty.
                         showToast(message);
 
@@ -431,6 +432,7 @@ public class PatrolInspectionDetailFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int errCode, String message) {
+                        if (isFinshed()) return;
                         showToast(message);
                         // Shows the message and then hands the activity to LoginTask.ExitLogin.
                         LoginTask.ExitLogin(getActivity());

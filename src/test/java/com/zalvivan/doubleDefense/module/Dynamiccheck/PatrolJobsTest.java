@@ -45,6 +45,7 @@ import com.zalvivan.doubleDefense.R;
 import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.http.api.PatrolApi;
 import com.zalvivan.doubleDefense.http.httplayer.HttpLayer;
+import com.zalvivan.doubleDefense.http.resp.ApiException;
 import com.zalvivan.doubleDefense.http.resp.BaseHttpResult;
 import com.zalvivan.doubleDefense.module.login.bean.UserInfo;
 import com.zalvivan.doubleDefense.module.patrolInspection.PatrolDetailChildrenFragment;
@@ -80,6 +81,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import standin.server.StandInServer;
 import standin.server.core.Json;
 import standin.server.core.Org;
 
@@ -406,6 +408,21 @@ public class PatrolJobsTest extends AppTestBase {
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    /** Leaving 在巡详情 before the answer to an expired login comes back: the late answer is dropped. */
+    @Test
+    public void leavingTheDetailBeforeTheExpiredLoginIsAnsweredDoesNotCrash() throws Exception {
+        // the expired-login answer (4001) waits, as the stand-in's own answers do, until the screen is left
+        answerPatrolDetail(Flowable.defer(() -> {
+            synchronized (StandInServer.store().lock) {
+                return Flowable.error(new ApiException(4001, "登录已失效"));
+            }
+        }));
+        Bundle b = new Bundle();
+        b.putString("equipmentName", "皮带机");
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(b, PatrolInspectionDetailActivity.class);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
