@@ -22,12 +22,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortevio.mobile.common.utils.EventBusUtils;
 import com.dortevio.mobile.component.easyphotos.models.album.entity.Photo;
@@ -54,9 +56,11 @@ import com.zalvivan.doubleDefense.module.patrolInspection.PatrolInspectionDetail
 import com.zalvivan.doubleDefense.module.patrolInspection.bean.PatrolPolingDetailBean;
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentOneEvent;
 import com.zalvivan.doubleDefense.module.patrolInspection.event.UpdataFragmentPositionEvent;
+import com.zalvivan.doubleDefense.module.patrolinquiry.bean.InspectionDetails;
 import com.zalvivan.doubleDefense.module.spotcheck.bean.SpotCheckDetails;
 import com.zalvivan.doubleDefense.module.spotcheck.event.RefreshViewEvent;
 import com.zalvivan.doubleDefense.module.spotcheck.ui.SpotCheckListFragment;
+import com.zalvivan.doubleDefense.module.tasksearch.adapter.HistoryDetailsAdapter;
 import com.zalvivan.doubleDefense.photo.ShowBigPhotoFragment;
 import com.zalvivan.doubleDefense.upload.adapter.HiddenPhotoAdapter;
 import com.zalvivan.doubleDefense.upload.adapter.UploadPhotoAdapter;
@@ -424,6 +428,27 @@ public class PatrolJobsTest extends AppTestBase {
         b.putString("equipmentName", "皮带机");
         List<Throwable> crashes = crashesOfAnswersAfterLeaving(b, PatrolInspectionDetailActivity.class);
         assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    /** Patrol history (巡检详情): a row recycled for an item with no name, state, method or notes shows none of the last item's. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void historyRowRecycledForAnEmptyItemShowsNoneOfTheLast() {
+        InspectionDetails checked = new InspectionDetails();
+        checked.setPollingItemName("托辊转动");
+        checked.setPollingItemFunction("目视");
+        checked.setPollingStatus("1");
+        InspectionDetails.ItemNote note = checked.new ItemNote();
+        note.setPollingItemNoteContent("托辊无异响");
+        checked.setEquipmentPollingItemNote(List.of(note));
+        HistoryDetailsAdapter adapter = new HistoryDetailsAdapter(RuntimeEnvironment.getApplication());
+        adapter.setList(List.of(checked, new InspectionDetails()));
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        rows.onBindViewHolder(row, 0);
+        rows.onBindViewHolder(row, 1);
+        String shown = textsUnder(row.itemView);
+        assertTrue(shown, !shown.contains("托辊转动") && !shown.contains("目视") && !shown.contains("正常") && !shown.contains("托辊无异响"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -134,6 +134,8 @@ public class HistoryDetailsAdapter extends BaseRecyclerAdapter<InspectionDetails
             //巡检项名称
             if (data.getPollingItemName() != null)
                 mInspectionName.setText(data.getPollingItemName());
+            else
+                mInspectionName.setText("");
 
             //巡检现状，1为正常，其余为异常
             if (data.getPollingStatus() != null) {
@@ -144,11 +146,15 @@ public class HistoryDetailsAdapter extends BaseRecyclerAdapter<InspectionDetails
                     mInspectionStateView.setText("异常");
                     mInspectionStateView.setTextColor(ContextCompat.getColor(mContext, R.color.color_fb7126));
                 }
+            } else {
+                mInspectionStateView.setText("");
             }
 
             //巡检方式
             if (data.getPollingItemFunction() != null)
                 mInspectionMethod.setText(data.getPollingItemFunction());
+            else
+                mInspectionMethod.setText("");
 
             //巡检描述
             if (data.getEquipmentPollingItemNote() != null && data.getEquipmentPollingItemNote().size() > 0)
