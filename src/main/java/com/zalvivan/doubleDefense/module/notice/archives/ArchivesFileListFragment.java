@@ -104,7 +104,7 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
     }
 
     private void getFileList() {
-        // Pages hold 20 items. fileName is the pending search text, which is null before any
+        // Pages hold 20 items. fileName is the last search text, which is null before any
         // search.
         Map<String, Object> map = new HashMap<>(16);
         map.put("current", mPageNum);
@@ -123,9 +123,6 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
                         if (mIsFinish) {
                             return;
                         }
-                        // The search text is cleared after a successful load, so the next refresh
-                        // or load-more fetches the unfiltered list.
-                        mSearchContent = "";
                         updatePullToRefreshRecyclerView(mRecyclerView,
                                 mAdapter, dataList,
                                 count, R.drawable.empty, "暂无数据");
@@ -174,7 +171,7 @@ public class ArchivesFileListFragment extends AnQuanBaseFragment {
             return;
         }
         EventBusUtils.removeEvent(event);
-        // The text filters only the next request, because a successful load clears it.
+        // The text stays and filters this load and every later refresh or load-more.
         mSearchContent = event.getmSerachContent();
         mPageNum = 1;
         getFileList();

@@ -30,9 +30,13 @@ import java.time.Duration;
 public class ArchivesFileTest extends AppTestBase {
 
     private static View tab(FragmentActivity a, String fileTypeSn) {
+        return tabFragment(a, fileTypeSn).getView();
+    }
+
+    private static ArchivesFileListFragment tabFragment(FragmentActivity a, String fileTypeSn) {
         for (Fragment f : fragmentOf(a).getChildFragmentManager().getFragments()) {
             if (f instanceof ArchivesFileListFragment && fileTypeSn.equals(f.getArguments().getString("file_sn"))) {
-                return f.getView();
+                return (ArchivesFileListFragment) f;
             }
         }
         throw new AssertionError("no tab " + fileTypeSn);
@@ -65,5 +69,21 @@ public class ArchivesFileTest extends AppTestBase {
         assertEquals(View.GONE, details.findViewById(R.id.mUserLayout).getVisibility());
         WebView outline = details.findViewById(R.id.file_content);
         assertTrue(shadowOf(outline).getLastLoadDataWithBaseURL().data.contains("透水事故的预警"));
+    }
+
+    @Test
+    public void aRefreshAfterASearchKeepsTheListNarrowed() {
+        login();
+        FragmentActivity a = (FragmentActivity) startActivity(ArchivesFileActivity.class);
+        waitForCalls();
+        EditText search = a.findViewById(R.id.voice_editText);
+        search.setText("透水");
+        tap(a.findViewById(R.id.search_layout));
+        waitForCalls();
+
+        tabFragment(a, "FT01").refreshOrLoadMore();
+        waitForCalls();
+        String plans = textsUnder(tab(a, "FT01"));
+        assertTrue(plans, plans.contains("透水事故应急预案") && !plans.contains("火灾事故应急预案"));
     }
 }
