@@ -647,6 +647,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<HotWorkDetailBean>() {
                     @Override
                     public void onSucccess(HotWorkDetailBean bean, String msg) {
+                        if (isFinshed()) return;
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         // inflate without a parent. Each page view is added to the pager later by
                         // MyAdapter.
@@ -685,12 +686,14 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errCode, String msg) {
+                        if (isFinshed()) return;
                         // Shows only a message and leaves the pager empty.
                         showToast(msg);
                     }
 
                     @Override
                     public void onNextError(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         // This error path also logs the user out.
                         LoginTask.ExitLogin(getActivity());
@@ -706,6 +709,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<WorkAtHeightDetailBean>() {
                     @Override
                     public void onSucccess(WorkAtHeightDetailBean bean, String msg) {
+                        if (isFinshed()) return;
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         viewList.add(InitViewHeightChildrenOne(inflater.inflate(R.layout.heigth_work_ticket_one, null, false), bean));
                         if (bean.getRiskAnalysisRecord() != null && bean.getRiskAnalysisRecord().size() > 0) {
@@ -735,11 +739,13 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                     }
 
                     @Override
                     public void onNextError(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -754,6 +760,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<TemporaryElectricityDetailBean>() {
                     @Override
                     public void onSucccess(TemporaryElectricityDetailBean bean, String msg) {
+                        if (isFinshed()) return;
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         viewList.add(InitViewTempChildrenOne(inflater.inflate(R.layout.temp_work_ticket_one, null, false), bean));
                         if (bean.getRiskAnalysisRecord() != null && bean.getRiskAnalysisRecord().size() > 0) {
@@ -783,11 +790,13 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                     }
 
                     @Override
                     public void onNextError(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }
@@ -802,6 +811,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
                 .subscribe(RxHttpResult.subscriberResponse(new RxHttpResult.HttpCallback<LiftingOperationDetailBean>() {
                     @Override
                     public void onSucccess(LiftingOperationDetailBean bean, String msg) {
+                        if (isFinshed()) return;
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         viewList.add(InitViewLiftingChildrenOne(inflater.inflate(R.layout.lifting_work_ticket_one, null, false), bean));
                         if (bean.getRiskAnalysisRecord() != null && bean.getRiskAnalysisRecord().size() > 0) {
@@ -831,11 +841,13 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onFailed(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                     }
 
                     @Override
                     public void onNextError(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         LoginTask.ExitLogin(getActivity());
                     }

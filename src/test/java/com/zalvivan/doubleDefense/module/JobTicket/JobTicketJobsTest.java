@@ -402,6 +402,18 @@ public class JobTicketJobsTest extends AppTestBase {
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
+    /** Leaving the first review of a hot-work ticket before its details come back: the late answer is dropped. */
+    @Test
+    public void leavingThePreliminaryReviewBeforeItsDetailsComeBackDoesNotCrash() {
+        String id = addTicket("hotWork", "u005", 2, "u004", "fireSite", "未审完的动火点");
+        login("13800000004", PASSWORD);
+        Bundle b = new Bundle();
+        b.putString("id", id);
+        b.putString("index", "0");
+        List<Throwable> crashes = crashesOfAnswersAfterLeaving(b, PreliminaryWorkTicketActivity.class);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The first page of the hot-work form, filled in. */
