@@ -8,10 +8,13 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -67,15 +70,40 @@ public class SuperFileView extends FrameLayout {
                 if (name.endsWith(".pdf")) {
                     mFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                     mPdfRenderer = new PdfRenderer(mFileDescriptor);
-                    for (int i = 0; i < mPdfRenderer.getPageCount(); i++) {
-                        PdfRenderer.Page page = mPdfRenderer.openPage(i);
-                        int width = getResources().getDisplayMetrics().widthPixels;
-                        Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        page.close();
-                        addImage(pages, bitmap);
-                    }
+                    // 列表只渲染滑到的页，不一次把所有页都画成位图
+                    ListView list = new ListView(getContext());
+                    list.setAdapter(new BaseAdapter() {
+                        @Override
+                        public int getCount() {
+                            return mPdfRenderer.getPageCount();
+                        }
+
+                        @Override
+                        public Object getItem(int position) {
+                            return position;
+                        }
+
+                        @Override
+                        public long getItemId(int position) {
+                            return position;
+                        }
+
+                        @Override
+                        public View getView(int position, View convertView, ViewGroup parent) {
+                            ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(getContext());
+                            imageView.setAdjustViewBounds(true);
+                            PdfRenderer.Page page = mPdfRenderer.openPage(position);
+                            int width = getResources().getDisplayMetrics().widthPixels;
+                            Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
+                            bitmap.eraseColor(Color.WHITE);
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                            page.close();
+                            imageView.setImageBitmap(bitmap);
+                            return imageView;
+                        }
+                    });
+                    addView(list, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    return;
                 } else if (name.matches(".*\\.(jpg|jpeg|png|bmp|gif|webp)$")) {
                     addImage(pages, BitmapFactory.decodeFile(file.getPath()));
                 } else if (name.endsWith(".txt")) {
