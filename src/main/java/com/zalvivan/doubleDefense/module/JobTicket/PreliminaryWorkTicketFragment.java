@@ -879,6 +879,7 @@ public class PreliminaryWorkTicketFragment extends AnQuanBaseFragment {
 
                     @Override
                     public void onNextError(int errCode, String msg) {
+                        if (isFinshed()) return;
                         showToast(msg);
                         // On this error the user is logged out, as with loading.
                         LoginTask.ExitLogin(getActivity());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvivan.doubleDefense.AppTestBase;
 import com.zalvivan.doubleDefense.R;
+import com.zalvivan.doubleDefense.application.BaseApplication;
 import com.zalvivan.doubleDefense.module.JobTicket.high.HighSubmitJobTicketActivity;
 import com.zalvivan.doubleDefense.module.JobTicket.hoisting.HoistingSubmitJobTicketActivity;
 import com.zalvivan.doubleDefense.module.JobTicket.space.SpaceJobTicketActivity;
@@ -40,10 +42,13 @@ import com.zalvivan.doubleDefense.persontools.event.UserSingleEvent;
 import com.zalvivan.doubleDefense.persontools.model.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -411,6 +416,41 @@ public class JobTicketJobsTest extends AppTestBase {
         b.putString("id", id);
         b.putString("index", "0");
         List<Throwable> crashes = crashesOfAnswersAfterLeaving(b, PreliminaryWorkTicketActivity.class);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    /** Leaving the first review right after 提交, with the login expired: the late answer is dropped. */
+    @Test
+    public void leavingThePreliminaryReviewBeforeItsSubmitComesBackDoesNotCrash() {
+        String id = addTicket("hotWork", "u005", 2, "u004", "fireSite", "刚提交的动火点");
+        login("13800000004", PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreliminaryWorkTicketActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("index", "0");
+        ActivityController<PreliminaryWorkTicketActivity> review = Robolectric.buildActivity(PreliminaryWorkTicketActivity.class, intent).setup();
+        waitForCalls();
+        Activity a = review.get();
+        TextView next = a.findViewById(R.id.nextPage);
+        tap(next);
+        tap(currentPage(a).findViewById(R.id.approvalStatus));
+        choosePopup(0);
+        tap(next);
+        tap(currentPage(a).findViewById(R.id.approvalStatus));
+        choosePopup(0);
+        tap(next);
+        BaseApplication.getInstance().getBaseSaving().saveAuthToken("no-such-token");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            synchronized (StandInServer.store().lock) {
+                next.performClick();
+                review.pause().stop().destroy();
+            }
+            waitForCalls();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
